@@ -1,0 +1,297 @@
+package com.daltator.shishiyaowen.ui.medicalcircle.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltator.shishiyaowen.R;
+import com.daltator.shishiyaowen.api.Api;
+import com.daltator.shishiyaowen.api.JsonParser;
+import com.daltator.shishiyaowen.base.App;
+import com.daltator.shishiyaowen.bean.Page;
+import com.daltator.shishiyaowen.hepler.SmartRefreshHelp;
+import com.daltator.shishiyaowen.ui.base.BaseFragment;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
+import com.daltator.shishiyaowen.ui.handler.RefreshCallbackHellper;
+import com.daltator.shishiyaowen.ui.medicalcircle.adapter.CircleContentListAdapter;
+import com.daltator.shishiyaowen.ui.medicalcircle.circlebean.CircleBean;
+import com.daltator.shishiyaowen.ui.medicalcircle.circlebean.ResultListJsonBean;
+import com.daltator.shishiyaowen.ui.medicalcircle.viewholder.CircleVideoPlayerViewHolder;
+import com.daltator.shishiyaowen.utils.NetworkUtils;
+import com.daltator.shishiyaowen.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.xutils.common.Callback;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+@ContentView(R.layout.fragment_circlecontent_list)
+public class CircleContentListFragment extends BaseFragment {
+    @ViewInject(R.id.refreshLayout)
+    private RefreshLayout mRefreshLayout;
+    @ViewInject(R.id.recyclerView)
+    private RecyclerView  mRecyclerView;
+    @ViewInject(R.id.layout_no_data)
+    LinearLayout layout_no_data;
+    @ViewInject(R.id.loading_layout)
+    private RelativeLayout progressBarMiddle;
+    private CircleContentListAdapter adapter;
+    private Page page = new Page();
+    private List<CircleBean> mContentList = new ArrayList<>();
+    private LinearLayoutManager linearLayoutManager;
+    private List<ResultListJsonBean.ResultListBean> arrayChildrenBean;
+    private static final String TAG = CircleContentListFragment.class.getSimpleName();
+    private int columnId;
+    public static final String INTENT_KEY_COLUMNID = "columnId";
+
+    /**
+     * 加载布局
+     *
+     * @param view
+     * @param savedInstanceState
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.initview();
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initview() {
+        linearLayoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new CircleContentListAdapter(context, mContentList);
+        mRecyclerView.setAdapter(adapter);
+
+        // Reset before the first load so parserDataToShow treats the response as page one and
+        // inserts the circle row.
+        page.setFirstPage();
+        progressBarMiddle.setVisibility(View.VISIBLE);
+        findInterestCircle();
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            int firstVisibleItem, lastVisibleItem;
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                Log.e(TAG, "onScrolled: firstVisibleItem=" + firstVisibleItem);
+                Log.e(TAG, "onScrolled: lastVisibleItem=" + lastVisibleItem);
+                // A negative play position means nothing is playing. The tag check limits the
+                // release to videos started from this list's view holders.
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    // 当前播放的位置
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    // 对应的播放列表TAG
+                    if (GSYVideoManager.instance().getPlayTag().
+                            equals(CircleVideoPlayerViewHolder.TAG) && (position < firstVisibleItem || position > lastVisibleItem)) {
+                        // In full screen the list can still scroll under the player, so the
+                        // release is skipped to keep the full-screen video running.
+                        if (GSYVideoManager.isFullState(getActivity())) {
+                            return;
+                        }
+                        //滑出可见范围且非全屏时释放视频
+                        GSYVideoManager.releaseAllVideos();
+                        // Rebind the row so it drops its playing state after the release.
+                        adapter.notifyItemChanged(position);
+                    }
+                }
+            }
+        });
+        adapter.setmOnItemClickListener(new CircleContentListAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                CircleBean bean = mContentList.get(position);
+                OpenHandler.openNewsCirCleDetailActivity(context,bean.getContentId(),bean.getType());
+            }
+        });
+        //头部刷新
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The refresh header already shows progress, so the middle spinner is hidden.
+                progressBarMiddle.setVisibility(View.GONE);
+                page.setFirstPage();
+                findInterestCircle();
+
+            }
+        });
+        //尾部加载
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page advances before the request. The interest circle is fetched again, but
+                // parserDataToShow only inserts it on page one.
+                page.nextPage();
+                findInterestCircle();
+            }
+        });
+    }
+
+    /**
+     * 获取兴趣圈列表，完成后再请求内容列表
+     */
+    public void findInterestCircle() {
+        // Offline, no request is sent. Tapping the empty view retries from page one, and the empty
+        // view only appears when nothing is listed yet.
+        if (!NetworkUtils.isConnected(context)) {
+            progressBarMiddle.setVisibility(View.GONE);
+            layout_no_data.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    page.setFirstPage();
+                    progressBarMiddle.setVisibility(View.VISIBLE);
+                    findInterestCircle();
+                }
+            });
+            showEmptyView();
+            ToastUtils.showLongToast("网络异常,请链接网络！");
+            return;
+        }
+        Api.findInterestCircle(new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    // On a parse failure or a null result, arrayChildrenBean keeps its previous
+                    // value, which may still be null.
+                    String result = JsonParser.filterData(s).toString();
+                    ResultListJsonBean resultListJsonBean = new Gson().fromJson(result, ResultListJsonBean.class);
+                    if (resultListJsonBean != null) {
+                        arrayChildrenBean = resultListJsonBean.getResultList();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException e) {
+            }
+
+            @Override
+            public void onFinished() {
+                // onFinished runs after success, error or cancel, so the content list loads even
+                // when the circle request fails.
+                requestData();
+            }
+        });
+    }
+
+    /**
+     * 获取网络数据
+     */
+    private void requestData() {
+        Api.getYSJContentList(page, new RefreshCallbackHellper<String>(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
+            @Override
+            public void onRefreshSuccess(String result) {
+                progressBarMiddle.setVisibility(View.GONE);
+                parserDataToShow(result);
+            }
+
+            @Override
+            public void onEmptyViewClick(View view) {
+                page.setFirstPage();
+                progressBarMiddle.setVisibility(View.VISIBLE);
+                findInterestCircle();
+            }
+        });
+    }
+
+    /**
+     * 解析json数据转成实体
+     *
+     * @param result
+     */
+
+    private void parserDataToShow(String result) {
+        List<CircleBean> circleBean = JsonParser.getTagViewCircleBean(result);
+        if (page.isFirstPage()) {
+            // The circle row goes third when at least two items came back, otherwise last.
+            // Examples: 10 items put it at index 2, exactly 2 items also put it at index 2, 1 item
+            // puts it at index 1, and 0 items make it the only row.
+            if (this.arrayChildrenBean != null && this.arrayChildrenBean.size() > 0) {
+                CircleBean bean = new CircleBean();
+                // Type 2 marks the row that carries the circle list instead of a content item.
+                bean.setType(2);
+                bean.setArrayChildrenBean(this.arrayChildrenBean);
+                if (circleBean.size() > 1) {
+                    circleBean.add(2, bean);
+                } else {
+                    circleBean.add(bean);
+                }
+            }
+        }
+        SmartRefreshHelp.noHeaderShowData(mRefreshLayout, page, adapter, circleBean, mContentList);
+    }
+
+    /**
+     * 无数据显示
+     */
+    private void showEmptyView() {
+        // Only an empty list shows the placeholder; otherwise the list is made visible again. The
+        // placeholder text follows connectivity at the moment of the call.
+        if (mContentList != null && mContentList.size() == 0 && layout_no_data != null && mRecyclerView != null) {
+            TextView tv_empty_title = (TextView) layout_no_data.findViewById(R.id.tv_empty_title);
+            ImageView tv_empty_imge = (ImageView) layout_no_data.findViewById(R.id.tv_empty_imge);
+            layout_no_data.setVisibility(View.VISIBLE);
+            if (NetworkUtils.isConnected(App.getInstance())) {
+                tv_empty_title.setText("暂无数据");
+                tv_empty_imge.setImageResource(R.drawable.icon_no_data);
+            } else {
+                tv_empty_title.setText("网络异常");
+                tv_empty_imge.setImageResource(R.drawable.icon_no_net);
+            }
+            mRecyclerView.setVisibility(View.GONE);
+        } else if (layout_no_data != null && mRecyclerView != null) {
+            layout_no_data.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops any playing video when the fragment leaves the foreground.
+        GSYVideoManager.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
+}

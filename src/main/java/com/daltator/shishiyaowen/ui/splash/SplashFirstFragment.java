@@ -1,0 +1,28 @@
+package com.daltator.shishiyaowen.ui.splash;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.daltator.shishiyaowen.R;
+
+/**
+ * First guide page, shown only on first launch; it takes no arguments, so each call creates a
+ * fresh instance.
+ */
+public class SplashFirstFragment extends Fragment {
+
+    public static SplashFirstFragment getInstance() {
+        SplashFirstFragment fragment = new SplashFirstFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_splash_first, container, false);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.daltator.shishiyaowen.ui.splash;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.daltator.shishiyaowen.R;
+
+/**
+ * Third guide page, shown only on first launch; it takes no arguments, so each call creates a
+ * fresh instance.
+ */
+public class SplashThirdFragment extends Fragment {
+
+    public static SplashThirdFragment getInstance() {
+        SplashThirdFragment fragment = new SplashThirdFragment();
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_splash_third, container, false);
+    }
+
+
+}

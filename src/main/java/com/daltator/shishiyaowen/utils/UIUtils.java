@@ -1,0 +1,7 @@
+package com.daltator.shishiyaowen.utils;
+
+/**
+ * Declares no fields or methods, so there is nothing to call.
+ */
+public class UIUtils{
+}
