@@ -200,7 +200,7 @@ public abstract class BizUtils {
      * @param msgNum  小红点代表数量
      */
     public static Drawable generatorMsgIcon(Context context, Drawable dr, int msgNum) {
-        int rediusWidth = (int) (0.0085F * ScreenUtils.getScreenWidth(context));//设置红点半径
+        int rediusWidth = (int) (0.0085F * DeviceUtils.getScreenWidth(context));//设置红点半径
         Bitmap tempBt = ((BitmapDrawable) dr).getBitmap();
         Bitmap bitMap = Bitmap.createBitmap(tempBt.getWidth(), tempBt.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitMap);

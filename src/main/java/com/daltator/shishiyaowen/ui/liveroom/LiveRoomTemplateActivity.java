@@ -669,12 +669,12 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 				WindowManager.LayoutParams attr = window.getAttributes();
 				attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				window.setAttributes(attr);
-				window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN);
+				window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			} else if (Integer.compare(newConfig.orientation, Configuration.ORIENTATION_LANDSCAPE) == 0) {
 				WindowManager.LayoutParams attr = window.getAttributes();
 				attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 				window.setAttributes(attr);
-				window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN);
+				window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 		}
 	}

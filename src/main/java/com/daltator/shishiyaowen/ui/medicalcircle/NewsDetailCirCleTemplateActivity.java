@@ -980,7 +980,7 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
         public void submitVote(final String ballotId, final String optionId, final String drawRaffleId) {
             // Voting requires login; a guest is sent to the login screen.
             if (User.isAlreadyLogined()) {
-                String userId = User.getInstance().getUserId();
+                int userId = User.getInstance().getUserId();
                 Api.addBallotData(userId, ballotId, optionId, new CallBack<String>() {
 
                     @Override

@@ -264,7 +264,7 @@ public class PushVideoCoverActivity extends BaseActivityByDust {
                 try {
                     // Release runs whether or not extraction failed.
                     media.release();
-                } catch (RuntimeException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }

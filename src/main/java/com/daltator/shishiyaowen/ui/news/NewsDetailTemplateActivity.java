@@ -407,7 +407,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                     	comment_number.setVisibility(View.VISIBLE);
                     	comment_number.setText(commentCount + "");
                     }
-                    final String pointMsg = JsonParser.getPoints(result);
+                    final int pointMsg = JsonParser.getPoints(result);
                     //显示： 看文章得xx积分提示
                     ToastUtils.showToastCustom(context.getString(R.string.look_content), pointMsg);
 

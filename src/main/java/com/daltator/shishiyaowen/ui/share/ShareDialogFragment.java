@@ -33,7 +33,7 @@ import com.daltator.shishiyaowen.ui.base.OnActivityResultListener;
 import com.daltator.shishiyaowen.ui.base.OnShareResultListener;
 import com.daltator.shishiyaowen.ui.news.NewsDetialEvent;
 import com.daltator.shishiyaowen.utils.ImageLoaderInterface;
-import com.daltator.shishiyaowen.utils.SinaShareKeeper;
+import com.daltator.shishiyaowen.bean.SinaShareKeeper;
 import com.daltator.shishiyaowen.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;

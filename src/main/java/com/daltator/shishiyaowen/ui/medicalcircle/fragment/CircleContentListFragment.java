@@ -209,7 +209,7 @@ public class CircleContentListFragment extends BaseFragment {
      * 获取网络数据
      */
     private void requestData() {
-        Api.getYSJContentList(page, new RefreshCallbackHellper<String>(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
+        Api.getYSJContentList(page, new RefreshCallbackHellper(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
             @Override
             public void onRefreshSuccess(String result) {
                 progressBarMiddle.setVisibility(View.GONE);

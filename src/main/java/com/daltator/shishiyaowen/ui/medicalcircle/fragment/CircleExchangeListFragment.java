@@ -216,7 +216,7 @@ public class CircleExchangeListFragment extends BaseFragment {
      * 获取公开的交换材料信息列表数据
      */
     private void requestData() {
-        Api.listDiscloseMaterialByPublishAndmemberId(page, new RefreshCallbackHellper<String>(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
+        Api.listDiscloseMaterialByPublishAndmemberId(page, new RefreshCallbackHellper(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
             @Override
             public void onRefreshSuccess(String result) {
                 progressBarMiddle.setVisibility(View.GONE);

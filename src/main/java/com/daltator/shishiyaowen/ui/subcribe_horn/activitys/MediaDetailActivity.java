@@ -175,7 +175,7 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
      */
     private void getSelfContentCategoryList(int mediaId) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         RetrofitHelper.getBaseApi().getSelfContentCategoryList(""+mediaId, params)
                 .compose(RxHelper.handleResult())
                 .compose(bindToLife())
@@ -224,7 +224,7 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
 
     private void getMetailDetials(int mediaId) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         RetrofitHelper.getBaseApi().getSelfMediaDetials(""+mediaId, params)
                 .compose(RxHelper.handleResult())
                 .compose(bindToLife())

@@ -30,7 +30,6 @@ import com.daltator.shishiyaowen.ui.subcribe_horn.adapters.MediaListAdapter;
 import com.daltator.shishiyaowen.ui.subcribe_horn.bean.MediaListDataBean;
 import com.daltator.shishiyaowen.ui.subcribe_horn.bean.MeidaListBean;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
-import com.daltator.shishiyaowen.ui.user.UserLoginActivity2;
 import com.daltator.shishiyaowen.utils.ToastUtils;
 import com.mvp.library.helper.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -152,14 +151,14 @@ public class SearchSubMediaActivity extends MvpBaseActivity {
 
     /**
      * Expects a Content in the clicked view's tag. Unlike the item callbacks above, it sends users
-     * who are not signed in to UserLoginActivity2.
+     * who are not signed in to UserLoginActivity.
      */
     public class SubClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {
             if (!User.isAlreadyLogined()) {
-                startActivity(new Intent(getBaseContext(), UserLoginActivity2.class));
+                startActivity(new Intent(getBaseContext(), UserLoginActivity.class));
             } else {
                 // The tag must be a Content or null, or the cast throws. A null tag does nothing.
                 Content content = (Content) view.getTag();

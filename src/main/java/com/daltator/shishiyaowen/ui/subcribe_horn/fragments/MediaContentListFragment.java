@@ -55,7 +55,7 @@ public class MediaContentListFragment extends MvpBaseFragment implements ILoadLi
      * Create instances through this method rather than the bare constructor. initInjector reads
      * both ids from this Bundle, and getArguments() is null when setArguments was never called.
      */
-    public static Fragment newInstance(int mediaId, int categoryId){
+    public static MediaContentListFragment newInstance(int mediaId, int categoryId){
           MediaContentListFragment mediaContentListFragment = new MediaContentListFragment();
           Bundle bundle = new Bundle();
           bundle.putInt(INTENT_KEY_ID,mediaId);

@@ -286,7 +286,7 @@ public class VideoPlayerShortBigViewHolder  extends RecyclerItemBaseHolder {
                 // cancels are ignored.
                 if (mContext != null) {
                     String toolstip = mContext.getString(R.string.look_content);
-                    String point = JsonParser.getPoints(result);
+                    int point = JsonParser.getPoints(result);
                     ToastUtils.showToastCustom(toolstip, point);
                 }
             }

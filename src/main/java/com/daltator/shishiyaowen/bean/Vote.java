@@ -1,0 +1,122 @@
+package com.daltator.shishiyaowen.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 投票。
+ */
+public class Vote implements Serializable {
+
+    /**
+     * 单选 / 多选。
+     */
+    public enum Type {
+        single, multiple
+    }
+
+    private int id;
+    private String title;
+    private String image;
+    private String desc;
+    private String question; // 子标题
+    private String startTime;
+    private String endTime;
+    private int status;
+    private int total; // 投票总数
+    private int count;
+    private boolean isAllowVote;
+    private boolean isUserVoted;
+    private Type type;
+    private int multiselectNumber; // 多选时最多可选项数
+    private int drawRaffleId; // 投票后抽奖 id
+    private List<VoteItem> voteItems;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setIsAllowVote(boolean isAllowVote) {
+        this.isAllowVote = isAllowVote;
+    }
+
+    public void setIsUserVoted(boolean isUserVoted) {
+        this.isUserVoted = isUserVoted;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    public void setMultiselectNumber(int multiselectNumber) {
+        this.multiselectNumber = multiselectNumber;
+    }
+
+    public void setDrawRaffleId(int drawRaffleId) {
+        this.drawRaffleId = drawRaffleId;
+    }
+
+    public void setVoteItems(List<VoteItem> voteItems) {
+        this.voteItems = voteItems;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Baidu location SDK (not served; no location device here): one location fix.
+package com.baidu.location;
+
+public class BDLocation {
+    /** A fix from the network. */
+    public static final int TypeNetWorkLocation = 161;
+    /** The location server could not locate the device. */
+    public static final int TypeServerError = 167;
+
+    private int locType;
+    private String city;
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the states the layout reports to its header
+// and footer.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish,
+    PullUpToLoad, ReleaseToLoad, Loading, LoadFinish
+}

@@ -1,0 +1,16 @@
+// Stand-in for GSYVideoPlayer (not served): screen helpers.
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.content.Context;
+
+public class CommonUtil {
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

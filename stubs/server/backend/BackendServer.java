@@ -1,0 +1,1190 @@
+/*
+ * Backend stand-in for the app's servers (api.newsapp.example, portal.news.example,
+ * recommend.newsapp.example, epaper.newsapp.example, img.newsapp.example, update.example). A small
+ * HTTP server on loopback that the app reaches through the JVM's proxy properties
+ * (http.proxyHost=127.0.0.1, http.proxyPort=<port>). Each reply is computed from the request and
+ * the in-memory Store (seeded from seed.json) in the shape the app's JsonParser / Gson beans read.
+ *
+ * Routing: the endpoint name is the last part of the path (/amc/client/<name>,
+ * /recommend/client/<name>, /api/app/front/digit/<name>; "x.json" becomes "xJson"), and the public
+ * method of that name taking a Req answers it; a method "<host label>_<name>" (e.g. "img_cityJson")
+ * wins over it where paths clash. Adding an endpoint = adding one such method. Image paths
+ * (.png/.jpg/...) are answered with a generated PNG. Plain http only: an https URL through the
+ * proxy would need CONNECT, which this server does not do.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+import static backend.Store.flag;
+import static backend.Store.num;
+import static backend.Store.str;
+
+public class BackendServer {
+
+    private static BackendServer running;
+
+    private final Store store;
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    private BackendServer(Store store, int port) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }
+        });
+        http.setExecutor(executor);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.start();
+    }
+
+    // ---------------- start / stop ----------------
+
+    /** Starts the stand-in on any free port (once per JVM; later calls return the same port). */
+    public static int start() {
+        return start(0);
+    }
+
+    /** Starts the stand-in on port (0 = any free port); returns the port it listens on. */
+    public static synchronized int start(int port) {
+        if (running == null) {
+            try {
+                running = new BackendServer(Store.load(), port);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in cannot listen on port " + port, e);
+            }
+        }
+        return running.http.getAddress().getPort();
+    }
+
+    /** Starts the stand-in and points the JVM's http proxy at it. */
+    public static int startAsProxy() {
+        int port = start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        return port;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+        }
+    }
+
+    /** The running server's store (tests may read what the app posted). */
+    public static synchronized Store store() {
+        return running == null ? null : running.store;
+    }
+
+    /** "METHOD host path?query" of every request so far. */
+    public static synchronized List<String> requests() {
+        return running == null ? Collections.<String>emptyList() : new ArrayList<String>(running.requestLog);
+    }
+
+    /** The SMS code last sent to phone by getAuthCode (there is no SMS here). */
+    public static synchronized String authCodeFor(String phone) {
+        return running == null ? null : running.store.authCodes.get(phone);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8089);
+        int p = start(port);
+        System.out.println("Backend stand-in on 127.0.0.1:" + p
+                + " (app JVM: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + p + ")");
+        Thread.currentThread().join();
+    }
+
+    // ---------------- request / reply ----------------
+
+    /** One request: host, path, endpoint name and the params of the query string and the body. */
+    public static class Req {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final String name;
+        public final Map<String, String> params = new LinkedHashMap<String, String>();
+        public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        public String body = "";
+
+        Req(String method, String host, String path) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.name = endpointName(path);
+        }
+
+        public String str(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        public int num(String key, int def) {
+            try {
+                return Integer.parseInt(str(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** Page numbers start at 0 (the app's Page.FIRST_PAGE). */
+        public int pageNo() {
+            return Math.max(0, num("pageNo", 0));
+        }
+
+        public int pageSize() {
+            int size = num("pageSize", 10);
+            return size > 0 ? size : 10;
+        }
+
+        /** The logged-in member (memberId, else userId), or null for a guest. */
+        public Integer member() {
+            int id = num("memberId", 0);
+            if (id <= 0) {
+                id = num("userId", 0);
+            }
+            return id > 0 ? id : null;
+        }
+
+        /** Who is asking: "m:<memberId>", else "d:<deviceId>", else null. */
+        public String who() {
+            Integer m = member();
+            if (m != null) {
+                return "m:" + m;
+            }
+            return str("deviceId").isEmpty() ? null : "d:" + str("deviceId");
+        }
+    }
+
+    private static class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    static String endpointName(String path) {
+        String p = path;
+        while (p.endsWith("?") || p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        String name = p.substring(p.lastIndexOf('/') + 1);
+        if (name.endsWith(".json")) {
+            name = name.substring(0, name.length() - 5) + "Json";
+        }
+        return name;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Reply reply;
+        Req r = null;
+        try {
+            r = readRequest(ex);
+            requestLog.add(r.method + " " + r.host + r.path + (r.params.isEmpty() ? "" : "?" + r.params));
+            if (Boolean.getBoolean("backend.log")) {
+                System.out.println("[backend] " + r.method + " " + r.host + r.path + " " + r.params);
+            }
+            reply = dispatch(r);
+        } catch (Throwable t) {
+            Throwable cause = t instanceof InvocationTargetException ? t.getCause() : t;
+            cause.printStackTrace();
+            reply = json(500, fail("error: " + cause));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(reply.body);
+        out.close();
+    }
+
+    private Reply dispatch(Req r) throws Exception {
+        String lower = r.path.toLowerCase();
+        if (lower.matches(".*\\.(png|jpe?g|gif|webp)$")) {
+            return image(r);
+        }
+        String label = r.host.contains(".") ? r.host.substring(0, r.host.indexOf('.')) : r.host;
+        Method m = endpoint(label + "_" + r.name);
+        if (m == null) {
+            m = endpoint(r.name);
+        }
+        if (m == null) {
+            return json(404, fail("unknown"));
+        }
+        Object out = m.invoke(this, r);
+        return out instanceof Reply ? (Reply) out : json(200, (JsonElement) out);
+    }
+
+    private static Method endpoint(String name) {
+        try {
+            Method m = BackendServer.class.getMethod(name, Req.class);
+            return JsonElement.class.isAssignableFrom(m.getReturnType()) ? m : null;
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private Reply json(int status, JsonElement body) {
+        return new Reply(status, "application/json;charset=UTF-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Req readRequest(HttpExchange ex) throws IOException {
+        URI uri = ex.getRequestURI();
+        String host = uri.getHost();
+        if (host == null) {
+            host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "" : host.replaceAll(":\\d+$", "");
+        }
+        Req r = new Req(ex.getRequestMethod(), host.toLowerCase(), uri.getPath() == null ? "/" : uri.getPath());
+        parseForm(uri.getRawQuery(), r.params);
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type;
+        if (type.startsWith("multipart/")) {
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+            if (b.find()) {
+                parseMultipart(body, b.group(1), r);
+            }
+        } else if (body.length > 0) {
+            r.body = new String(body, StandardCharsets.UTF_8);
+            if (type.startsWith("application/x-www-form-urlencoded") || (type.isEmpty() && r.body.contains("="))) {
+                parseForm(r.body, r.params);
+            }
+        }
+        return r;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            while (k.startsWith("?")) {
+                k = k.substring(1);
+            }
+            if (!k.isEmpty() && !into.containsKey(k)) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Req r) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] headEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        Pattern namePattern = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");
+        Pattern filePattern = Pattern.compile("filename=\"([^\"]*)\"");
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            int headersEnd = indexOf(body, headEnd, start);
+            int next = headersEnd < 0 ? -1 : indexOf(body, delim, headersEnd + 4);
+            if (next < 0) {
+                break;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+            Matcher n = namePattern.matcher(headers);
+            Matcher f = filePattern.matcher(headers);
+            if (n.find()) {
+                if (f.find()) {
+                    r.files.put(n.group(1), data);
+                    if (!r.params.containsKey(n.group(1))) {
+                        r.params.put(n.group(1), f.group(1));
+                    }
+                } else if (!r.params.containsKey(n.group(1))) {
+                    r.params.put(n.group(1), new String(data, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------- JSON helpers ----------------
+
+    private static JsonObject envelope(int suc, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("suc", suc);
+        o.addProperty("message", message);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static JsonObject ok(String message, JsonElement data) {
+        return envelope(1, message, data);
+    }
+
+    private static JsonObject fail(String message) {
+        return envelope(0, message, null);
+    }
+
+    /** A JSON object from key, value pairs. */
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v == null) {
+                o.add(k, JsonNull.INSTANCE);
+            } else if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, String.valueOf(v));
+            }
+        }
+        return o;
+    }
+
+    private static <T> List<T> page(List<T> all, Req r) {
+        int from = r.pageNo() * r.pageSize();
+        if (from >= all.size()) {
+            return Collections.emptyList();
+        }
+        return all.subList(from, Math.min(all.size(), from + r.pageSize()));
+    }
+
+    /** A page of items plus total, pageNo and pageSize, under listKey. */
+    private static JsonObject pageData(String listKey, JsonArray items, int total, Req r) {
+        return obj(listKey, items, "total", total, "pageNo", r.pageNo(), "pageSize", r.pageSize());
+    }
+
+    private static List<String> images(JsonObject c) {
+        List<String> out = new ArrayList<String>();
+        if (c.has("images")) {
+            for (JsonElement e : c.getAsJsonArray("images")) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static String shareUrl(JsonObject c) {
+        return "http://www.news.example/content/" + num(c, "id", 0) + ".html";
+    }
+
+    /**
+     * One content in the union of the list shapes JsonParser reads (getColumnHomePageData style 1,
+     * getColumnHomePageDataForTop, getHomePageData, getHomeSpecialList) and the Gson SuperNewBean
+     * (.ListBean).
+     */
+    private JsonObject item(JsonObject c) {
+        int id = num(c, "id", 0);
+        List<String> imgs = images(c);
+        JsonArray imgList = new JsonArray();
+        JsonArray pictureUrls = new JsonArray();
+        for (String url : imgs) {
+            imgList.add(obj("url", url, "bigUrl", url + "?size=big"));
+            pictureUrls.add(url);
+        }
+        int styleType = c.has("styleType") ? num(c, "styleType", 0) : imgs.size() >= 3 ? 24 : imgs.isEmpty() ? 21 : 22;
+        JsonObject media = store.media(num(c, "mediaId", 0));
+        String icon = str(media, "icon", "");
+        String time = str(c, "publishTime", "");
+        JsonObject o = obj(
+                "id", id, "contentId", num(c, "contentId", id), "contentType", num(c, "contentType", 5),
+                "specialType", num(c, "specialType", 0), "styleType", styleType,
+                "title", str(c, "title", ""), "subTitle", str(c, "subTitle", ""), "subtitle", str(c, "subTitle", ""),
+                "summary", str(c, "summary", ""), "description", str(c, "summary", ""),
+                "introduction", str(c, "summary", ""),
+                "source", str(c, "source", ""), "reporter", str(c, "reporter", ""),
+                "editorName", str(c, "editorName", ""),
+                "publishTime", time, "appPublishTime", time, "createdTime", time,
+                "imgUrl", imgs.isEmpty() ? "" : imgs.get(0), "imgCount", imgs.size(),
+                "imgList", imgList, "pictureUrls", pictureUrls,
+                "commentCount", store.comments(id).size(), "playCount", num(c, "playCount", 0),
+                "topCount", num(c, "topCount", 0), "participantsNumber", num(c, "participantsNumber", 0),
+                "status", num(c, "status", 1), "stickStatus", num(c, "stick", 0), "contentTag", 0,
+                "isSpecialContent", 0, "fromFlag", 0, "style", str(c, "style", ""),
+                "city", str(c, "city", ""), "address", "", "memberNickname", "", "memberResourceUrl", "",
+                "startDate", "", "endDate", "", "startTime", "", "endTime", "",
+                "duration", str(c, "duration", ""), "shareUrl", shareUrl(c), "shareUlr", shareUrl(c),
+                "linkUrl", str(c, "linkUrl", ""), "isExistStream", false,
+                "channelJson", obj("id", media == null ? "" : String.valueOf(num(media, "id", 0)),
+                        "name", str(media, "name", ""), "lconImagePath", icon),
+                "channelPicUrl", icon);
+        if (c.has("playUrl")) {
+            o.addProperty("playInfo", obj("playUrl", str(c, "playUrl", ""), "videoWidth", num(c, "videoWidth", 0),
+                    "videoHeight", num(c, "videoHeight", 0)).toString());
+        }
+        return o;
+    }
+
+    /** A row of the 要闻 / recommend lists (Gson SuperNewBean, showType 0). */
+    private JsonObject superItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("showType", 0);
+        if (c.has("playUrl")) {
+            o.add("playUrl", obj("playUrl", str(c, "playUrl", ""), "videoWidth", num(c, "videoWidth", 0),
+                    "videoHeight", num(c, "videoHeight", 0)));
+        }
+        return o;
+    }
+
+    /** A SuperNewBean block (banner, 24h hot, ...) holding contents in "list". */
+    private JsonObject superBlock(int showType, String title, List<JsonObject> contents) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : contents) {
+            list.add(item(c));
+        }
+        return obj("id", 0, "contentId", 0, "contentType", 0, "title", title, "showType", showType, "list", list);
+    }
+
+    private int hotness(JsonObject c) {
+        return num(c, "playCount", 0) + 10 * num(c, "topCount", 0) + 20 * store.comments(num(c, "id", 0)).size();
+    }
+
+    private List<JsonObject> hottest(List<JsonObject> contents) {
+        List<JsonObject> out = new ArrayList<JsonObject>(contents);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return hotness(b) - hotness(a);
+            }
+        });
+        return out;
+    }
+
+    /** A column in the shapes of JsonParser.getHomeColumnList / listSubscribeColumn / getOneColumn. */
+    private static JsonObject columnItem(JsonObject col, boolean subscribedByUser) {
+        int id = num(col, "id", 0);
+        boolean local = flag(col, "local");
+        return obj("columnId", id, "columnName", str(col, "name", ""), "contentType", num(col, "contentType", 5),
+                "channelType", local ? 1 : 0, "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"),
+                "leagueType", num(col, "leagueType", 0), "subscribed", flag(col, "fixed") ? 1 : 0,
+                "tag", num(col, "tag", 0), "isLocalColumn", local, "isPosition", local ? 1 : 0,
+                "existSubcolumn", flag(col, "existSubcolumn"), "defaultSubscribe", subscribedByUser,
+                "sort", num(col, "sort", 0), "city", str(col, "city", ""));
+    }
+
+    private static String subscriptionKey(Req r) {
+        return r.who();
+    }
+
+    /**
+     * The columns the asker subscribes to, in their order: the saved order from addMemberSubscribe
+     * (fixed columns always kept), else the seed's default columns. The local column follows the
+     * "area" parameter when a local column of that city exists.
+     */
+    private List<JsonObject> subscribedColumns(Req r) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        List<Integer> saved = store.subscription(subscriptionKey(r));
+        if (saved != null) {
+            for (Integer id : saved) {
+                JsonObject col = store.column(id);
+                if (col != null) {
+                    out.add(col);
+                }
+            }
+            int at = 0;
+            for (JsonObject col : store.columns()) {
+                if (flag(col, "fixed") && !out.contains(col)) {
+                    out.add(at++, col);
+                }
+            }
+        } else {
+            for (JsonObject col : store.columns()) {
+                if (flag(col, "defaultSubscribe")) {
+                    out.add(col);
+                }
+            }
+        }
+        String area = r.str("area");
+        if (!area.isEmpty()) {
+            for (JsonObject col : store.columns()) {
+                if (flag(col, "local") && (area.startsWith(str(col, "city", "?")) || area.equals(str(col, "name", "")))) {
+                    boolean replaced = false;
+                    for (int i = 0; i < out.size(); i++) {
+                        if (flag(out.get(i), "local")) {
+                            out.set(i, col);
+                            replaced = true;
+                            break;
+                        }
+                    }
+                    if (!replaced) {
+                        out.add(col);
+                    }
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    // =====================================================================================
+    // Endpoints (public, named after the request path's last part, taking a Req)
+    // =====================================================================================
+
+    // ---------------- start ----------------
+
+    /** Api.getStartAdForNode(code) / getStartAdForUnion(unionId) -> JsonParser.getStartAd. */
+    public JsonElement getStartAd(Req r) {
+        String code = r.str("code");
+        String union = r.str("unionId");
+        String today = Store.today();
+        JsonArray pics = new JsonArray();
+        for (JsonObject ad : store.startAds) {
+            String node = str(ad, "nodeCode", "");
+            boolean forUs = code.isEmpty() ? !union.isEmpty() && union.equals(String.valueOf(num(store.node(node), "unionId", -1)))
+                    : code.equals(node);
+            if (!forUs || today.compareTo(str(ad, "startDate", "0000")) < 0 || today.compareTo(str(ad, "endDate", "9999")) > 0) {
+                continue;
+            }
+            JsonObject pic = obj("id", num(ad, "id", 0), "picUrl", str(ad, "picUrl", ""), "duration", num(ad, "duration", 3),
+                    "type", num(ad, "type", 1));
+            if (num(ad, "type", 1) == 2) {
+                JsonObject c = store.content(num(ad, "contentId", 0));
+                if (c == null) {
+                    continue;
+                }
+                pic.add("resultContent", obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5),
+                        "title", str(c, "title", "")));
+            } else {
+                pic.addProperty("linkUrl", str(ad, "linkUrl", ""));
+            }
+            pics.add(pic);
+        }
+        return ok("", obj("startPics", pics));
+    }
+
+    /** BaseApi.appStyleControl -> App.loadAppConfiguration reads data.styleControl. */
+    public JsonElement appStyleControl(Req r) {
+        return ok("", store.object("appStyle").deepCopy());
+    }
+
+    /** AppUpdateApi (https://update.example/version.json; only its http form reaches here). */
+    public JsonElement versionJson(Req r) {
+        return obj("version", store.object("version").deepCopy());
+    }
+
+    /** Api.getSplashCityList -> Gson CityLabelBody {list:[{name, imgUrl}]}. */
+    public JsonElement cityJson(Req r) {
+        return obj("list", store.seed.getAsJsonArray("cities").deepCopy());
+    }
+
+    /** Api.getSplashLabelList -> Gson CityLabelBody. */
+    public JsonElement contentJson(Req r) {
+        return obj("list", store.seed.getAsJsonArray("labels").deepCopy());
+    }
+
+    // ---------------- nodes and columns ----------------
+
+    /** Api.listNode(unionId) -> JsonParser.listNode. */
+    public JsonElement listNode(Req r) {
+        int union = r.num("unionId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : store.nodes) {
+            if (union <= 0 || num(n, "unionId", 0) == union) {
+                list.add(obj("nodeCode", str(n, "nodeCode", ""), "name", str(n, "name", ""),
+                        "mmsurl", str(n, "mmsurl", ""), "mmsToken", str(n, "mmsToken", ""), "unionId", num(n, "unionId", 0)));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.listSubscribeColumn(nodeCode, contentType) -> JsonParser.listSubscribeColumn: all columns of the node. */
+    public JsonElement listSubscribeColumn(Req r) {
+        if (!r.str("nodeCode").isEmpty() && store.node(r.str("nodeCode")) == null) {
+            return fail("节点不存在");
+        }
+        int type = r.num("contentType", 0);
+        List<JsonObject> mine = subscribedColumns(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.columns()) {
+            if (type <= 0 || num(col, "contentType", 0) == type) {
+                list.add(columnItem(col, mine.contains(col)));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** BaseApi.getMemberSubscribeList(versionName, area) -> JsonParser.getHomeColumnList (CompositeFragment). */
+    public JsonElement listMemberSubscribe(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : subscribedColumns(r)) {
+            list.add(columnItem(col, true));
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.addMemberSubscribe(data=[{columnId, sort}]): saves the asker's columns and order. */
+    public JsonElement addMemberSubscribe(Req r) {
+        String key = subscriptionKey(r);
+        if (key == null) {
+            return fail("缺少用户或设备标识");
+        }
+        JsonArray data;
+        try {
+            data = JsonParser.parseString(r.str("data")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("data 格式错误");
+        }
+        List<JsonObject> entries = new ArrayList<JsonObject>();
+        for (JsonElement e : data) {
+            if (e.isJsonObject() && store.column(num(e.getAsJsonObject(), "columnId", Integer.MIN_VALUE)) != null) {
+                entries.add(e.getAsJsonObject());
+            }
+        }
+        Collections.sort(entries, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(a, "sort", 0) - num(b, "sort", 0);
+            }
+        });
+        List<Integer> ids = new ArrayList<Integer>();
+        for (JsonObject e : entries) {
+            if (!ids.contains(num(e, "columnId", 0))) {
+                ids.add(num(e, "columnId", 0));
+            }
+        }
+        store.setSubscription(key, ids);
+        return ok("订阅成功", obj("count", ids.size()));
+    }
+
+    /** Api.getHomePageData(nodeCode) -> JsonParser.getHomePageData: each subscribed column with its first contents. */
+    public JsonElement getHomePageData(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : subscribedColumns(r)) {
+            int count = num(col, "homeCount", 4);
+            List<JsonObject> contents = store.contents(num(col, "id", 0), null);
+            if (contents.isEmpty()) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject c : contents.subList(0, Math.min(count, contents.size()))) {
+                items.add(item(c));
+            }
+            list.add(obj("style", num(col, "style", 1), "columnId", num(col, "id", 0), "columnName", str(col, "name", ""),
+                    "templateStyle", obj("style", String.valueOf(num(col, "style", 1)), "contentCount", count,
+                            "isDisplayTitle", true, "isDisplayMore", contents.size() > count),
+                    "contentList", items));
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    // ---------------- lists ----------------
+
+    /**
+     * Api.getColumnHomePageData(column, focusNo, pageNo, pageSize) -> JsonParser.getColumnHomePageData
+     * (data.style, data.contentList) and getColumnHomePageDataForTop (data.focusList).
+     */
+    public JsonElement getColumnHomePageData(Req r) {
+        int id = r.num("column", Integer.MIN_VALUE);
+        JsonObject col = store.column(id);
+        if (col == null) {
+            return envelope(0, "该栏目不存在", obj("style", 1, "focusList", new JsonArray(), "contentList", new JsonArray()));
+        }
+        List<JsonObject> all = store.contents(id, null);
+        JsonArray focus = new JsonArray();
+        int focusNo = r.num("focusNo", 5);
+        for (JsonObject c : all) {
+            if (flag(c, "focus") && focus.size() < focusNo) {
+                focus.add(item(c));
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(item(c));
+        }
+        JsonObject data = pageData("contentList", items, all.size(), r);
+        data.addProperty("style", num(col, "style", 1));
+        data.add("focusList", focus);
+        data.addProperty("columnId", id);
+        data.addProperty("columnName", str(col, "name", ""));
+        return ok("", data);
+    }
+
+    /**
+     * Api.getNewestList -> Gson SuperNewResponseBean (SuperNewsListFragment, column 2 要闻). The first
+     * page starts with a banner of the column's focus contents (showType 1) and carries a 24-hour
+     * hot block (showType 3) after the third row.
+     */
+    public JsonElement getYaowenChannelData(Req r) {
+        List<JsonObject> all = store.contents(2, null);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            list.add(superItem(c));
+        }
+        if (r.pageNo() == 0) {
+            List<JsonObject> focus = new ArrayList<JsonObject>();
+            for (JsonObject c : all) {
+                if (flag(c, "focus")) {
+                    focus.add(c);
+                }
+            }
+            List<JsonObject> hot = hottest(store.contents(null, null));
+            if (list.size() >= 3) {
+                insert(list, 3, superBlock(3, "24小时热点", hot.subList(0, Math.min(5, hot.size()))));
+            }
+            if (!focus.isEmpty()) {
+                insert(list, 0, superBlock(1, "焦点", focus));
+            }
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    private static void insert(JsonArray array, int index, JsonElement e) {
+        List<JsonElement> tail = new ArrayList<JsonElement>();
+        while (array.size() > index) {
+            tail.add(array.remove(index));
+        }
+        array.add(e);
+        for (JsonElement t : tail) {
+            array.add(t);
+        }
+    }
+
+    /**
+     * recommend host, Api.getHotNewestList -> Gson SuperNewResponseBean (HotNewsListFragment): all
+     * but specials and links, the ones the asker has not read first, hottest first.
+     */
+    public JsonElement smartRecommend(Req r) {
+        final String who = r.who();
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : hottest(store.contents(null, null))) {
+            int type = num(c, "contentType", 5);
+            if (type != 7 && type != 12) {
+                all.add(c);
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return (store.isRead(who, num(a, "id", 0)) ? 1 : 0) - (store.isRead(who, num(b, "id", 0)) ? 1 : 0);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            list.add(superItem(c));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.getHomeSpecialList ("listSpecial?") -> JsonParser.getHomeSpecialList: the specials (contentType 7). */
+    public JsonElement listSpecial(Req r) {
+        List<JsonObject> all = store.contents(null, 7);
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(item(c));
+        }
+        return ok("", pageData("contentList", items, all.size(), r));
+    }
+
+    // ---------------- content ----------------
+
+    /** Api.getImageTextContentById(contentId, fromFlag, cId) -> JsonParser.getImageTextContentById (+ templateStyle). */
+    public JsonElement getImageTextContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null) {
+            return fail("内容不存在");
+        }
+        int id = num(c, "id", 0);
+        store.markRead(r.who(), c);
+        Integer m = r.member();
+        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
+        JsonObject d = item(c);
+        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
+        d.addProperty("text", str(c, "text", ""));
+        d.addProperty("points", points);
+        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
+        d.addProperty("isCollect", m != null && store.collects.contains(m + "|" + id) ? 1 : 0);
+        d.add("ads", new JsonArray());
+        List<JsonObject> top = new ArrayList<JsonObject>(store.comments(id));
+        Collections.sort(top, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(b, "topCount", 0) - num(a, "topCount", 0);
+            }
+        });
+        JsonArray comments = new JsonArray();
+        for (JsonObject cm : top.subList(0, Math.min(3, top.size()))) {
+            JsonObject u = store.user(num(cm, "memberId", 0));
+            comments.add(obj("id", str(cm, "id", ""), "memberId", num(cm, "memberId", 0), "topCount", num(cm, "topCount", 0),
+                    "memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                    "createTime", str(cm, "createTime", ""), "comment", str(cm, "comment", "")));
+        }
+        d.add("commentList", comments);
+        JsonArray related = new JsonArray();
+        for (JsonObject o : store.contents(null, null)) {
+            if (o == c || related.size() >= 3) {
+                continue;
+            }
+            for (JsonElement col : c.getAsJsonArray("columns")) {
+                if (Store.inColumn(o, col.getAsInt())) {
+                    JsonObject it = item(o);
+                    related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                            "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""),
+                            "summary", str(o, "summary", ""), "imgUrl", it.get("imgUrl"), "fromFlag", 0));
+                    break;
+                }
+            }
+        }
+        d.add("relatedList", related);
+        d.add("templateStyle", obj("style", str(c, "template", "1"), "theme", str(c, "theme", "1")));
+        return ok(points > 0 ? "阅读文章 +" + points + "积分" : "", d);
+    }
+
+    // ---------------- e-paper (epaper host, ReadNewsPagerFragment) ----------------
+
+    private JsonObject paper(String id) {
+        for (JsonObject p : store.papers) {
+            if (str(p, "id", "").equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Issues of a paper, newest first. */
+    private static List<JsonObject> issues(JsonObject paper) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : paper.getAsJsonArray("issues")) {
+            out.add(e.getAsJsonObject());
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "date", "").compareTo(str(a, "date", ""));
+            }
+        });
+        return out;
+    }
+
+    /** paperList -> data.list [{id, name, latestDate}]. */
+    public JsonElement paperList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : store.papers) {
+            List<JsonObject> is = issues(p);
+            list.add(obj("id", str(p, "id", ""), "name", str(p, "name", ""),
+                    "latestDate", is.isEmpty() ? "" : str(is.get(0), "date", "")));
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** dateList(paperId, number) -> data.list [{date, pageCount}], newest first, at most number. */
+    public JsonElement dateList(Req r) {
+        JsonObject p = paper(r.str("paperId"));
+        if (p == null) {
+            return fail("报纸不存在");
+        }
+        int number = r.num("number", 16);
+        JsonArray list = new JsonArray();
+        for (JsonObject issue : issues(p)) {
+            if (list.size() < number) {
+                list.add(obj("date", str(issue, "date", ""), "pageCount", issue.getAsJsonArray("pages").size()));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** pageList(paperId, date, width, height) -> data.list [{pageNo, pageName, imgUrl}], images sized to the screen. */
+    public JsonElement pageList(Req r) {
+        JsonObject p = paper(r.str("paperId"));
+        if (p == null) {
+            return fail("报纸不存在");
+        }
+        for (JsonObject issue : issues(p)) {
+            if (str(issue, "date", "").equals(r.str("date"))) {
+                JsonArray list = new JsonArray();
+                JsonArray pages = issue.getAsJsonArray("pages");
+                for (int i = 0; i < pages.size(); i++) {
+                    String img = "http://img.newsapp.example/img/epaper/" + str(p, "id", "") + "/" + r.str("date") + "/" + (i + 1)
+                            + ".png?w=" + r.num("width", 720) + "&h=" + r.num("height", 1280);
+                    list.add(obj("id", str(p, "id", "") + "-" + r.str("date") + "-" + (i + 1), "pageNo", i + 1,
+                            "pageName", pages.get(i).getAsString(), "imgUrl", img));
+                }
+                return ok("", obj("list", list, "total", list.size()));
+            }
+        }
+        return fail("该日期没有报纸");
+    }
+
+    // ---------------- account ----------------
+
+    private static JsonObject memberInfo(JsonObject u) {
+        return obj("id", num(u, "id", 0), "userId", str(u, "userId", ""), "mobilePhone", str(u, "mobilePhone", ""),
+                "nickName", str(u, "nickName", ""), "sex", num(u, "sex", 0), "resourceUrl", str(u, "resourceUrl", ""),
+                "email", str(u, "email", ""), "province", str(u, "province", ""), "city", str(u, "city", ""),
+                "county", str(u, "county", ""), "invitationCode", str(u, "invitationCode", ""),
+                "inviterInvitationCode", str(u, "inviterInvitationCode", ""),
+                "shareUrl", "http://www.news.example/invite/" + str(u, "invitationCode", ""),
+                "personalitySigne", str(u, "personalitySigne", ""), "timestamp", System.currentTimeMillis(),
+                "thirdPlatform", u.has("thirdPlatform") ? u.get("thirdPlatform") : new JsonArray());
+    }
+
+    /**
+     * Api.memberLogin (mobilephone + password, loginFlag 0) and Api.login (mobilephone + authCode,
+     * loginFlag 1; a new phone gets an account) -> JsonParser.getResult + memberLogin.
+     */
+    public JsonElement synchronMemberLogin(Req r) {
+        String phone = r.str("mobilephone");
+        JsonObject u = store.userByPhone(phone);
+        if (r.num("loginFlag", 0) == 1 || r.params.containsKey("authCode")) {
+            if (!store.useAuthCode(phone, r.str("authCode"))) {
+                return fail("验证码错误或已失效");
+            }
+            if (u == null) {
+                u = store.register(phone, r.str("inviterInvitationCode"));
+            }
+        } else if (u == null) {
+            return fail("该手机号未注册");
+        } else if (!str(u, "password", "").equals(r.str("password")) || r.str("password").isEmpty()) {
+            return fail("手机号或密码错误");
+        }
+        return ok("登录成功", obj("memberInfo", memberInfo(u)));
+    }
+
+    /** Api.getAuthCode(mobilephone): issues an SMS code (see authCodeFor; -Dbackend.authCode fixes it). */
+    public JsonElement getAuthCode(Req r) {
+        String phone = r.str("mobilephone");
+        if (!phone.matches("1\\d{10}")) {
+            return fail("手机号格式不正确");
+        }
+        String code = store.sendAuthCode(phone);
+        if (Boolean.getBoolean("backend.log")) {
+            System.out.println("[backend] SMS code for " + phone + ": " + code);
+        }
+        return ok("发送成功", obj("expiresIn", 300));
+    }
+
+    /** Api.getMemberInfoImageAndNickNameByUserId(userId) -> Gson UserInfoRenew. */
+    public JsonElement getMemberInfoImageAndNickNameByUserId(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        return ok("", obj("memberInfo", obj("id", num(u, "id", 0), "resourceUrl", str(u, "resourceUrl", ""),
+                "nickName", str(u, "nickName", ""))));
+    }
+
+    // ---------------- points, sign-in, messages (Mine page) ----------------
+
+    /** Api.getMemberScoreBymemberId(memberId) -> Gson GetIntegralBean data.score. */
+    public JsonElement getMemberScoreBymemberId(Req r) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("用户不存在");
+        }
+        return ok("", obj("memberId", r.member(), "score", store.score(r.member())));
+    }
+
+    /** Api.getIntegralData(memberId, page) -> JsonParser.getIntegralData: the point records, newest first. */
+    public JsonElement scoreDetails(Req r) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("用户不存在");
+        }
+        List<JsonObject> all = store.scoreRecords(r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject s : page(all, r)) {
+            list.add(obj("content", str(s, "content", ""), "score", String.valueOf(num(s, "score", 0)),
+                    "createdTime", str(s, "createdTime", "")));
+        }
+        JsonObject data = pageData("list", list, all.size(), r);
+        data.addProperty("score", store.score(r.member()));
+        return ok("", data);
+    }
+
+    /** Api.countUserMessageByAfter(memberId, time) -> Gson GetNewMessageBean data.count. */
+    public JsonElement countUserMessageByAfter(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        return ok("", obj("count", store.countMessagesAfter(r.member(), r.str("time"))));
+    }
+
+    /** Api.getUserBookinInfo / getUserBookinData(memberId, month yyyy-MM) -> JsonParser.getSignedDates / getUserBookInData. */
+    public JsonElement getSigntime(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        String month = r.str("month").isEmpty() ? Store.today().substring(0, 7) : r.str("month");
+        JsonArray list = new JsonArray();
+        for (String date : store.signDates(r.member(), month)) {
+            list.add(obj("memberId", r.member(), "signtime", date));
+        }
+        return ok("", obj("list", list, "total", list.size(), "month", month));
+    }
+
+    /** Api.userBookin(memberId): signs in for today; data.points = points given (MineFragment reads it). */
+    public JsonElement sign(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return envelope(0, "请先登录", obj("points", 0));
+        }
+        if (!store.sign(m)) {
+            return envelope(0, "今日已签到", obj("points", 0, "score", store.score(m)));
+        }
+        int points = store.award(m, "sign", Store.today());
+        return ok("签到成功", obj("points", points, "score", store.score(m), "signtime", Store.today()));
+    }
+
+    private JsonElement scoreFor(Req r, String rule) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return envelope(0, "请先登录", obj("points", 0));
+        }
+        JsonObject rules = store.object("scoreRules");
+        String name = rules.has(rule) ? str(rules.getAsJsonObject(rule), "name", rule) : rule;
+        int points = store.award(m, rule, null);
+        if (points <= 0) {
+            return envelope(0, "今日" + name + "积分已领取", obj("points", 0, "score", store.score(m)));
+        }
+        return ok(name + " +" + points + "积分", obj("points", points, "score", store.score(m)));
+    }
+
+    /** BaseApi.addScoreByreadEnewspaper (MainActivity, 读报 tab; memberId from the interceptor). */
+    public JsonElement addScoreByreadEnewspaper(Req r) {
+        return scoreFor(r, "readEnewspaper");
+    }
+
+    /** BaseApi.addScoreByClickProject. */
+    public JsonElement addScoreByClickProject(Req r) {
+        return scoreFor(r, "clickProject");
+    }
+
+    /** Api.addScoreByOpenClient(memberId) (MainActivity). */
+    public JsonElement addScoreByOpenClient(Req r) {
+        return scoreFor(r, "openClient");
+    }
+
+    // ---------------- images ----------------
+
+    /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */
+    private Reply image(Req r) throws IOException {
+        int w = Math.max(1, Math.min(1440, r.num("w", 320)));
+        int h = Math.max(1, Math.min(2560, r.num("h", 180)));
+        int hash = r.path.hashCode();
+        int rgb = ((0x80 + (hash & 0x7f)) << 16) | ((0x80 + ((hash >> 8) & 0x7f)) << 8) | (0x80 + ((hash >> 16) & 0x7f));
+        return new Reply(200, "image/png", png(w, h, rgb));
+    }
+
+    private static byte[] png(int w, int h, int rgb) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        DeflaterOutputStream deflate = new DeflaterOutputStream(pixels);
+        byte[] row = new byte[1 + 3 * w];
+        for (int x = 0; x < w; x++) {
+            row[1 + 3 * x] = (byte) (rgb >> 16);
+            row[2 + 3 * x] = (byte) (rgb >> 8);
+            row[3 + 3 * x] = (byte) rgb;
+        }
+        for (int y = 0; y < h; y++) {
+            deflate.write(row);
+        }
+        deflate.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        writeInt(ihdr, w);
+        writeInt(ihdr, h);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(out, "IHDR", ihdr.toByteArray());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        writeInt(out, data.length);
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+}

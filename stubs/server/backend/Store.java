@@ -1,0 +1,415 @@
+/*
+ * Backend stand-in for the app's servers: the in-memory store behind BackendServer. It is seeded
+ * from seed.json beside this file and keeps what the app posts (sign-ins, points, reads, column
+ * subscriptions, accounts) so that later reads show it.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+public class Store {
+
+    public static final String SEED_PATH = "stubs/server/backend/seed.json";
+
+    final JsonObject seed;
+    final List<JsonObject> nodes;
+    final List<JsonObject> columns;
+    final List<JsonObject> contents;
+    final List<JsonObject> media;
+    final List<JsonObject> comments;
+    final List<JsonObject> startAds;
+    final List<JsonObject> papers;
+    final List<JsonObject> users;
+    final List<JsonObject> signs;
+    final List<JsonObject> messages;
+    /** Point records: memberId, rule, ref, content, score, createdTime. */
+    final List<JsonObject> scores = new ArrayList<JsonObject>();
+    /** Subscribed column ids in the user's order, keyed "m:<memberId>" or "d:<deviceId>". */
+    final Map<String, List<Integer>> subscriptions = new HashMap<String, List<Integer>>();
+    /** Contents read, "who|contentId". */
+    final Set<String> reads = new HashSet<String>();
+    /** Collected contents, "memberId|contentId". */
+    final Set<String> collects = new HashSet<String>();
+    /** SMS codes sent, phone -> code. */
+    final Map<String, String> authCodes = new HashMap<String, String>();
+    private final Random random = new Random();
+
+    public Store(JsonObject seed) {
+        this.seed = seed;
+        nodes = list("nodes");
+        columns = list("columns");
+        contents = list("contents");
+        media = list("media");
+        comments = list("comments");
+        startAds = list("startAds");
+        papers = list("papers");
+        users = list("users");
+        signs = list("signs");
+        messages = list("messages");
+        for (JsonObject u : users) {
+            int s = num(u, "score", 0);
+            if (s > 0) {
+                addScore(num(u, "id", 0), "history", "", "历史积分", s, "2024-12-01 00:00:00");
+            }
+        }
+    }
+
+    /**
+     * Reads the seed from -Dbackend.seed, from stubs/server/backend/seed.json under the working
+     * dir, or from the classpath (backend/seed.json).
+     */
+    public static Store load() {
+        try {
+            String prop = System.getProperty("backend.seed");
+            File file = prop != null ? new File(prop) : new File(SEED_PATH);
+            InputStream in = file.isFile() ? new FileInputStream(file) : Store.class.getResourceAsStream("seed.json");
+            if (in == null) {
+                throw new IllegalStateException("seed.json not found (" + file.getAbsolutePath() + " nor classpath)");
+            }
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            try {
+                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed.json", e);
+        }
+    }
+
+    private List<JsonObject> list(String key) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        JsonArray array = seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+        for (JsonElement e : array) {
+            out.add(e.getAsJsonObject().deepCopy());
+        }
+        return out;
+    }
+
+    JsonObject object(String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    // ---------------- value helpers ----------------
+
+    static String str(JsonObject o, String key, String def) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? def : e.getAsString();
+    }
+
+    static int num(JsonObject o, String key, int def) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? def : e.getAsInt();
+    }
+
+    static boolean flag(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return now().substring(0, 10);
+    }
+
+    // ---------------- nodes, columns, contents ----------------
+
+    synchronized JsonObject node(String nodeCode) {
+        for (JsonObject n : nodes) {
+            if (str(n, "nodeCode", "").equals(nodeCode)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject column(int id) {
+        for (JsonObject c : columns) {
+            if (num(c, "id", Integer.MIN_VALUE) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Columns by their seed sort. */
+    synchronized List<JsonObject> columns() {
+        List<JsonObject> out = new ArrayList<JsonObject>(columns);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(a, "sort", 0) - num(b, "sort", 0);
+            }
+        });
+        return out;
+    }
+
+    synchronized JsonObject content(int id) {
+        for (JsonObject c : contents) {
+            if (num(c, "id", 0) == id || num(c, "contentId", -1) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Contents in a column (all when columnId is null), stuck ones first, then newest first. */
+    synchronized List<JsonObject> contents(Integer columnId, Integer contentType) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : contents) {
+            if (columnId != null && !inColumn(c, columnId)) {
+                continue;
+            }
+            if (contentType != null && num(c, "contentType", 0) != contentType) {
+                continue;
+            }
+            out.add(c);
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int s = num(b, "stick", 0) - num(a, "stick", 0);
+                return s != 0 ? s : str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    static boolean inColumn(JsonObject c, int columnId) {
+        JsonArray cols = c.has("columns") ? c.getAsJsonArray("columns") : new JsonArray();
+        for (JsonElement e : cols) {
+            if (e.getAsInt() == columnId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized JsonObject media(int id) {
+        for (JsonObject m : media) {
+            if (num(m, "id", 0) == id) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<JsonObject> comments(int contentId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            if (num(c, "contentId", 0) == contentId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Records a read by who (member or device); the content's play count goes up by one. */
+    synchronized void markRead(String who, JsonObject content) {
+        content.addProperty("playCount", num(content, "playCount", 0) + 1);
+        if (who != null) {
+            reads.add(who + "|" + num(content, "id", 0));
+        }
+    }
+
+    synchronized boolean isRead(String who, int contentId) {
+        return who != null && reads.contains(who + "|" + contentId);
+    }
+
+    synchronized List<Integer> subscription(String key) {
+        List<Integer> ids = key == null ? null : subscriptions.get(key);
+        return ids == null ? null : new ArrayList<Integer>(ids);
+    }
+
+    synchronized void setSubscription(String key, List<Integer> ids) {
+        subscriptions.put(key, new ArrayList<Integer>(ids));
+    }
+
+    // ---------------- users ----------------
+
+    synchronized JsonObject user(int id) {
+        for (JsonObject u : users) {
+            if (num(u, "id", 0) == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject userByPhone(String phone) {
+        for (JsonObject u : users) {
+            if (str(u, "mobilePhone", "").equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A new account for a phone first seen in an SMS-code login. */
+    synchronized JsonObject register(String phone, String inviterCode) {
+        int id = 10001;
+        for (JsonObject u : users) {
+            id = Math.max(id, num(u, "id", 0) + 1);
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        u.addProperty("userId", "u" + id);
+        u.addProperty("mobilePhone", phone);
+        u.addProperty("password", "");
+        u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        u.addProperty("sex", 0);
+        u.addProperty("resourceUrl", "");
+        u.addProperty("email", "");
+        u.addProperty("province", "");
+        u.addProperty("city", "");
+        u.addProperty("county", "");
+        u.addProperty("invitationCode", Integer.toString(id, 36).toUpperCase());
+        u.addProperty("inviterInvitationCode", inviterCode == null ? "" : inviterCode);
+        u.addProperty("personalitySigne", "");
+        users.add(u);
+        return u;
+    }
+
+    synchronized String sendAuthCode(String phone) {
+        String code = System.getProperty("backend.authCode");
+        if (code == null) {
+            code = String.valueOf(100000 + random.nextInt(900000));
+        }
+        authCodes.put(phone, code);
+        return code;
+    }
+
+    /** True when code is the one last sent to phone; a code works once. */
+    synchronized boolean useAuthCode(String phone, String code) {
+        String sent = authCodes.get(phone);
+        if (sent != null && sent.equals(code)) {
+            authCodes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    // ---------------- sign-ins, points, messages ----------------
+
+    synchronized List<String> signDates(int memberId, String monthPrefix) {
+        List<String> out = new ArrayList<String>();
+        for (JsonObject s : signs) {
+            String date = str(s, "signtime", "");
+            if (num(s, "memberId", 0) == memberId && (monthPrefix == null || date.startsWith(monthPrefix))) {
+                out.add(date);
+            }
+        }
+        Collections.sort(out);
+        return out;
+    }
+
+    /** Signs the member in for today; false when already signed today. */
+    synchronized boolean sign(int memberId) {
+        String today = today();
+        if (signDates(memberId, today).contains(today)) {
+            return false;
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("memberId", memberId);
+        s.addProperty("signtime", today);
+        signs.add(s);
+        return true;
+    }
+
+    /**
+     * Gives the member the points of a rule (scoreRules in the seed) unless its daily limit is
+     * reached or ref (e.g. a content id) was already scored today. Returns the points given.
+     */
+    synchronized int award(int memberId, String rule, String ref) {
+        JsonObject r = object("scoreRules").has(rule) ? object("scoreRules").getAsJsonObject(rule) : null;
+        if (r == null || user(memberId) == null) {
+            return 0;
+        }
+        String today = today();
+        int times = 0;
+        for (JsonObject s : scores) {
+            if (num(s, "memberId", 0) == memberId && rule.equals(str(s, "rule", ""))
+                    && str(s, "createdTime", "").startsWith(today)) {
+                if (ref != null && ref.equals(str(s, "ref", null))) {
+                    return 0;
+                }
+                times++;
+            }
+        }
+        if (times >= num(r, "daily", 1)) {
+            return 0;
+        }
+        int points = num(r, "points", 0);
+        addScore(memberId, rule, ref, str(r, "name", rule), points, now());
+        return points;
+    }
+
+    private void addScore(int memberId, String rule, String ref, String content, int points, String time) {
+        JsonObject s = new JsonObject();
+        s.addProperty("memberId", memberId);
+        s.addProperty("rule", rule);
+        s.addProperty("ref", ref);
+        s.addProperty("content", content);
+        s.addProperty("score", points);
+        s.addProperty("createdTime", time);
+        scores.add(s);
+    }
+
+    synchronized int score(int memberId) {
+        int total = 0;
+        for (JsonObject s : scores) {
+            if (num(s, "memberId", 0) == memberId) {
+                total += num(s, "score", 0);
+            }
+        }
+        return total;
+    }
+
+    /** The member's point records, newest first. */
+    synchronized List<JsonObject> scoreRecords(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject s : scores) {
+            if (num(s, "memberId", 0) == memberId) {
+                out.add(0, s);
+            }
+        }
+        return out;
+    }
+
+    /** Messages to the member created after time ("" or null: all). */
+    synchronized int countMessagesAfter(int memberId, String time) {
+        int n = 0;
+        for (JsonObject m : messages) {
+            if (num(m, "memberId", 0) == memberId
+                    && (time == null || time.isEmpty() || str(m, "createdTime", "").compareTo(time) > 0)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
