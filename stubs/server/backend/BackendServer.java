@@ -95,13 +95,34 @@ public class BackendServer {
     }
 
     /** Starts the stand-in on port (0 = any free port); returns the port it listens on. */
-    public static synchronized int start(int port) {
+    public static synchronized int start(final int port) {
         if (running == null) {
+            // HttpServer's dispatcher thread takes the daemon flag of the thread that starts it, so
+            // it is started from a daemon thread and never keeps the JVM (tests, app run) alive.
+            final Store store = Store.load();
+            final Object[] result = new Object[1];
+            Thread starter = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        result[0] = new BackendServer(store, port);
+                    } catch (IOException e) {
+                        result[0] = e;
+                    }
+                }
+            }, "backend-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
             try {
-                running = new BackendServer(Store.load(), port);
-            } catch (IOException e) {
-                throw new IllegalStateException("backend stand-in cannot listen on port " + port, e);
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("interrupted while starting the backend stand-in", e);
             }
+            if (!(result[0] instanceof BackendServer)) {
+                throw new IllegalStateException("backend stand-in cannot listen on port " + port, (Throwable) result[0]);
+            }
+            running = (BackendServer) result[0];
         }
         return running.http.getAddress().getPort();
     }
@@ -731,6 +752,9 @@ public class BackendServer {
 
     /** Api.getHomePageData(nodeCode) -> JsonParser.getHomePageData: each subscribed column with its first contents. */
     public JsonElement getHomePageData(Req r) {
+        if (!r.str("nodeCode").isEmpty() && store.node(r.str("nodeCode")) == null) {
+            return fail("节点不存在");
+        }
         JsonArray list = new JsonArray();
         for (JsonObject col : subscribedColumns(r)) {
             int count = num(col, "homeCount", 4);
@@ -875,7 +899,7 @@ public class BackendServer {
         d.addProperty("text", str(c, "text", ""));
         d.addProperty("points", points);
         d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
-        d.addProperty("isCollect", m != null && store.collects.contains(m + "|" + id) ? 1 : 0);
+        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
         d.add("ads", new JsonArray());
         List<JsonObject> top = new ArrayList<JsonObject>(store.comments(id));
         Collections.sort(top, new Comparator<JsonObject>() {

@@ -241,6 +241,10 @@ public class Store {
         return who != null && reads.contains(who + "|" + contentId);
     }
 
+    synchronized boolean isCollected(int memberId, int contentId) {
+        return collects.contains(memberId + "|" + contentId);
+    }
+
     synchronized List<Integer> subscription(String key) {
         List<Integer> ids = key == null ? null : subscriptions.get(key);
         return ids == null ? null : new ArrayList<Integer>(ids);

@@ -3,6 +3,7 @@ package com.daltator.shishiyaowen;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,8 @@ public final class AppTestSupport {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view == null || !view.isShown()) {
+        // Pages of a pager that lie off screen are attached and "shown" too: keep what is on screen.
+        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -70,6 +70,8 @@ public class StartAppTest {
         assertEquals(5, tabs.getTabCount());
 
         String[] titles = {"资讯", "读报", "专题", "学习", "我的"};
+        // What each tab shows from the backend stand-in's seed (or, for the guest's Mine page, its own).
+        String[] shown = {"全省重点项目集中开工 总投资超千亿元", "时事要闻报", "专题｜乡村振兴在行动", "学习", "立即登录"};
         for (int i = 0; i < titles.length; i++) {
             final int index = i;
             tabs.getTabAt(i).select();
@@ -81,7 +83,7 @@ public class StartAppTest {
             });
             AppTestSupport.settle(1500);
             List<String> texts = shot(main, "tab" + i);
-            assertTrue(titles[i] + " tab shown: " + texts, texts.contains(titles[i]));
+            assertTrue(titles[i] + " tab shows " + shown[i] + ": " + texts, texts.contains(shown[i]));
         }
     }
 
