@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.splash.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.tools.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class StartAppTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
+        // A fresh install: the consent flag lives in a library singleton that outlives a test's application.
+        SPUtils.getInstance().put("SP_PRIVACYY", false);
     }
 
     @Test
