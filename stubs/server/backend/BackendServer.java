@@ -2,15 +2,21 @@
  * Backend stand-in for the app's servers (api.newsapp.example, portal.news.example,
  * recommend.newsapp.example, epaper.newsapp.example, img.newsapp.example, update.example). A small
  * HTTP server on loopback that the app reaches through the JVM's proxy properties
- * (http.proxyHost=127.0.0.1, http.proxyPort=<port>). Each reply is computed from the request and
+ * (http.proxyHost / https.proxyHost = 127.0.0.1, http.proxyPort / https.proxyPort = <port>). Each reply is computed from the request and
  * the in-memory Store (seeded from seed.json) in the shape the app's JsonParser / Gson beans read.
  *
  * Routing: the endpoint name is the last part of the path (/amc/client/<name>,
  * /recommend/client/<name>, /api/app/front/digit/<name>; "x.json" becomes "xJson"), and the public
  * method of that name taking a Req answers it; a method "<host label>_<name>" (e.g. "img_cityJson")
  * wins over it where paths clash. Adding an endpoint = adding one such method. Image paths
- * (.png/.jpg/...) are answered with a generated PNG. Plain http only: an https URL through the
- * proxy would need CONNECT, which this server does not do.
+ * (.png/.jpg/...) are answered with a generated PNG.
+ *
+ * The one port is a small front socket: a CONNECT (an https URL through the proxy, to any host) is
+ * answered "200 Connection established" and tunnelled to an internal HttpsServer, anything else is
+ * relayed to an internal HttpServer; both are loopback only and use the same handler, so
+ * https://update.example/version.json is served like its http form. The https side's certificate
+ * (backend.p12 beside this file, see trustStorePath) names the app's hosts; the app's JVM trusts it
+ * through javax.net.ssl.trustStore. Nothing is ever connected to an outside address.
  */
 package backend;
 
@@ -24,8 +30,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,9 +46,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,23 +67,39 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import static backend.Store.flag;
 import static backend.Store.num;
 import static backend.Store.str;
 
 public class BackendServer {
 
+    public static final String KEY_STORE_PATH = "stubs/server/backend/backend.p12";
+    public static final String KEY_STORE_PASSWORD = "backend";
+
     private static BackendServer running;
+    /** The classpath's key store copied to a file; under its own lock, as start() holds the class's. */
+    private static final Object keyStoreLock = new Object();
+    private static File keyStoreCopy;
 
     private final Store store;
+    private final ServerSocket front;
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService executor;
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
-    private BackendServer(Store store, int port) throws IOException {
+    private BackendServer(Store store, int port) throws Exception {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        SSLContext ssl = sslContext();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        front = new ServerSocket(port, 50, loopback);
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -77,14 +108,25 @@ public class BackendServer {
                 return t;
             }
         });
-        http.setExecutor(executor);
-        http.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
-        });
-        http.start();
+        };
+        for (HttpServer server : new HttpServer[]{http, https}) {
+            server.setExecutor(executor);
+            server.createContext("/", handler);
+            server.start();
+        }
+        Thread acceptor = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                accept();
+            }
+        }, "backend-stand-in-front");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     // ---------------- start / stop ----------------
@@ -106,7 +148,7 @@ public class BackendServer {
                 public void run() {
                     try {
                         result[0] = new BackendServer(store, port);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         result[0] = e;
                     }
                 }
@@ -124,22 +166,68 @@ public class BackendServer {
             }
             running = (BackendServer) result[0];
         }
-        return running.http.getAddress().getPort();
+        return running.front.getLocalPort();
     }
 
-    /** Starts the stand-in and points the JVM's http proxy at it. */
+    /**
+     * Starts the stand-in and points the JVM's http and https proxies at it, trusting its certificate
+     * (set before the first https use: the JVM reads the trust store once).
+     */
     public static int startAsProxy() {
         int port = start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", trustStorePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return port;
     }
 
     public static synchronized void stop() {
         if (running != null) {
+            close(running.front);
             running.http.stop(0);
+            running.https.stop(0);
             running.executor.shutdownNow();
             running = null;
+        }
+    }
+
+    /**
+     * The absolute path of the https side's key store, also the trust store the app's JVM needs
+     * (PKCS12, password KEY_STORE_PASSWORD): -Dbackend.keystore, stubs/server/backend/backend.p12
+     * under the working dir, or a copy of the classpath's backend/backend.p12.
+     */
+    public static String trustStorePath() {
+        String prop = System.getProperty("backend.keystore");
+        File file = prop != null ? new File(prop) : new File(KEY_STORE_PATH);
+        if (file.isFile()) {
+            return file.getAbsolutePath();
+        }
+        synchronized (keyStoreLock) {
+            if (keyStoreCopy == null) {
+                InputStream in = BackendServer.class.getResourceAsStream("backend.p12");
+                if (in == null) {
+                    throw new IllegalStateException("backend.p12 not found (" + file.getAbsolutePath() + " nor classpath)");
+                }
+                try {
+                    File copy = File.createTempFile("backend", ".p12");
+                    copy.deleteOnExit();
+                    OutputStream out = new FileOutputStream(copy);
+                    try {
+                        out.write(readAll(in));
+                    } finally {
+                        out.close();
+                        in.close();
+                    }
+                    keyStoreCopy = copy;
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot copy backend.p12", e);
+                }
+            }
+            return keyStoreCopy.getAbsolutePath();
         }
     }
 
@@ -161,9 +249,115 @@ public class BackendServer {
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8089);
         int p = start(port);
-        System.out.println("Backend stand-in on 127.0.0.1:" + p
-                + " (app JVM: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + p + ")");
+        System.out.println("Backend stand-in on 127.0.0.1:" + p + " (app JVM: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + p
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + p + " -Djavax.net.ssl.trustStore=" + trustStorePath()
+                + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD + " -Djavax.net.ssl.trustStoreType=PKCS12)");
         Thread.currentThread().join();
+    }
+
+    // ---------------- front port: tunnel or relay ----------------
+
+    private static SSLContext sslContext() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(trustStorePath());
+        try {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        } finally {
+            in.close();
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                final Socket client = front.accept();
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        relay(client);
+                    }
+                });
+            } catch (Exception e) {
+                // closed by stop(), or one failed accept: the loop ends only when the socket is closed
+            }
+        }
+    }
+
+    /** One client connection: CONNECT host:port is tunnelled to the https server, anything else goes to the http one. */
+    private void relay(final Socket client) {
+        Socket inner = null;
+        try {
+            InputStream in = client.getInputStream();
+            String line = readLine(in);
+            if (line == null) {
+                return;
+            }
+            boolean tunnel = line.regionMatches(true, 0, "CONNECT ", 0, 8);
+            inner = new Socket(InetAddress.getLoopbackAddress(), (tunnel ? https : http).getAddress().getPort());
+            final Socket server = inner;
+            if (tunnel) {
+                String header = readLine(in);
+                while (header != null && !header.isEmpty()) {
+                    header = readLine(in);
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                server.getOutputStream().write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            }
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        copy(client.getInputStream(), server.getOutputStream());
+                        server.shutdownOutput();
+                    } catch (IOException e) {
+                        // either side hung up
+                    }
+                }
+            });
+            copy(server.getInputStream(), client.getOutputStream());
+        } catch (Exception e) {
+            // either side hung up
+        } finally {
+            close(client);
+            close(inner);
+        }
+    }
+
+    /** A line of the request head (ISO-8859-1, without CRLF), or null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return c < 0 && line.length() == 0 ? null : line.toString();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) >= 0) {
+            out.write(buf, 0, n);
+            out.flush();
+        }
+    }
+
+    private static void close(Closeable c) {
+        try {
+            if (c != null) {
+                c.close();
+            }
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     // ---------------- request / reply ----------------
@@ -661,7 +855,7 @@ public class BackendServer {
         return ok("", store.object("appStyle").deepCopy());
     }
 
-    /** AppUpdateApi (https://update.example/version.json; only its http form reaches here). */
+    /** AppUpdateApi (https://update.example/version.json, through the CONNECT tunnel; its http form too). */
     public JsonElement versionJson(Req r) {
         return obj("version", store.object("version").deepCopy());
     }

@@ -34,7 +34,7 @@ public class ApiAndParserTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
+        BackendServer.startAsProxy();
     }
 
     @Test
@@ -137,7 +137,7 @@ public class ApiAndParserTest {
             });
             assertEquals(loadMorePage - 1, page.getPageNo());
         } finally {
-            AppTestSupport.startBackend();
+            BackendServer.startAsProxy();
         }
     }
 }

@@ -15,30 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared pieces of the tests: the backend stand-in reached through the JVM's proxy setting, waiting
- * on the main looper while requests run on background threads, and reading what a screen shows.
+ * Shared pieces of the tests: waiting on the main looper while requests run on background
+ * threads, and reading what a screen shows.
  */
 public final class AppTestSupport {
 
-    private static int port;
-
     private AppTestSupport() {
-    }
-
-    /** Starts the backend stand-in once and points the app's hosts at it through the proxy properties. */
-    public static synchronized int startBackend() throws Exception {
-        if (port == 0) {
-            port = BackendServer.start(0);
-        }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        System.setProperty("http.nonProxyHosts", "");
-        return port;
     }
 
     /** Runs the main looper until the condition holds, or fails after the timeout. */

@@ -14,6 +14,8 @@ import com.daltator.shishiyaowen.utils.CacheUtils;
 import com.daltator.shishiyaowen.utils.SpUtils;
 import com.luck.picture.lib.tools.SPUtils;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ public class SplashTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
+        BackendServer.startAsProxy();
     }
 
     @Test

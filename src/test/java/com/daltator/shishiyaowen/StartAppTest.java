@@ -13,6 +13,8 @@ import com.daltator.shishiyaowen.ui.splash.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.tools.SPUtils;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,7 @@ public class StartAppTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
+        BackendServer.startAsProxy();
         // A fresh install: the consent flag lives in a library singleton that outlives a test's application.
         SPUtils.getInstance().put("SP_PRIVACYY", false);
     }
