@@ -5,32 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
 import com.daltator.shishiyaowen.bean.Comment;
 import com.daltator.shishiyaowen.bean.Content;
-import com.daltator.shishiyaowen.bean.Page;
 import com.daltator.shishiyaowen.listener.CallBack;
-
-import java.util.List;
+import com.daltator.shishiyaowen.ui.base.PagedListFragment;
 
 /**
  * 直播间评论页：按直播间内容分页加载用户评论。content 可能为空（页面先于直播间信息创建），此时不加载。
  */
-public class LiveRoomCommentFragment extends Fragment {
+public class LiveRoomCommentFragment extends PagedListFragment<Comment> {
 
     private Content content;
     private int styleType;
-
-    private Page page = new Page();
-    private LinearLayout listLayout;
-    private TextView moreView;
-    private int count;
 
     public static LiveRoomCommentFragment newInstance(Content content, int styleType) {
         LiveRoomCommentFragment fragment = new LiveRoomCommentFragment();
@@ -48,59 +38,36 @@ public class LiveRoomCommentFragment extends Fragment {
             content = (Content) args.getSerializable("content");
             styleType = args.getInt("styleType", 0);
         }
-        ScrollView scrollView = new ScrollView(getContext());
-        listLayout = new LinearLayout(getContext());
-        listLayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(listLayout);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
 
-        moreView = new TextView(getContext());
-        moreView.setPadding(30, 30, 30, 30);
-        moreView.setText("加载更多");
-        moreView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                page.nextPage();
-                loadData();
-            }
-        });
-        listLayout.addView(moreView);
-
-        page.setFirstPage();
-        count = 0;
-        loadData();
-        return scrollView;
+    @Override
+    protected String emptyText() {
+        return "暂无评论";
     }
 
     //评论列表
-    private void loadData() {
+    @Override
+    protected void loadData() {
         if (content == null) {
-            moreView.setText("暂无评论");
+            showEmpty();
             return;
         }
         Api.listCommentByContentIdAndType(content.getRealId(), content.getContentType(), page, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                List<Comment> comments = JsonParser.listCommentByContentIdAndType(result);
-                if (comments == null || comments.isEmpty()) {
-                    page.rollBackPage();
-                    moreView.setText(count == 0 ? "暂无评论" : "没有更多了");
-                    return;
-                }
-                for (Comment comment : comments) {
-                    listLayout.addView(createItem(comment), listLayout.getChildCount() - 1);
-                    count++;
-                }
-                moreView.setText("加载更多");
+                showPage(JsonParser.listCommentByContentIdAndType(result));
             }
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-                page.rollBackPage();
+                pageFailed();
             }
         });
     }
 
-    private View createItem(Comment comment) {
+    @Override
+    protected View createItem(Comment comment, int position) {
         LinearLayout item = new LinearLayout(getContext());
         item.setOrientation(LinearLayout.VERTICAL);
         item.setPadding(30, 20, 30, 20);

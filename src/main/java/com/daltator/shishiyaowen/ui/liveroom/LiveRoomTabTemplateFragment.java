@@ -7,37 +7,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
 import com.daltator.shishiyaowen.bean.Comment;
-import com.daltator.shishiyaowen.bean.Page;
 import com.daltator.shishiyaowen.listener.CallBack;
+import com.daltator.shishiyaowen.ui.base.PagedListFragment;
 import com.daltator.shishiyaowen.ui.liveroom.interfaces.CommentListener;
 import com.daltator.shishiyaowen.ui.liveroom.interfaces.OnClickImage;
 
-import java.util.List;
 
 /**
  * 直播间模板页：嘉宾发言列表。参数 roomId、styleType 由 setArguments 传入；
  * 点视频图标交给 setOnClickListenerItemVoid 的监听（view 的 tag 是该条 Comment），
  * 点“评论”交给宿主 Activity 的 CommentListener（传入行号）。
  */
-public class LiveRoomTabTemplateFragment extends Fragment {
+public class LiveRoomTabTemplateFragment extends PagedListFragment<Comment> {
 
     private int roomId;
     private int styleType;
     private View.OnClickListener onClickListenerItemVoid;
     private OnClickImage onClickListenerBigImage;
-
-    private Page page = new Page();
-    private LinearLayout listLayout;
-    private TextView moreView;
-    private int count;
 
     public void setOnClickListenerItemVoid(View.OnClickListener listener) {
         this.onClickListenerItemVoid = listener;
@@ -54,55 +46,27 @@ public class LiveRoomTabTemplateFragment extends Fragment {
             roomId = args.getInt("roomId", 0);
             styleType = args.getInt("styleType", 0);
         }
-        ScrollView scrollView = new ScrollView(getContext());
-        listLayout = new LinearLayout(getContext());
-        listLayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(listLayout);
-
-        moreView = new TextView(getContext());
-        moreView.setPadding(30, 30, 30, 30);
-        moreView.setText("加载更多");
-        moreView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                page.nextPage();
-                loadData();
-            }
-        });
-        listLayout.addView(moreView);
-
-        page.setFirstPage();
-        count = 0;
-        loadData();
-        return scrollView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     //分页获取嘉宾发言（speechId 为空即全部发言）
-    private void loadData() {
+    @Override
+    protected void loadData() {
         Api.listGuestReviewByLiveroomidAndSpeechId(roomId, "", page, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                List<Comment> comments = JsonParser.listGuestReviewByLiveroomid(result);
-                if (comments == null || comments.isEmpty()) {
-                    page.rollBackPage();
-                    moreView.setText(count == 0 ? "暂无内容" : "没有更多了");
-                    return;
-                }
-                for (Comment comment : comments) {
-                    listLayout.addView(createItem(comment, count), listLayout.getChildCount() - 1);
-                    count++;
-                }
-                moreView.setText("加载更多");
+                showPage(JsonParser.listGuestReviewByLiveroomid(result));
             }
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-                page.rollBackPage();
+                pageFailed();
             }
         });
     }
 
-    private View createItem(final Comment comment, final int position) {
+    @Override
+    protected View createItem(final Comment comment, final int position) {
         LinearLayout item = new LinearLayout(getContext());
         item.setOrientation(LinearLayout.VERTICAL);
         item.setPadding(30, 20, 30, 20);

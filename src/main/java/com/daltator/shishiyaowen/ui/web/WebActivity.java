@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class WebActivity extends AppCompatActivity {
 
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,13 @@ public class WebActivity extends AppCompatActivity {
             }
         });
         setContentView(webView);
+        loadPage();
+    }
 
+    /**
+     * Loads the url given as the intent data; subclasses that find the url elsewhere override it.
+     */
+    protected void loadPage() {
         Uri data = getIntent().getData();
         if (data != null) {
             webView.loadUrl(data.toString());

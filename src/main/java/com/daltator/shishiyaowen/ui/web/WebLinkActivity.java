@@ -1,12 +1,6 @@
 package com.daltator.shishiyaowen.ui.web;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
@@ -18,31 +12,17 @@ import com.daltator.shishiyaowen.utils.ToastUtils;
  * 外链内容详情. Asks the server for the link of the content (Api.getOuterLinkById) and shows it.
  * The count id is sent only when the content comes from a special (fromFlag 1).
  */
-public class WebLinkActivity extends AppCompatActivity {
+public class WebLinkActivity extends WebActivity {
 
     public static final String EXTRA_ID = "contentId";
     public static final String EXTRA_cId = "cId";
     public static final String EXTRA_fromFlag = "fromFlag";
 
-    private WebView webView;
-    private int contentId;
-    private int cId;
-    private int fromFlag;
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        contentId = getIntent().getIntExtra(EXTRA_ID, 0);
-        cId = getIntent().getIntExtra(EXTRA_cId, 0);
-        fromFlag = getIntent().getIntExtra(EXTRA_fromFlag, 0);
-
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-
+    protected void loadPage() {
+        int contentId = getIntent().getIntExtra(EXTRA_ID, 0);
+        int cId = getIntent().getIntExtra(EXTRA_cId, 0);
+        int fromFlag = getIntent().getIntExtra(EXTRA_fromFlag, 0);
         Api.getOuterLinkById(contentId, fromFlag, cId, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -63,22 +43,5 @@ public class WebLinkActivity extends AppCompatActivity {
                 ToastUtils.showToast("加载失败");
             }
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
-        super.onDestroy();
     }
 }
