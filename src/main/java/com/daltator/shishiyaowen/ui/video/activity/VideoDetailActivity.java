@@ -127,7 +127,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
     private Content content;
     private boolean isShowComment = false;
     private int isSpecialContent = 0;
-    private TopDao topDao;
+    private TopDao topDao = new TopDao();
     private HistoryDao historyDao;
 
     ArrayList<Content> mList = new ArrayList<>();
