@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltator.shishiyaowen.R;
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.bean.Page;
-import com.daltator.shishiyaowen.hepler.RefreshCallbackHellper;
+import com.daltator.shishiyaowen.ui.handler.RefreshCallbackHellper;
 import com.daltator.shishiyaowen.ui.baoliao.bean.NewBaoLiaoDetail;
 import com.daltator.shishiyaowen.ui.base.BaseActivityByDust;
 import com.daltator.shishiyaowen.ui.medicalcircle.adapter.MyShowAllListAdapter;

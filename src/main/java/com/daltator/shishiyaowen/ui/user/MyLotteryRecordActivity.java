@@ -18,7 +18,7 @@ import com.daltator.shishiyaowen.api.JsonParser;
 import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.Page;
 import com.daltator.shishiyaowen.bean.User;
-import com.daltator.shishiyaowen.hepler.RefreshCallbackHellper;
+import com.daltator.shishiyaowen.ui.handler.RefreshCallbackHellper;
 import com.daltator.shishiyaowen.hepler.SmartRefreshHelp;
 import com.daltator.shishiyaowen.ui.base.BaseActivityByDust;
 import com.daltator.shishiyaowen.ui.user.adapter.MyLotteryListAdapter;

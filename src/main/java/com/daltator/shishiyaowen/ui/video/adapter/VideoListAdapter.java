@@ -77,8 +77,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).setContent(content, context);
-        } else if (holder instanceof com.daltator.shishiyaowen.ui.video.viewholder.VideoListViewHolder1) {
-            ((com.daltator.shishiyaowen.ui.video.viewholder.VideoListViewHolder1) holder).setContent(content, context, onClistener);
+        } else if (holder instanceof VideoListViewHolder1) {
+            ((VideoListViewHolder1) holder).setContent(content, context, onClistener);
         } else if (holder instanceof VideoPlayerViewHolder) {
             VideoPlayerViewHolder videoPlayerViewHolder = (VideoPlayerViewHolder) holder;
             // The holder receives the adapter before onBind is called with the content and

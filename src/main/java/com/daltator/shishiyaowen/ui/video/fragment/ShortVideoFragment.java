@@ -18,7 +18,7 @@ import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
 import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.Page;
-import com.daltator.shishiyaowen.hepler.RefreshCallbackHellper;
+import com.daltator.shishiyaowen.ui.handler.RefreshCallbackHellper;
 import com.daltator.shishiyaowen.ui.base.BaseFragment;
 import com.daltator.shishiyaowen.ui.base.CallbackInterface;
 import com.daltator.shishiyaowen.ui.handler.OpenHandler;
