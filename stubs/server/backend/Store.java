@@ -416,4 +416,34 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- live room gifts ----------------
+
+    /** Flowers and rewards sent in live rooms: liveroomId, memberId, kind, what, paid, createdTime. */
+    final List<JsonObject> gifts = new ArrayList<JsonObject>();
+
+    /** Records a gift; a paid one waits for its payment (delivered false). */
+    synchronized JsonObject addGift(int liveroomId, int memberId, String kind, String what, boolean paid) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", gifts.size() + 1);
+        g.addProperty("liveroomId", liveroomId);
+        g.addProperty("memberId", memberId);
+        g.addProperty("kind", kind);
+        g.addProperty("what", what);
+        g.addProperty("delivered", !paid);
+        g.addProperty("createdTime", now());
+        gifts.add(g);
+        return g;
+    }
+
+    /** Delivered gifts of a kind in a room. */
+    synchronized int giftCount(int liveroomId, String kind) {
+        int n = 0;
+        for (JsonObject g : gifts) {
+            if (num(g, "liveroomId", 0) == liveroomId && kind.equals(str(g, "kind", "")) && flag(g, "delivered")) {
+                n++;
+            }
+        }
+        return n;
+    }
 }

@@ -332,6 +332,10 @@ public class LiveRoomDetialActivity extends BaseActivityByDust implements Commen
                 if(content!=null){
                     btnVisiableStyle();
                     setFloatButton(content);
+                    // 状态 1：未开始，显示预约按钮
+                    yuYueTV.setVisibility(content.getStatus() == 1 ? View.VISIBLE : View.GONE);
+                    if (content.getStatus() == 1) showYuyueStateByLiveID();
+                    btnIsVisiable(findViewById(R.id.btn_flower), findViewById(R.id.btn_reward));
                 }else{
                     // When the response does not parse, the player, titles and tabs are left as
                     // they were.
@@ -769,10 +773,11 @@ public class LiveRoomDetialActivity extends BaseActivityByDust implements Commen
 
 
     /**
-     * The handler compares against the injected views, so only `bind_vote`, `btn_comment_publish`
-     * and `bind_lottery` get a branch. Clicks on other bound ids do nothing.
+     * The handler compares against the injected views and ids: vote, comment, lottery, flowers,
+     * rewards, bullet and room info get a branch. Clicks on other bound ids do nothing.
      */
-    @Event(type = View.OnClickListener.class, value = {2131296504, 2131296517, 2131296476, 2131296548, 2131296473})
+    @Event(type = View.OnClickListener.class, value = {2131296504, 2131296517, 2131296476, 2131296548, 2131296473,
+            R.id.btn_flower, R.id.btn_reward, R.id.btn_bullet, R.id.btn_live_info})
     private void onClick(View v) {
         if (v == bind_vote) {
             // The vote icon is shown only after `content` has loaded, through `setFloatButton`.
@@ -786,6 +791,14 @@ public class LiveRoomDetialActivity extends BaseActivityByDust implements Commen
             }
             openShake();
 
+        }else if (v.getId() == R.id.btn_flower) {
+            showFlowerDialog();
+        }else if (v.getId() == R.id.btn_reward) {
+            showRewardDialog();
+        }else if (v.getId() == R.id.btn_bullet) {
+            bulletClick();
+        }else if (v.getId() == R.id.btn_live_info && content != null) {
+            showLiveInfoDialog();
         }
     }
 

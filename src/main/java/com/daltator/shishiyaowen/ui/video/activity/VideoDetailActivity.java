@@ -199,6 +199,8 @@ public class VideoDetailActivity extends BaseActivityByDust {
                     // Stores the launch flag on the content object.
                     content.setIsSpecialContent(fromFlag);
                     setContent(content);
+                    // The description page asks the bridge for this content once it has loaded.
+                    initWebView();
                     // Runs after the content field is set, because it reads isCollect from it.
                     initContentCollectState();
                     if(content.isAllowComment()){

@@ -68,6 +68,11 @@ public class VideoTransActivity extends BaseActivity {
                     }
                 }
 
+            } else if (intent.getSerializableExtra(EXTRA_CONTENT) != null) {
+                // OpenHandler.openVideoTrans hands the push content over as an extra.
+                content = (Content) intent.getSerializableExtra(EXTRA_CONTENT);
+                finish();
+                OpenHandler.openContent(context, content);
             }
 
 
