@@ -178,7 +178,7 @@ public class VideoTest {
         return found[0];
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view == null || !view.isShown()) {
             return null;
         }

@@ -1,0 +1,259 @@
+package com.daltator.shishiyaowen;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltator.shishiyaowen.bean.Content;
+import com.daltator.shishiyaowen.bean.SharedUser;
+import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.receiver.AlarmReceiver;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
+import com.daltator.shishiyaowen.ui.home.MainActivity;
+import com.daltator.shishiyaowen.ui.liveroom.LiveRoomDetialActivity;
+import com.daltator.shishiyaowen.ui.liveroom.dialog.BulletPublishActivity;
+import com.daltator.shishiyaowen.ui.liveroom.dialog.DialogLiveInfoActivity;
+import com.daltator.shishiyaowen.ui.liveroom.dialog.FlowerDialog;
+import com.daltator.shishiyaowen.ui.liveroom.dialog.RewardDialog;
+import com.daltator.shishiyaowen.ui.shake.ShakeActivity;
+import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
+import com.daltator.shishiyaowen.ui.vote.VoteDetailActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live rooms: opened from a column list, their tabs, reminder, gifts and bound vote and lottery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveRoomTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.startAsProxy();
+    }
+
+    @After
+    public void logOut() {
+        User.logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aLiveRoomFromTheColumnListShowsItsTabsAndBoundVote() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoTest.selectTab(main, R.id.column_tab_layout, "时政");
+        View row = scrollTo(main.getWindow().getDecorView(), "直播｜全省经济运行情况新闻发布会");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveRoomDetialActivity.class.getName(), next.getComponent().getClassName());
+        final LiveRoomDetialActivity room = Robolectric.buildActivity(LiveRoomDetialActivity.class, next).setup().get();
+        View root = room.getWindow().getDecorView();
+
+        // Live now: no reminder; the guests' speeches, the comments and the introduction as tabs.
+        VideoTest.waitForText(root, "前三季度全省生产总值同比增长5.2%。");
+        TabLayout tabs = (TabLayout) room.findViewById(R.id.live_room_tab_layout);
+        assertEquals("直播", tabs.getTabAt(0).getText().toString());
+        assertEquals(View.GONE, room.findViewById(R.id.tv_yu_yue).getVisibility());
+        VideoTest.waitForText(root, "45");
+        tabs.getTabAt(1).select();
+        VideoTest.waitForText(root, "经济稳中向好，点赞！");
+
+        tap(room.findViewById(R.id.bind_vote));
+        Intent vote = shadowOf(room).getNextStartedActivity();
+        assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
+        assertEquals(3001, vote.getIntExtra("id", 0));
+        tap(room.findViewById(R.id.btn_live_info));
+        Intent info = shadowOf(room).getNextStartedActivity();
+        assertEquals(DialogLiveInfoActivity.class.getName(), info.getComponent().getClassName());
+        DialogLiveInfoActivity dialog = Robolectric.buildActivity(DialogLiveInfoActivity.class, info).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("省统计局发布前三季度全省经济运行情况。"));
+    }
+
+    @Test
+    public void aRoomBeforeItsStartSetsAndCancelsAReminder() throws Exception {
+        LiveRoomDetialActivity room = openRoom(2001, "直播预告｜新春联欢晚会", 1);
+        final TextView yuyue = (TextView) room.findViewById(R.id.tv_yu_yue);
+        waitForText(yuyue, "2030-01-28 20:00:00预约");
+        tap(yuyue);
+        assertEquals("已预约", yuyue.getText().toString());
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse("2030-01-28 20:00:00").getTime();
+        assertEquals(start, alarm.triggerAtTime);
+
+        // When it goes off, the receiver posts a notification that opens the room.
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new AlarmReceiver().onReceive(app, fired);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("直播预告｜新春联欢晚会",
+                shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
+        PendingIntent open = shadowOf(nm).getAllNotifications().get(0).contentIntent;
+        assertEquals(2001, shadowOf(open).getSavedIntent().getIntExtra("roomId", 0));
+
+        tap(yuyue);
+        assertEquals("2030-01-28 20:00:00预约", yuyue.getText().toString());
+        assertNull(alarms.getNextScheduledAlarm());
+
+        // An ended room has no reminder and, sending no flowers, no flower button.
+        LiveRoomDetialActivity ended = openRoom(2003, "直播回放｜非遗手艺人访谈", 3);
+        VideoTest.waitForText(ended.getWindow().getDecorView(), "简介");
+        assertEquals(View.GONE, ended.findViewById(R.id.tv_yu_yue).getVisibility());
+        assertEquals(View.GONE, ended.findViewById(R.id.btn_flower).getVisibility());
+        assertEquals(View.VISIBLE, ended.findViewById(R.id.btn_reward).getVisibility());
+    }
+
+    @Test
+    public void flowersAndRewardsGoToTheServerAndPaidOnesStayUnpaid() throws Exception {
+        LiveRoomDetialActivity room = openRoom(2002, "直播｜全省经济运行情况新闻发布会", 2);
+        final View flower = room.findViewById(R.id.btn_flower);
+        waitForVisible(flower);
+        tap(flower);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        tap(flower);
+        final Dialog flowers = ShadowDialog.getLatestDialog();
+        assertTrue(flowers instanceof FlowerDialog);
+        flowers.findViewById(R.id.flower_sure).performClick();
+        waitForToast("送花成功");
+        assertFalse(flowers.isShowing());
+        assertTrue(BackendServer.requests().toString().contains("addFlowersLog?{liveroomId=2002"));
+
+        // The bunch costs money: the order goes to the payment, which does not pay here.
+        tap(flower);
+        Dialog paid = ShadowDialog.getLatestDialog();
+        ViewGroup options = (ViewGroup) ((ViewGroup) paid.findViewById(R.id.flower_sure).getParent()).getChildAt(0);
+        options.getChildAt(1).performClick();
+        paid.findViewById(R.id.flower_sure).performClick();
+        waitForToast("微信支付未完成");
+        assertTrue(paid.isShowing());
+
+        tap(room.findViewById(R.id.btn_reward));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward instanceof RewardDialog);
+        ShadowToast.reset();
+        reward.findViewById(R.id.reward_sure).performClick();
+        waitForToast("微信支付未完成");
+
+        tap(room.findViewById(R.id.btn_bullet));
+        assertEquals(BulletPublishActivity.class.getName(), shadowOf(room).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(room.findViewById(R.id.bind_lottery));
+        Intent shake = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
+        assertEquals(4001, shake.getIntExtra("id", 0));
+    }
+
+    /** The room's clicks drop a tap that follows another within 300 ms, as a double tap. */
+    private static void tap(View view) throws Exception {
+        AppTestSupport.settle(350);
+        view.performClick();
+    }
+
+    private static LiveRoomDetialActivity openRoom(int id, String title, int status) {
+        Application app = RuntimeEnvironment.getApplication();
+        Content content = new Content();
+        content.setId(id);
+        content.setTitle(title);
+        content.setStatus(status);
+        OpenHandler.openLiveRoomActivity(app, content, -1);
+        return Robolectric.buildActivity(LiveRoomDetialActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Logs in as seed user 10001 the way the login screen keeps a login. */
+    private static void logIn() {
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(10001);
+        user.setUsername("读者小王");
+        user.setPhone("13800000001");
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+    }
+
+    /** Scrolls the shown lists down until a row reads text. */
+    private static View scrollTo(final View root, final String text) throws Exception {
+        final View[] found = new View[1];
+        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = VideoTest.find(root, text);
+                scroll(root);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    private static void waitForVisible(final View view) throws Exception {
+        AppTestSupport.waitUntil("visible", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
