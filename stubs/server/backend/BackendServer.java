@@ -1183,7 +1183,10 @@ public class BackendServer {
         return ok("", obj("list", list, "total", list.size()));
     }
 
-    /** pageList(paperId, date, width, height) -> data.list [{pageNo, pageName, imgUrl}], images sized to the screen. */
+    /**
+     * pageList(paperId, date, width, height) -> data.list [{pageNo, pageName, imgUrl, articleList}], images sized to
+     * the screen; articleList holds the contents printed on the page [{id, contentId, contentType, title}].
+     */
     public JsonElement pageList(Req r) {
         JsonObject p = paper(r.str("paperId"));
         if (p == null) {
@@ -1196,8 +1199,13 @@ public class BackendServer {
                 for (int i = 0; i < pages.size(); i++) {
                     String img = "http://img.newsapp.example/img/epaper/" + str(p, "id", "") + "/" + r.str("date") + "/" + (i + 1)
                             + ".png?w=" + r.num("width", 720) + "&h=" + r.num("height", 1280);
+                    JsonArray articles = new JsonArray();
+                    for (JsonObject c : store.pageArticles(str(p, "id", ""), r.str("date"), i + 1)) {
+                        articles.add(obj("id", num(c, "id", 0), "contentId", num(c, "id", 0),
+                                "contentType", num(c, "contentType", 5), "title", str(c, "title", "")));
+                    }
                     list.add(obj("id", str(p, "id", "") + "-" + r.str("date") + "-" + (i + 1), "pageNo", i + 1,
-                            "pageName", pages.get(i).getAsString(), "imgUrl", img));
+                            "pageName", pages.get(i).getAsString(), "imgUrl", img, "articleList", articles));
                 }
                 return ok("", obj("list", list, "total", list.size()));
             }
@@ -1350,6 +1358,53 @@ public class BackendServer {
     /** Api.addScoreByOpenClient(memberId) (MainActivity). */
     public JsonElement addScoreByOpenClient(Req r) {
         return scoreFor(r, "openClient");
+    }
+
+    // ---------------- search (专题 tab's search) ----------------
+
+    /** Api.listHotSearchWord(page) -> JsonParser.listHotSearchWord data.listWord [{word}]; SearchActivity reads total at the top. */
+    public JsonElement listHotSearchWord(Req r) {
+        List<String> words = store.hotWords();
+        JsonArray list = new JsonArray();
+        for (String w : page(words, r)) {
+            list.add(obj("word", w));
+        }
+        JsonObject reply = ok("", pageData("listWord", list, words.size(), r));
+        reply.addProperty("total", words.size());
+        return reply;
+    }
+
+    /**
+     * Api.searchContent(word, pageOne) -> JsonParser.searchContent data.list: the contents whose title holds the word,
+     * newest first; pageNo counts from 1 (PageOne). Each search counts towards the hot words.
+     */
+    public JsonElement searchContent(Req r) {
+        String word = r.str("word").trim();
+        if (word.isEmpty()) {
+            return fail("请输入关键词");
+        }
+        int pageNo = Math.max(1, r.num("pageNo", 1));
+        if (pageNo == 1) {
+            store.countSearch(word);
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (str(c, "title", "").toLowerCase().contains(word.toLowerCase())) {
+                all.add(c);
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        int from = (pageNo - 1) * r.pageSize();
+        JsonArray list = new JsonArray();
+        for (JsonObject c : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + r.pageSize()))) {
+            list.add(item(c));
+        }
+        return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
     }
 
     // ---------------- images ----------------

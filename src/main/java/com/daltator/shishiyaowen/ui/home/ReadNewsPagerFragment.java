@@ -16,8 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.daltator.shishiyaowen.R;
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
+import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.ui.base.BaseFragment;
 import com.daltator.shishiyaowen.ui.base.OnClickBackKeyListener;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.utils.DeviceUtils;
 import com.daltator.shishiyaowen.utils.GlideUtils;
 import com.daltator.shishiyaowen.utils.L;
@@ -35,9 +37,9 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * 主界面“读报”（电子报）：报纸列表 → 该报的出版日期 → 当期各版面图片，左右翻版。
- * 报名和日期可点开列表切换；列表打开时返回键先关列表。
+ * 报名和日期可点开列表切换；点版面列出本版文章，点文章打开详情；列表打开时返回键先关列表。
  * 电子报接口（data.list）：paperList [{id, name}]，dateList [{date}]（新的在前），
- * pageList [{pageNo, pageName, imgUrl}]。
+ * pageList [{pageNo, pageName, imgUrl, articleList [{id, contentType, title}]}]。
  */
 @ContentView(R.layout.fragment_read_news_pager)
 public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKeyListener {
@@ -46,6 +48,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     private static final int SELECT_NONE = 0;
     private static final int SELECT_PAPER = 1;
     private static final int SELECT_DATE = 2;
+    private static final int SELECT_ARTICLE = 3;
 
     @ViewInject(R.id.tv_paper_name)
     private TextView paperNameTV;
@@ -70,7 +73,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     private Paper currentPaper;
     private String currentDate;
     /**
-     * What the selection list shows now: nothing, the papers or the dates.
+     * What the selection list shows now: nothing, the papers, the dates or the current page's articles.
      */
     private int selectMode = SELECT_NONE;
 
@@ -131,6 +134,21 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
         showSelectList(SELECT_DATE, dates);
     }
 
+    /**
+     * 本版文章
+     */
+    private void onClickPage(int position) {
+        List<String> titles = new ArrayList<>();
+        for (Content article : pages.get(position).articles) {
+            titles.add(article.getTitle());
+        }
+        if (titles.isEmpty()) {
+            showToast("本版暂无文章");
+            return;
+        }
+        showSelectList(SELECT_ARTICLE, titles);
+    }
+
     private void showSelectList(int mode, List<String> items) {
         // A second tap on the same label closes the list.
         if (selectMode == mode) {
@@ -159,6 +177,11 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
             String date = dates.get(position);
             if (!date.equals(currentDate)) {
                 selectDate(date);
+            }
+        } else if (mode == SELECT_ARTICLE && viewPager.getCurrentItem() < pages.size()) {
+            List<Content> articles = pages.get(viewPager.getCurrentItem()).articles;
+            if (position < articles.size()) {
+                OpenHandler.openContent(context, articles.get(position));
             }
         }
     }
@@ -247,7 +270,18 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
                 List<Page> result = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject obj = list.getJSONObject(i);
-                    result.add(new Page(obj.getInt("pageNo"), obj.getString("pageName"), obj.getString("imgUrl")));
+                    Page page = new Page(obj.getInt("pageNo"), obj.getString("pageName"), obj.getString("imgUrl"));
+                    JSONArray articles = obj.optJSONArray("articleList");
+                    for (int j = 0; articles != null && j < articles.length(); j++) {
+                        JSONObject a = articles.getJSONObject(j);
+                        Content article = new Content();
+                        article.setId(a.getInt("id"));
+                        article.setContentId(a.optInt("contentId", a.getInt("id")));
+                        article.setContentType(a.getInt("contentType"));
+                        article.setTitle(a.getString("title"));
+                        page.articles.add(article);
+                    }
+                    result.add(page);
                 }
                 showPages(result);
             }
@@ -337,8 +371,14 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(container.getContext());
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onClickPage(position);
+                }
+            });
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setAdjustViewBounds(true);
             container.addView(imageView, new ViewGroup.LayoutParams(
@@ -373,6 +413,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
         final int pageNo;
         final String pageName;
         final String imgUrl;
+        final List<Content> articles = new ArrayList<>();
 
         Page(int pageNo, String pageName, String imgUrl) {
             this.pageNo = pageNo;
