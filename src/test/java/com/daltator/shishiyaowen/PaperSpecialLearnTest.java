@@ -158,7 +158,7 @@ public class PaperSpecialLearnTest {
     // ---------------- 读报 ----------------
 
     @Test
-    public void paperDateAndPageAreChosenAndTheBackKeyClosesTheList() throws Exception {
+    public void paperDateAndPageAreChosenPagesTurnAndTheBackKeyClosesTheList() throws Exception {
         openTab(MainActivity.TAB_PAPER);
         waitText(R.id.tv_page_name, "第1版：要闻（1/4）");
         ListView list = (ListView) main.findViewById(R.id.paper_select_list);
@@ -178,8 +178,12 @@ public class PaperSpecialLearnTest {
         tap(main.findViewById(R.id.tv_paper_date));
         list.performItemClick(null, 1, 1);
         waitText(R.id.tv_page_name, "第1版：头版（1/2）");
-        ((ViewPager) main.findViewById(R.id.paper_view_pager)).setCurrentItem(1);
+        tap(main.findViewById(R.id.tv_page_name));
+        assertEquals("[第1版：头版, 第2版：城事]", listed(list).toString());
+        list.performItemClick(null, 1, 1);
         waitText(R.id.tv_page_name, "第2版：城事（2/2）");
+        ((ViewPager) main.findViewById(R.id.paper_view_pager)).setCurrentItem(0);
+        waitText(R.id.tv_page_name, "第1版：头版（1/2）");
 
         // With no list open the back key reaches the exit prompt.
         assertTrue(back());

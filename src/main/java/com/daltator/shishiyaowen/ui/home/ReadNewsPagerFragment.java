@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * 主界面“读报”（电子报）：报纸列表 → 该报的出版日期 → 当期各版面图片，左右翻版。
- * 报名和日期可点开列表切换；点版面列出本版文章，点文章打开详情；列表打开时返回键先关列表。
+ * 报名、日期和版名可点开列表切换；点版面列出本版文章，点文章打开详情；列表打开时返回键先关列表。
  * 电子报接口（data.list）：paperList [{id, name}]，dateList [{date}]（新的在前），
  * pageList [{pageNo, pageName, imgUrl, articleList [{id, contentType, title}]}]。
  */
@@ -49,6 +49,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     private static final int SELECT_PAPER = 1;
     private static final int SELECT_DATE = 2;
     private static final int SELECT_ARTICLE = 3;
+    private static final int SELECT_PAGE = 4;
 
     @ViewInject(R.id.tv_paper_name)
     private TextView paperNameTV;
@@ -73,7 +74,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     private Paper currentPaper;
     private String currentDate;
     /**
-     * What the selection list shows now: nothing, the papers, the dates or the current page's articles.
+     * What the selection list shows now: nothing, the papers, the dates, the current page's articles or the pages.
      */
     private int selectMode = SELECT_NONE;
 
@@ -135,6 +136,20 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     }
 
     /**
+     * 选择版面
+     */
+    @Event(R.id.tv_page_name)
+    private void onClickPageName(View view) {
+        List<String> names = new ArrayList<>();
+        for (Page page : pages) {
+            names.add("第" + page.pageNo + "版：" + page.pageName);
+        }
+        if (!names.isEmpty()) {
+            showSelectList(SELECT_PAGE, names);
+        }
+    }
+
+    /**
      * 本版文章
      */
     private void onClickPage(int position) {
@@ -178,6 +193,8 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
             if (!date.equals(currentDate)) {
                 selectDate(date);
             }
+        } else if (mode == SELECT_PAGE && position < pages.size()) {
+            viewPager.setCurrentItem(position);
         } else if (mode == SELECT_ARTICLE && viewPager.getCurrentItem() < pages.size()) {
             List<Content> articles = pages.get(viewPager.getCurrentItem()).articles;
             if (position < articles.size()) {
