@@ -1298,6 +1298,7 @@ public class BackendServer {
         }
         JsonObject data = pageData("list", list, all.size(), r);
         data.addProperty("score", store.score(r.member()));
+        data.addProperty("totalScore", store.score(r.member()));
         return ok("", data);
     }
 
@@ -1595,6 +1596,234 @@ public class BackendServer {
             list.add(item(c));
         }
         return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
+    }
+
+    // ---------------- mine: points, tasks, mall, prizes, invitations, messages, my comments, hot lists ----------------
+
+    /** A rule of the seed's scoreRules as one line: its name, points and daily limit. */
+    private static String ruleText(JsonObject rule) {
+        return str(rule, "name", "") + "：每次" + num(rule, "points", 0) + "食药币，每天" + num(rule, "daily", 1) + "次";
+    }
+
+    /** Api.getListScoreRule -> JsonParser.parseScoreRule (UserIntegralActivity): the point rules, sign-in as type 1. */
+    public JsonElement listScoreRule(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("scoreType", "sign".equals(e.getKey()) ? 1 : 2, "continuationCount", 0,
+                    "description", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** BaseApi.getScroeRuleList -> DailyScroeRuleList (DailyTasksActivity's 如何获取食药币). */
+    public JsonElement getScoreRuleList(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("desc", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /**
+     * BaseApi.listDayScoreRecord -> DailyTaskBean: the seed's dailyTasks with what the member got
+     * today by each task's rule (flag: the day's limit is reached), today's and total points.
+     */
+    public JsonElement listDayScoreRecord(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonObject rules = store.object("scoreRules");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.seedList("dailyTasks")) {
+            JsonObject rule = rules.getAsJsonObject(str(t, "rule", ""));
+            int limit = num(rule, "points", 0) * num(rule, "daily", 1);
+            int got = store.scoreToday(m, str(t, "rule", ""));
+            list.add(obj("type", num(t, "type", 0), "scoreRuleName", str(rule, "name", ""),
+                    "scoreRuleDesc", "每次+" + num(rule, "points", 0) + "食药币", "obtainScoreDesc", "已获得" + got + "/" + limit,
+                    "obtainScore", got, "limitScore", limit, "flag", got >= limit, "contentId", num(t, "contentId", 0),
+                    "contentType", num(t, "contentType", 0), "columnName", str(t, "columnName", "")));
+        }
+        return ok("", obj("totalScore", store.score(m), "dayScore", store.scoreToday(m, null), "list", list));
+    }
+
+    /** Api.getCommodityCate -> JsonParser.getCommodityCate: the mall's categories with their counts. */
+    public JsonElement getCommodityCate(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.seedList("commodityCategories")) {
+            int count = 0;
+            for (JsonObject p : store.commodities()) {
+                count += num(p, "cateId", 0) == num(c, "id", 0) ? 1 : 0;
+            }
+            list.add(obj("id", num(c, "id", 0), "name", str(c, "name", ""), "commodityTotal", count, "children", new JsonArray()));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** Api.listCommodity -> JsonParser.listCommodity: by name, else by category, else all; remain as left. */
+    public JsonElement listCommodity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.commodities()) {
+            if (!r.str("commodityName").isEmpty() ? str(p, "name", "").contains(r.str("commodityName"))
+                    : r.num("cateId", 0) <= 0 || num(p, "cateId", 0) == r.num("cateId", 0)) {
+                all.add(p);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            list.add(obj("id", num(p, "id", 0), "name", str(p, "name", ""), "picUrl", str(p, "picUrl", ""),
+                    "price", num(p, "price", 0), "remain", num(p, "remain", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.addOrderForm: exchanges points for a commodity (checks stock and balance); the points history shows it. */
+    public JsonElement addOrderForm(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        String why = store.order(m, r.num("commodityId", 0), r.num("commodityNumber", 1));
+        return why != null ? fail(why) : ok("兑换成功", obj("score", store.score(m)));
+    }
+
+    /** Api.listAwardLogsByMemberId -> JsonParser.listAwardLogsByMemberId: the member's prizes, newest first. */
+    public JsonElement listAwardLogsByMemberId(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject a : store.seedList("awardLogs")) {
+            if (r.member() != null && num(a, "memberId", 0) == r.member()) {
+                all.add(0, a);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "raffleName", str(a, "raffleName", ""), "drawTime", str(a, "drawTime", ""),
+                    "awardId", str(a, "awardId", ""), "awardName", str(a, "awardName", ""), "award", str(a, "award", ""),
+                    "resourceUrl", str(a, "resourceUrl", ""), "luckerStatus", num(a, "luckerStatus", 0),
+                    "awardRule", str(a, "awardRule", "")));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.inviteFriends(memberId) (InviteFriendsActivity): the member's code, share link and who registered with it. */
+    public JsonElement inviteFriends(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String code = str(u, "invitationCode", "");
+        JsonArray friends = new JsonArray();
+        for (JsonObject f : store.users) {
+            if (!code.isEmpty() && code.equals(str(f, "inviterInvitationCode", ""))) {
+                friends.add(obj("nickName", str(f, "nickName", "")));
+            }
+        }
+        return ok("", obj("invitationCode", code, "shareUrl", "http://www.news.example/invite/" + code,
+                "count", friends.size(), "list", friends));
+    }
+
+    /** Api.findSelfMassageListByMemberId -> Gson UserMessageBean data.arrJson, newest first. */
+    public JsonElement findSelfMassageListByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject msg : page(store.messagesOf(r.member()), r)) {
+            JsonObject from = store.user(num(msg, "fromMemberId", 0));
+            String title = from != null ? str(from, "nickName", "") + " 回复了你" : str(msg, "title", "");
+            list.add(obj("id", num(msg, "id", 0), "title", title, "content", str(msg, "text", ""),
+                    "createTime", str(msg, "createdTime", "")));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.deleteSelfMassageByMassageId(messageId) -> Gson DeleteItemBean. */
+    public JsonElement deleteSelfMassageByMassageId(Req r) {
+        return store.deleteMessage(r.num("messageId", 0)) ? ok("删除成功", null) : fail("消息不存在");
+    }
+
+    /** What my comments tab shows of the content a comment is on (moduleType 1; cid 0 when the content is gone). */
+    private JsonObject commentedContent(JsonObject cm) {
+        JsonObject c = store.content(num(cm, "contentId", 0));
+        return obj("contentId", num(cm, "contentId", 0), "cid", c == null ? 0 : num(c, "contentId", num(c, "id", 0)),
+                "contentTitle", str(c, "title", ""), "contentType", num(c, "contentType", 5), "moduleType", 1);
+    }
+
+    /** Api.listSelfReleasedComments -> Gson SendCommentBean data.jsonArray: the member's comments, newest first. */
+    public JsonElement listSelfReleasedComments(Req r) {
+        List<JsonObject> all = store.commentsBy(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(obj("comment", str(cm, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentJson", commentedContent(cm)));
+        }
+        return ok("", obj("jsonArray", list, "total", all.size()));
+    }
+
+    /** Api.respondToMyComments -> Gson ReplyCommentBean data.commentArray: replies (replyTo) to the member's comments. */
+    public JsonElement respondToMyComments(Req r) {
+        List<JsonObject> all = store.repliesTo(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            JsonObject u = store.user(num(cm, "memberId", 0));
+            JsonObject mine = store.comment(str(cm, "replyTo", ""));
+            JsonObject content = commentedContent(cm);
+            list.add(obj("memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                    "comment", str(cm, "comment", ""), "myComment", str(mine, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentTitle", content.get("contentTitle"), "contentId", content.get("contentId"),
+                    "contentType", content.get("contentType")));
+        }
+        return ok("", obj("commentArray", list, "total", all.size()));
+    }
+
+    /** Api.contentPushList (HotActivity, 24小时热点) -> Gson HotBean data.list: the pushed contents, newest first. */
+    public JsonElement contentPushList(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.seedList("contentPushes")) {
+            all.add(0, p);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            JsonObject c = store.content(num(p, "contentId", 0));
+            if (c != null) {
+                list.add(obj("id", num(c, "id", 0), "contentId", num(c, "contentId", num(c, "id", 0)),
+                        "contentType", num(c, "contentType", 5), "specialType", num(c, "specialType", 0),
+                        "contentPushTitle", str(p, "title", str(c, "title", "")), "contentPushSubTitle", str(c, "summary", ""),
+                        "contentPushTime", str(p, "pushTime", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", all.size()));
+    }
+
+    /** Api.findAllAtlasPictureList (LookCoverActivity, 看一看) -> Gson LookCoverBean data.arrJson: the covers. */
+    public JsonElement findAllAtlasPictureList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cv : store.seedList("covers")) {
+            JsonObject c = store.content(num(cv, "contentId", 0));
+            list.add(obj("imgUrl", str(cv, "imgUrl", ""), "linkUrl", str(cv, "linkUrl", ""),
+                    "resultContent", c == null ? null : obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5))));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.getHuodongData(nodeCode, page) -> JsonParser.getHuodongData: the activities, newest first (HotEventsActivity). */
+    public JsonElement listActivity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject a : store.seedList("activities")) {
+            all.add(0, a);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "activityName", str(a, "activityName", ""), "activityTime", str(a, "startTime", ""),
+                    "startTime", str(a, "startTime", ""), "endTime", str(a, "endTime", ""), "subject", str(a, "subject", ""),
+                    "form", str(a, "form", ""), "pictureUrl", str(a, "pictureUrl", ""), "status", String.valueOf(num(a, "status", 1)),
+                    "description", str(a, "description", ""), "address", str(a, "address", ""), "city", str(a, "city", ""),
+                    "participantsNumber", num(a, "participantsNumber", 0),
+                    "shareUrl", "http://www.news.example/activity/" + num(a, "id", 0) + ".html", "sponsorUrlList", new JsonArray()));
+        }
+        JsonObject data = obj("total", all.size(), "pageNo", r.pageNo(), "count", list.size(), "activityList", list,
+                "templateStyle", obj("style", "style116"));
+        return ok("", data);
     }
 
     // ---------------- images ----------------

@@ -494,4 +494,135 @@ public class Store {
         }
         return out;
     }
+
+    // ---------------- mine: points of the day, mall, messages, my comments ----------------
+
+    /** A read-only list of the seed (daily tasks, prizes, covers, pushes, activities...). */
+    List<JsonObject> seedList(String key) {
+        return list(key);
+    }
+
+    /** Points the member got today, by one rule (all rules when rule is null). */
+    synchronized int scoreToday(int memberId, String rule) {
+        int total = 0;
+        for (JsonObject s : scores) {
+            if (num(s, "memberId", 0) == memberId && str(s, "createdTime", "").startsWith(today())
+                    && (rule == null || rule.equals(str(s, "rule", ""))) && num(s, "score", 0) > 0) {
+                total += num(s, "score", 0);
+            }
+        }
+        return total;
+    }
+
+    /** The mall's commodities (seed commodities [{id, cateId, name, picUrl, price, remain}]); remain falls with orders. */
+    private List<JsonObject> commodities;
+    /** Orders placed: memberId, commodityId, commodityNumber, price, orderFormTime. */
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
+
+    synchronized List<JsonObject> commodities() {
+        if (commodities == null) {
+            commodities = list("commodities");
+        }
+        return commodities;
+    }
+
+    /** Exchanges points for number pieces of a commodity; null when done, else why not. */
+    synchronized String order(int memberId, int commodityId, int number) {
+        JsonObject c = null;
+        for (JsonObject p : commodities()) {
+            if (num(p, "id", 0) == commodityId) {
+                c = p;
+            }
+        }
+        if (c == null) {
+            return "商品不存在";
+        }
+        int cost = num(c, "price", 0) * number;
+        if (number <= 0 || num(c, "remain", 0) < number) {
+            return "库存不足";
+        }
+        if (score(memberId) < cost) {
+            return "食药币不足";
+        }
+        c.addProperty("remain", num(c, "remain", 0) - number);
+        addScore(memberId, "exchange", String.valueOf(commodityId), "兑换" + str(c, "name", ""), -cost, now());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", orders.size() + 1);
+        o.addProperty("memberId", memberId);
+        o.addProperty("commodityId", commodityId);
+        o.addProperty("commodityNumber", number);
+        o.addProperty("price", cost);
+        o.addProperty("orderFormTime", now());
+        orders.add(o);
+        return null;
+    }
+
+    /** Messages to the member, newest first. */
+    synchronized List<JsonObject> messagesOf(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject m : messages) {
+            if (num(m, "memberId", 0) == memberId) {
+                out.add(m);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createdTime", "").compareTo(str(a, "createdTime", ""));
+            }
+        });
+        return out;
+    }
+
+    synchronized boolean deleteMessage(int id) {
+        for (JsonObject m : messages) {
+            if (num(m, "id", 0) == id) {
+                messages.remove(m);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized JsonObject comment(String id) {
+        for (JsonObject c : comments) {
+            if (str(c, "id", "").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The member's comments, newest first. */
+    synchronized List<JsonObject> commentsBy(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            if (num(c, "memberId", 0) == memberId) {
+                out.add(c);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    /** Comments that reply (replyTo) to one of the member's comments, newest first. */
+    synchronized List<JsonObject> repliesTo(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            JsonObject to = c.has("replyTo") ? comment(str(c, "replyTo", "")) : null;
+            if (to != null && num(to, "memberId", 0) == memberId) {
+                out.add(c);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> comments) {
+        Collections.sort(comments, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime", "").compareTo(str(a, "createTime", ""));
+            }
+        });
+        return comments;
+    }
 }

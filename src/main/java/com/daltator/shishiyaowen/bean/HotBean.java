@@ -9,6 +9,10 @@ public class HotBean {
 
     private List<ListBean> list;
 
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
         private int id;
         private int contentId;

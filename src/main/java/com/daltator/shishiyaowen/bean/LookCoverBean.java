@@ -26,8 +26,13 @@ public class LookCoverBean {
         }
 
         public static class ArrJsonBean {
+            private String imgUrl; // 封面图
             private String linkUrl; // 无 resultContent 时打开的网页
             private ResultContentBean resultContent; // 封面对应的内容
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
 
             public String getLinkUrl() {
                 return linkUrl;

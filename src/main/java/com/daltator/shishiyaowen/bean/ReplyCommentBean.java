@@ -33,6 +33,8 @@ public class ReplyCommentBean {
             private String myComment; // 被回复的我的评论
             private String createTime;
             private String contentTitle;
+            private int contentId; // 所属内容
+            private int contentType;
 
             public String getMemberName() {
                 return memberName;
@@ -56,6 +58,14 @@ public class ReplyCommentBean {
 
             public String getContentTitle() {
                 return contentTitle;
+            }
+
+            public int getContentId() {
+                return contentId;
+            }
+
+            public int getContentType() {
+                return contentType;
             }
         }
     }

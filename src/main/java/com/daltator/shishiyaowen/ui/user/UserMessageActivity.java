@@ -70,7 +70,6 @@ public class UserMessageActivity extends BaseActivityByDust implements UserMessa
         user_message_list = (RecyclerView) findViewById(R.id.user_message_list);
         swipe_refresh_layout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         userAddressAdd = findViewById(R.id.userAddressAdd);
-        userAddressAdd.setVisibility(View.GONE);
         userAddressAdd.setOnClickListener(this);
         layout_no_data=findViewById(R.id.layout_no_data);
         user_message_list.setLayoutManager(new LinearLayoutManager(this));

@@ -11,13 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltator.shishiyaowen.R;
+import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.ReplyCommentBean;
+import com.daltator.shishiyaowen.bean.Type;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * 回复我的评论：回复人头像、昵称、时间、回复内容，下面是被回复的我的评论和所属文章标题。
+ * 回复我的评论：回复人头像、昵称、时间、回复内容，下面是被回复的我的评论和所属文章标题；点一行打开该内容。
  */
 public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.ViewHolder> {
 
@@ -37,7 +40,7 @@ public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ReplyCommentBean.DataBean.CommentArrayBean bean = contents.get(position);
+        final ReplyCommentBean.DataBean.CommentArrayBean bean = contents.get(position);
         GlideUtils.loaderCircleHead(context, bean.getMemberImg(), holder.photo);
         holder.name.setText(bean.getMemberName());
         holder.time.setText(bean.getCreateTime());
@@ -49,6 +52,17 @@ public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.View
             holder.myComment.setText("我的评论：" + bean.getMyComment());
         }
         holder.contentTitle.setText(bean.getContentTitle());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 打开回复所在的内容
+                Content content = new Content();
+                content.setId(bean.getContentId());
+                content.setContentId(bean.getContentId());
+                content.setType(Type.valueOf(bean.getContentType()));
+                OpenHandler.openContent(context, content);
+            }
+        });
     }
 
     @Override
