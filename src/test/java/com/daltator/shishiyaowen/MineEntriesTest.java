@@ -1,0 +1,390 @@
+package com.daltator.shishiyaowen;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daltator.shishiyaowen.base.App;
+import com.daltator.shishiyaowen.bean.Content;
+import com.daltator.shishiyaowen.bean.SharedUser;
+import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.bean.UserHistory;
+import com.daltator.shishiyaowen.db.HistoryDao;
+import com.daltator.shishiyaowen.ui.capture.activity.CaptureActivity;
+import com.daltator.shishiyaowen.ui.gallery.activity.GalleryDetailActivity;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
+import com.daltator.shishiyaowen.ui.history.HistoryActivity;
+import com.daltator.shishiyaowen.ui.home.MainActivity;
+import com.daltator.shishiyaowen.ui.hotActivity.HotEventsActivity;
+import com.daltator.shishiyaowen.ui.huodong.HuodongDetailActivity;
+import com.daltator.shishiyaowen.ui.integral.activity.IntegralMainActivity;
+import com.daltator.shishiyaowen.ui.liveroom.LiveRoomDetialActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MineMyarticleActivity;
+import com.daltator.shishiyaowen.ui.news.NewsDetailTemplateActivity;
+import com.daltator.shishiyaowen.ui.user.DailyTasksActivity;
+import com.daltator.shishiyaowen.ui.user.HotActivity;
+import com.daltator.shishiyaowen.ui.user.IntegralRuleActivity;
+import com.daltator.shishiyaowen.ui.user.InviteFriendsActivity;
+import com.daltator.shishiyaowen.ui.user.LookCoverActivity;
+import com.daltator.shishiyaowen.ui.user.MyLotteryRecordActivity;
+import com.daltator.shishiyaowen.ui.user.UserAppointActivity;
+import com.daltator.shishiyaowen.ui.user.UserCommentActivity;
+import com.daltator.shishiyaowen.ui.user.UserHuodongActivity;
+import com.daltator.shishiyaowen.ui.user.UserIntegralActivity;
+import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
+import com.daltator.shishiyaowen.ui.user.UserMessageActivity;
+import com.daltator.shishiyaowen.ui.video.activity.VideoDetailActivity;
+import com.daltator.shishiyaowen.ui.web.WebActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.tools.SPUtils;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Mine tab's entries for a logged-in member: points, daily tasks, the mall, prizes,
+ * invitations, messages, my comments, history, reservations, hot lists, covers and scanning.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MineEntriesTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.startAsProxy();
+        // A returning user: the privacy consent was accepted, so the app has set up its SDKs.
+        SPUtils.getInstance().put("SP_PRIVACYY", true);
+        App.getInstance().initSDKPrivacy(App.getInstance());
+    }
+
+    @After
+    public void logOut() {
+        User.logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pointsEarnedReadingThePaperShowInTheHistoryAndTheRulesOpen() throws Exception {
+        logIn();
+        MainActivity main = main(1);
+        UserIntegralActivity points = open(main(4), R.id.myintegral, UserIntegralActivity.class);
+        View root = points.getWindow().getDecorView();
+        VideoTest.waitForText(root, "阅读报纸");
+        VideoTest.waitForText(root, "+3");
+        assertFalse(main.isFinishing());
+
+        tap(points.findViewById(R.id.integral_how_to_get));
+        IntegralRuleActivity rules = started(points, IntegralRuleActivity.class);
+        assertTrue(texts(rules).toString().contains("每日签到：每次5食药币，每天1次"));
+    }
+
+    @Test
+    public void dailyTasksShowTodaysStateAndATaskSwitchesToItsColumn() throws Exception {
+        logIn();
+        final MainActivity main = main(1);
+        // Mine's code hides the entry; its tap still opens the screen.
+        DailyTasksActivity tasks = open(main(4), R.id.rel_daily_tasks, DailyTasksActivity.class);
+        View root = tasks.getWindow().getDecorView();
+        View paper = row(VideoTest.waitForText(root, "阅读报纸"));
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_finish).getVisibility());
+        paper.findViewById(R.id.tv_finish).performClick();
+        assertFalse(tasks.isFinishing());
+
+        row(VideoTest.find(root, "浏览专题")).findViewById(R.id.tv_golook).performClick();
+        assertTrue(tasks.isFinishing());
+        final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
+        AppTestSupport.waitUntil("the 时政 column", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TabLayout.Tab tab = columns.getTabAt(columns.getSelectedTabPosition());
+                return tab != null && "时政".equals(String.valueOf(tab.getText()));
+            }
+        });
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.main_tab_layout)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void theMallExchangesPointsWhileTheBalanceLasts() throws Exception {
+        logIn();
+        UserIntegralActivity points = open(main(4), R.id.myintegral, UserIntegralActivity.class);
+        IntegralMainActivity mall = open(points, R.id.integral_mall, IntegralMainActivity.class);
+        final TextView balance = (TextView) mall.findViewById(R.id.tv_integral_num);
+        View root = mall.getWindow().getDecorView();
+        View cup = row(VideoTest.waitForText(root, "保温杯"));
+        final int before = Integer.parseInt(balance.getText().toString());
+
+        exchange(cup, "兑换成功");
+        AppTestSupport.waitUntil("balance", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(before - 100).equals(balance.getText().toString());
+            }
+        });
+        exchange(row(VideoTest.find(root, "食品安全手册")), "食药币不足");
+        assertEquals(String.valueOf(before - 100), balance.getText().toString());
+
+        UserIntegralActivity history = Robolectric.buildActivity(UserIntegralActivity.class).setup().get();
+        VideoTest.waitForText(history.getWindow().getDecorView(), "兑换保温杯");
+    }
+
+    @Test
+    public void prizesAndInvitationsAreTheMembers() throws Exception {
+        logIn();
+        MainActivity main = main(4);
+        MyLotteryRecordActivity prizes = open(main, R.id.mylotteryrecord, MyLotteryRecordActivity.class);
+        VideoTest.waitForText(prizes.getWindow().getDecorView(), "一等奖：电影票两张");
+        assertFalse(texts(prizes).contains("二等奖：保温杯"));
+
+        // Mine's code hides the entry; its tap still opens the screen.
+        InviteFriendsActivity invite = open(main, R.id.myinviteFriends, InviteFriendsActivity.class);
+        VideoTest.waitForText(invite.getWindow().getDecorView(), "已邀请1位好友");
+        assertTrue(texts(invite).contains("WANG01"));
+    }
+
+    @Test
+    public void messagesListAndDeleteInEditMode() throws Exception {
+        logIn();
+        UserMessageActivity messages = open(main(4), R.id.ll_user_message, UserMessageActivity.class);
+        final View root = messages.getWindow().getDecorView();
+        View notice = row(VideoTest.waitForText(root, "积分商城上新啦，快来用食药币兑换好礼。"));
+        TextView edit = (TextView) messages.findViewById(R.id.userAddressAdd);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+
+        notice.findViewById(R.id.view_delete).performClick();
+        AppTestSupport.waitUntil("the message deleted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoTest.find(root, "积分商城上新啦，快来用食药币兑换好礼。") == null;
+            }
+        });
+        assertTrue(texts(messages).contains("同感！"));
+    }
+
+    @Test
+    public void myCommentsAndTheRepliesToThemOpenWhatTheyAreOn() throws Exception {
+        logIn();
+        UserCommentActivity comments = open(main(4), R.id.ll_mine_comment, UserCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")).performClick();
+        started(comments, NewsDetailTemplateActivity.class);
+
+        ((TabLayout) comments.findViewById(R.id.comment_tab_layout)).getTabAt(1).select();
+        row(VideoTest.waitForText(root, "我的评论：太美了")).performClick();
+        Intent gallery = shadowOf(comments).getNextStartedActivity();
+        assertEquals(GalleryDetailActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1003, gallery.getIntExtra("contentId", 0));
+    }
+
+    @Test
+    public void anOpenedArticleIsInTheHistoryToOpenOrDelete() throws Exception {
+        MainActivity main = main(0);
+        VideoTest.selectTab(main, R.id.column_tab_layout, "时政");
+        row(VideoTest.waitForText(main.getWindow().getDecorView(), "省政府常务会议研究部署近期重点工作")).performClick();
+        final NewsDetailTemplateActivity article = started(main, NewsDetailTemplateActivity.class);
+        AppTestSupport.waitUntil("the article page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return article.findViewById(R.id.webView_text) != null;
+            }
+        });
+        // Robolectric's WebView loads nothing: deliver the template's page-finished as the engine would.
+        WebView web = (WebView) article.findViewById(R.id.webView_text);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+
+        HistoryActivity history = open(main(4), R.id.historyRecord, HistoryActivity.class);
+        View entry = row(VideoTest.waitForText(history.getWindow().getDecorView(), "省政府常务会议研究部署近期重点工作"));
+        entry.findViewById(R.id.item_history_rl).performClick();
+        Intent again = shadowOf(history).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), again.getComponent().getClassName());
+
+        history.findViewById(R.id.userAddressAdd).performClick();
+        AppTestSupport.settle(100);
+        entry.findViewById(R.id.delete_ornot_history).performClick();
+        for (UserHistory h : new HistoryDao().getHistoryList()) {
+            assertFalse(h.getContentid() == 1005);
+        }
+    }
+
+    @Test
+    public void reservedLiveRoomsAreListedAndOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Content content = new Content();
+        content.setId(2001);
+        OpenHandler.openLiveRoomActivity(app, content, -1);
+        LiveRoomDetialActivity room = Robolectric.buildActivity(LiveRoomDetialActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        VideoTest.waitForText(room.getWindow().getDecorView(), "2030-01-28 20:00:00预约");
+        tap(room.findViewById(R.id.tv_yu_yue));
+
+        UserAppointActivity appoint = open(main(4), R.id.myappointment, UserAppointActivity.class);
+        View root = appoint.getWindow().getDecorView();
+        VideoTest.waitForText(root, "开播时间：2030-01-28 20:00:00");
+        row(VideoTest.find(root, "直播预告｜新春联欢晚会")).performClick();
+        Intent open = shadowOf(appoint).getNextStartedActivity();
+        assertEquals(LiveRoomDetialActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2001, open.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void hotPushesAndHotActivitiesOpenTheirItems() throws Exception {
+        MainActivity main = main(4);
+        HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
+        View first = row(VideoTest.waitForText(hot.getWindow().getDecorView(), "视频｜一分钟看懂新版医保政策"));
+        assertEquals(0, ((RecyclerView) first.getParent()).getChildAdapterPosition(first));
+        first.performClick();
+        started(hot, VideoDetailActivity.class);
+
+        HotEventsActivity events = open(main, R.id.rl_hotActivity, HotEventsActivity.class);
+        View quiz = row(VideoTest.waitForText(events.getWindow().getDecorView(), "食品安全知识竞赛"));
+        assertTrue(texts(events).containsAll(java.util.Arrays.asList("进行中", "已结束")));
+        quiz.performClick();
+        Intent detail = shadowOf(events).getNextStartedActivity();
+        assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(602, detail.getIntExtra("activityId", 0));
+    }
+
+    @Test
+    public void coversOpenTheirContentOrTheirLink() throws Exception {
+        LookCoverActivity look = open(main(4), R.id.rl_look, LookCoverActivity.class);
+        final ViewPager pager = (ViewPager) look.findViewById(R.id.look_view_pager);
+        AppTestSupport.waitUntil("covers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getChildCount() == 2;
+            }
+        });
+        pager.getChildAt(0).performClick();
+        started(look, NewsDetailTemplateActivity.class);
+        pager.getChildAt(1).performClick();
+        Intent link = shadowOf(look).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("http://www.news.example/covers/2.html", link.getDataString());
+    }
+
+    @Test
+    public void aScannedLinkOpensAndOtherCodesAreShown() throws Exception {
+        MainActivity main = main(4);
+        try {
+            System.setProperty("stub.scan.code", "http://www.news.example/scan");
+            CaptureActivity capture = open(main, R.id.myscan, CaptureActivity.class);
+            AppTestSupport.settle(100);
+            assertEquals("http://www.news.example/scan", shadowOf(capture).getNextStartedActivity().getDataString());
+            assertTrue(capture.isFinishing());
+
+            System.setProperty("stub.scan.code", "TICKET-2024");
+            capture = open(main, R.id.myscan, CaptureActivity.class);
+            VideoTest.waitForText(capture.getWindow().getDecorView(), "TICKET-2024");
+        } finally {
+            System.clearProperty("stub.scan.code");
+        }
+    }
+
+    @Test
+    public void guestsAreSentToLoginAndMembersReachTheirArticlesAndActivities() throws Exception {
+        MainActivity guest = main(4);
+        open(guest, R.id.ll_user_message, UserLoginActivity.class);
+        open(guest, R.id.ll_mine_comment, UserLoginActivity.class);
+
+        logIn();
+        MainActivity main = main(4);
+        open(main, R.id.rl_myarticle, MineMyarticleActivity.class);
+        OpenHandler.openFindItemActivity(main, 2);
+        started(main, UserHuodongActivity.class);
+    }
+
+    /** Logs in as seed member 10001 the way the login screen keeps a login. */
+    private static void logIn() {
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(10001);
+        user.setUsername("读者小王");
+        user.setPhone("13800000001");
+        user.setPhotoUrl("http://img.newsapp.example/img/avatar_10001.png");
+        user.setInvitationCode("WANG01");
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+    }
+
+    /** The main screen on one of its five tabs. */
+    private static MainActivity main(int tab) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(tab).select();
+        AppTestSupport.settle(1000);
+        return main;
+    }
+
+    /** Taps a view and builds the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
+        tap(from.findViewById(viewId));
+        return started(from, screen);
+    }
+
+    /** A tap on a view bound with xUtils' @Event, which drops a tap that follows another within 300 ms. */
+    private static void tap(View view) throws Exception {
+        AppTestSupport.settle(350);
+        view.performClick();
+    }
+
+    /** Waits for the activity to start a screen, checks its class and builds it. */
+    private static <T extends Activity> T started(final Activity from, Class<T> screen) throws Exception {
+        AppTestSupport.waitUntil(screen.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static void exchange(View commodity, String answer) throws Exception {
+        ShadowToast.reset();
+        commodity.findViewById(R.id.tv_exchange).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final String expected = answer;
+        AppTestSupport.waitUntil(answer, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+}
