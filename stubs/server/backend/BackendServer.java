@@ -1352,6 +1352,496 @@ public class BackendServer {
         return scoreFor(r, "openClient");
     }
 
+    // ---------------- votes, surveys, activities, raffles ----------------
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** Api.listBallot(page) -> JsonParser.listBallot: the votes, open ones first. */
+    public JsonElement listBallot(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(store.seeded("ballots"));
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return (num(b, "status", 0) == 1 ? 1 : 0) - (num(a, "status", 0) == 1 ? 1 : 0);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject b : page(all, r)) {
+            list.add(obj("id", num(b, "id", 0), "title", str(b, "title", ""), "startTime", str(b, "startTime", ""),
+                    "endTime", str(b, "endTime", ""), "imgUrl", str(b, "imgUrl", ""), "status", num(b, "status", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** A vote with its counts as JsonParser.ballotDetailed reads it (isBalloted for the asker). */
+    private JsonObject ballot(JsonObject b, Integer member) {
+        int id = num(b, "id", 0);
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonElement e : arr(b, "items")) {
+            JsonObject it = e.getAsJsonObject();
+            int amount = store.votesFor(id, it);
+            count += amount;
+            items.add(obj("itemId", num(it, "itemId", 0), "itemTitle", str(it, "itemTitle", ""),
+                    "imagePath", str(it, "imagePath", ""), "amount", amount, "isDefault", 0));
+        }
+        return obj("id", id, "title", str(b, "title", ""), "ballotImagePath", str(b, "imgUrl", ""),
+                "description", str(b, "description", ""), "subtopicTitle", str(b, "subtopicTitle", ""),
+                "status", num(b, "status", 0), "sum", count, "count", count,
+                "multipleChoise", num(b, "multipleChoise", 0), "multiselectNumber", num(b, "multiselectNumber", 1),
+                "drawRaffleId", num(b, "drawRaffleId", 0), "isBalloted", store.hasVoted(id, member),
+                "startTime", str(b, "startTime", ""), "endTime", str(b, "endTime", ""), "itemList", items);
+    }
+
+    /** Api.ballotDetailed(id, cId) -> JsonParser.ballotDetailed (data.data). */
+    public JsonElement ballotDetailed(Req r) {
+        JsonObject b = store.byId(store.seeded("ballots"), r.num("id", 0));
+        if (b == null) {
+            return fail("投票不存在");
+        }
+        return ok("", obj("data", ballot(b, r.member())));
+    }
+
+    /** The results after a vote, as JsonParser.addBallotData / addBallotDataSucc read them. */
+    private JsonObject ballotResult(JsonObject b, int suc) {
+        JsonObject d = ballot(b, null);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("itemList")) {
+            JsonObject it = e.getAsJsonObject();
+            items.add(obj("itemId", num(it, "itemId", 0), "title", str(it, "itemTitle", ""),
+                    "resourceUrl", str(it, "imagePath", ""), "count", num(it, "amount", 0)));
+        }
+        return obj("suc", suc, "count", num(d, "count", 0), "list", items,
+                "vote", obj("total", num(d, "count", 0), "itemList", items));
+    }
+
+    /** Api.addBallotData(memberId, ballotId, itemIds "a,b"): one vote per member, as the vote allows. */
+    public JsonElement addBallotData(Req r) {
+        Integer m = r.member();
+        JsonObject b = store.byId(store.seeded("ballots"), r.num("ballotId", 0));
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (b == null) {
+            return fail("投票不存在");
+        }
+        int status = num(b, "status", 0);
+        if (status != 1) {
+            return envelope(0, status == 0 ? "投票已结束" : "投票尚未开始", ballotResult(b, 0));
+        }
+        if (store.hasVoted(num(b, "id", 0), m)) {
+            return envelope(0, "您已经投过票了", ballotResult(b, 0));
+        }
+        List<Integer> chosen = new ArrayList<Integer>();
+        for (String s : r.str("itemIds").split(",")) {
+            if (!s.trim().isEmpty()) {
+                chosen.add(Integer.valueOf(s.trim()));
+            }
+        }
+        int most = num(b, "multipleChoise", 0) == 1 ? num(b, "multiselectNumber", 1) : 1;
+        if (chosen.isEmpty()) {
+            return fail("请选择投票选项");
+        }
+        if (chosen.size() > most) {
+            return fail("最多可选" + most + "项");
+        }
+        for (Integer itemId : chosen) {
+            boolean found = false;
+            for (JsonElement e : arr(b, "items")) {
+                found |= num(e.getAsJsonObject(), "itemId", 0) == itemId;
+            }
+            if (!found) {
+                return fail("投票选项不存在");
+            }
+        }
+        store.vote(num(b, "id", 0), m, chosen);
+        return ok("投票成功", ballotResult(b, 1));
+    }
+
+    private JsonObject questionnaireRow(JsonObject q) {
+        return obj("id", num(q, "id", 0), "title", str(q, "title", ""), "startTime", str(q, "startTime", ""),
+                "endTime", str(q, "endTime", ""), "focusThumbnail", str(q, "focusPicUrl", ""), "status", num(q, "status", 0),
+                "isDraw", flag(q, "isSubmitDraw") || num(q, "relatedGradeDrawid", 0) > 0);
+    }
+
+    /** Api.listQuestionnaireByCode(page) -> JsonParser.listQuestionnaireByCode. */
+    public JsonElement listQuestionnaireByCode(Req r) {
+        List<JsonObject> all = store.seeded("questionnaires");
+        JsonArray list = new JsonArray();
+        for (JsonObject q : page(all, r)) {
+            list.add(questionnaireRow(q));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.getQuestionnaireDetail(questionnaireId) -> JsonParser.getQuestionnaireDetail; counts include the answers sent. */
+    public JsonElement getQuestionnaireDetail(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        int id = num(q, "id", 0);
+        int joined = num(q, "involvementNumber", 0) + store.where(store.answers, "questionnaireId", id).size();
+        JsonObject d = questionnaireRow(q);
+        for (String key : new String[]{"introduction", "description", "startDate", "endDate", "focusPicUrl", "text"}) {
+            d.addProperty(key, str(q, key, ""));
+        }
+        for (String key : new String[]{"focusPictureId", "relatedSubmitDrawid", "drawMingrade", "relatedGradeDrawid"}) {
+            d.addProperty(key, num(q, key, 0));
+        }
+        for (String key : new String[]{"isMultiagent", "isSubmitDraw", "isGrade", "isMemberInfo"}) {
+            d.addProperty(key, flag(q, key));
+        }
+        d.addProperty("involvementNumber", joined);
+        d.addProperty("participateNumber", joined);
+        d.addProperty("shareUrl", "http://www.news.example/questionnaire/" + id + ".html");
+        return ok("", d);
+    }
+
+    /** Api.getQuestionnaireSubjects(questionnaireId) -> JsonParser.getQuestionnaireSubjects. */
+    public JsonElement getQuestionnaireSubjects(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(q, "subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray options = new JsonArray();
+            for (JsonElement o : arr(s, "options")) {
+                options.add(obj("itemId", num(o.getAsJsonObject(), "itemId", 0), "itemTitle", str(o.getAsJsonObject(), "itemTitle", ""),
+                        "dataResourceid", 0, "dataPath", ""));
+            }
+            list.add(obj("subjectId", num(s, "subjectId", 0), "questionnaireId", num(q, "id", 0), "title", str(s, "title", ""),
+                    "fillingTitle", str(s, "fillingTitle", ""), "supportPicture", false, "isAnswer", flag(s, "isAnswer"),
+                    "mostOptions", num(s, "mostOptions", 1), "maxWordcount", num(s, "maxWordcount", 0),
+                    "minWordcount", num(s, "minWordcount", 0), "score", num(s, "score", 0), "type", num(s, "type", 1),
+                    "options", options));
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /**
+     * Api.addQuestionAnswer(questionnaireId, memberId, mainbodyId, subjectValue, memberInfo): subjectValue is
+     * [{"subjectId":..,"value":".."}] (chosen item ids joined by commas, or the text written). One answer per
+     * member; required subjects, the most options and the word counts are checked; a graded survey scores the
+     * right choices. A raffle chance is given on submit, or for a score reaching drawMingrade.
+     */
+    public JsonElement addQuestionAnswer(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        Integer m = r.member();
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (num(q, "status", 0) != 2) {
+            return fail(num(q, "status", 0) == 1 ? "问卷尚未开始" : "问卷已结束");
+        }
+        int id = num(q, "id", 0);
+        if (!store.where(store.where(store.answers, "questionnaireId", id), "memberId", m).isEmpty()) {
+            return fail("您已经提交过了");
+        }
+        Map<Integer, String> values = new LinkedHashMap<Integer, String>();
+        try {
+            for (JsonElement e : JsonParser.parseString(r.str("subjectValue")).getAsJsonArray()) {
+                values.put(num(e.getAsJsonObject(), "subjectId", 0), str(e.getAsJsonObject(), "value", "").trim());
+            }
+        } catch (RuntimeException e) {
+            return fail("答案格式错误");
+        }
+        int score = 0;
+        int n = 0;
+        for (JsonElement e : arr(q, "subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            n++;
+            String v = values.containsKey(num(s, "subjectId", 0)) ? values.get(num(s, "subjectId", 0)) : "";
+            int type = num(s, "type", 1);
+            if (v.isEmpty()) {
+                if (flag(s, "isAnswer")) {
+                    return fail("第" + n + "题为必答题");
+                }
+                continue;
+            }
+            if (type == 1 || type == 2) {
+                List<String> chosen = Arrays.asList(v.split(","));
+                int most = type == 1 ? 1 : num(s, "mostOptions", 1);
+                if (chosen.size() > most) {
+                    return fail("第" + n + "题最多选" + most + "项");
+                }
+                boolean right = true;
+                for (JsonElement o : arr(s, "options")) {
+                    right &= flag(o.getAsJsonObject(), "correct") == chosen.contains(String.valueOf(num(o.getAsJsonObject(), "itemId", 0)));
+                }
+                score += right ? num(s, "score", 0) : 0;
+            } else if (v.length() < num(s, "minWordcount", 0)
+                    || (num(s, "maxWordcount", 0) > 0 && v.length() > num(s, "maxWordcount", 0))) {
+                return fail("第" + n + "题字数应在" + num(s, "minWordcount", 0) + "到" + num(s, "maxWordcount", 0) + "之间");
+            }
+        }
+        boolean grade = flag(q, "isGrade");
+        int raffleId = grade ? (score >= num(q, "drawMingrade", 0) ? num(q, "relatedGradeDrawid", 0) : 0)
+                : (flag(q, "isSubmitDraw") ? num(q, "relatedSubmitDrawid", 0) : 0);
+        JsonObject raffle = store.byId(store.seeded("raffles"), raffleId);
+        boolean draw = raffle != null && store.giveChance(raffleId, m, id, 10);
+        JsonObject a = store.answer(id, m, r.num("mainbodyId", 0), r.str("subjectValue"), r.str("memberInfo"), score);
+        return ok("提交成功", obj("questionAnswerId", num(a, "id", 0), "isDrawRaffle", draw, "isGrade", grade,
+                "raffleId", draw ? raffleId : 0, "raffleForm", num(raffle, "raffleForm", 0), "score", score));
+    }
+
+    private List<JsonObject> signUpsOf(int activityId) {
+        return store.where(store.seeded("activitySignUps"), "activityId", activityId);
+    }
+
+    /** Api.getHuodongDetailData(activityId, cId) -> JsonParser.getHuodongDetailData. */
+    public JsonElement getActivityById(Req r) {
+        JsonObject a = store.byId(store.seeded("activities"), r.num("activityId", 0));
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        int id = num(a, "id", 0);
+        JsonObject d = obj("id", id, "applyCount", store.where(store.seeded("applyForms"), "activityId", id).size(),
+                "participantsNumber", num(a, "participantsNumber", 0) + signUpsOf(id).size(),
+                "longitude", a.get("longitude"), "latitude", a.get("latitude"),
+                "shareUrl", "http://www.news.example/activity/" + id + ".html",
+                "sponsorUrlList", new JsonArray(), "backers", new JsonArray(), "organizers", new JsonArray(),
+                "adVideo", new JsonArray(), "vote", obj("voteId", num(a, "voteId", 0), "voteRaffleId", num(a, "voteRaffleId", 0)));
+        for (String key : new String[]{"activityName", "startTime", "endTime", "subject", "form", "address", "pictureUrl",
+                "status", "description", "liveRoomId", "activityDetail"}) {
+            d.addProperty(key, str(a, key, ""));
+        }
+        for (String key : new String[]{"isSupportApply", "isSupportSignUp", "isApplyValid", "isVoteValid"}) {
+            d.addProperty(key, flag(a, key));
+        }
+        for (String key : new String[]{"applyType", "applyFormType", "signUpRaffleId", "applyRaffleId", "applyRaffleTimes",
+                "relatedSignedRaffleId", "raffleId", "raffleForm", "isMultiselect", "multiselectNumber", "voteTimes"}) {
+            d.addProperty(key, num(a, key, 0));
+        }
+        return ok("", d);
+    }
+
+    /**
+     * Api.sendHuodongSignupData (POST activityId, name, phone, validCode, email, memberId, valueList): one sign-up
+     * per phone and per member while the activity runs; a member gets a chance in the sign-up raffle.
+     */
+    public JsonElement addApplyMember(Req r) {
+        JsonObject a = store.byId(store.seeded("activities"), r.num("activityId", 0));
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        if (!flag(a, "isSupportSignUp")) {
+            return fail("本活动不支持报名");
+        }
+        if (!"2".equals(str(a, "status", ""))) {
+            return fail("1".equals(str(a, "status", "")) ? "活动尚未开始" : "活动已结束");
+        }
+        String name = r.str("name").trim();
+        String phone = r.str("phone").trim();
+        if (name.isEmpty()) {
+            return fail("请填写姓名");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return fail("手机号格式不正确");
+        }
+        int id = num(a, "id", 0);
+        Integer m = r.member();
+        for (JsonObject s : signUpsOf(id)) {
+            if (phone.equals(str(s, "phone", "")) || (m != null && num(s, "memberId", 0) == m)) {
+                return fail("您已报名，请勿重复报名");
+            }
+        }
+        store.signUp(id, m == null ? 0 : m, name, phone, r.str("email").trim());
+        int raffleId = num(a, "signUpRaffleId", 0);
+        boolean chance = m != null && store.byId(store.seeded("raffles"), raffleId) != null && store.giveChance(raffleId, m, id, 1);
+        return ok(chance ? "报名成功，恭喜您获得一次抽奖机会" : "报名成功", obj("raffleId", chance ? raffleId : 0,
+                "raffleForm", num(a, "raffleForm", 0), "isDrawRaffle", chance));
+    }
+
+    /** Api.getHuodongDataByMemberId(memberId) -> JsonParser.getHuodongDataFromUserCenter: the activities signed up for. */
+    public JsonElement listActivitiesByMemberId(Req r) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : store.where(store.seeded("activitySignUps"), "memberId", m)) {
+            JsonObject a = store.byId(store.seeded("activities"), num(s, "activityId", 0));
+            if (a != null) {
+                list.add(obj("id", num(a, "id", 0), "activityName", str(a, "activityName", ""),
+                        "activityTime", str(a, "startTime", "") + "~" + str(a, "endTime", ""), "status", str(a, "status", ""),
+                        "checkStatus", num(s, "checkStatus", 0), "pictureUrl", str(a, "pictureUrl", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Works as Gson HuodongJoinListObj reads them; sortType 2 puts the most liked first, else the newest. */
+    private JsonObject applyFormPage(List<JsonObject> forms, Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(forms);
+        final boolean byTop = r.num("sortType", 1) == 2;
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return byTop ? num(b, "topTimes", 0) - num(a, "topTimes", 0)
+                        : str(b, "applyTime", "").compareTo(str(a, "applyTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject f : page(all, r)) {
+            list.add(obj("applyFormId", num(f, "id", 0), "applyFormTitle", str(f, "title", ""),
+                    "applyFormStatus", num(f, "status", 0), "supportCount", num(f, "topTimes", 0)));
+        }
+        return pageData("applyFormList", list, all.size(), r);
+    }
+
+    /** Api.getUserWorkByMemberId(memberId, sortType, page): the member's works, whatever their review state. */
+    public JsonElement listApplyFormByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("请先登录");
+        }
+        return ok("", applyFormPage(store.where(store.seeded("applyForms"), "memberId", r.member()), r));
+    }
+
+    /** Api.getHuodongJoinListData(memberId, activityId, sortType, page): an activity's approved works (activityId 0: all). */
+    public JsonElement listApplyFormByActivityId(Req r) {
+        List<JsonObject> approved = new ArrayList<JsonObject>();
+        for (JsonObject f : store.where(store.seeded("applyForms"), "activityId", r.num("activityId", 0))) {
+            if (num(f, "status", 0) == 1) {
+                approved.add(f);
+            }
+        }
+        return ok("", applyFormPage(approved, r));
+    }
+
+    /** Api.getApplyFormDetail(applyFormId) -> JsonParser.getHuodongJoinlistItemDetail. */
+    public JsonElement getApplyFormDetail(Req r) {
+        JsonObject f = store.byId(store.seeded("applyForms"), r.num("applyFormId", 0));
+        if (f == null) {
+            return fail("作品不存在");
+        }
+        JsonObject u = store.user(num(f, "memberId", 0));
+        return ok("", obj("id", num(f, "id", 0), "memberId", num(f, "memberId", 0), "topTimes", num(f, "topTimes", 0),
+                "title", str(f, "title", ""), "profile", str(f, "profile", ""), "applyTime", str(f, "applyTime", ""),
+                "memberNickName", str(u, "nickName", ""), "memberProfile", str(u, "resourceUrl", ""),
+                "shareUrl", "http://www.news.example/work/" + num(f, "id", 0) + ".html", "custom", arr(f, "custom")));
+    }
+
+    /** Api.topApplyForm(applyFormId, memberId): one like per member; data.topTimes is the new count. */
+    public JsonElement topApplyForm(Req r) {
+        JsonObject f = store.byId(store.seeded("applyForms"), r.num("applyFormId", 0));
+        Integer m = r.member();
+        if (f == null) {
+            return fail("作品不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (!store.topApplyForm(f, m)) {
+            return envelope(0, "您已经点过赞了", obj("topTimes", num(f, "topTimes", 0)));
+        }
+        return ok("点赞成功", obj("topTimes", num(f, "topTimes", 0)));
+    }
+
+    private static JsonObject raffleItem(JsonObject d) {
+        JsonObject o = obj("id", num(d, "id", 0), "nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
+        for (String key : new String[]{"raffleName", "startDate", "endDate", "resourceUrl", "subhead", "details"}) {
+            o.addProperty(key, str(d, key, ""));
+        }
+        for (String key : new String[]{"raffleType", "raffleForm", "nodeUserId", "resourceId", "backgroundMusicId", "status"}) {
+            o.addProperty(key, num(d, key, 0));
+        }
+        return o;
+    }
+
+    /** Api.listDrawRaffle(page) -> JsonParser.listDrawRaffle. */
+    public JsonElement listDrawRaffle(Req r) {
+        List<JsonObject> all = store.seeded("raffles");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : page(all, r)) {
+            list.add(raffleItem(d));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.findOneDrawRaffleById(id, cId) -> JsonParser.getDrawRaffleItem. */
+    public JsonElement findOneDrawRaffleById(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("id", 0));
+        return d == null ? fail("抽奖活动不存在") : ok("", raffleItem(d));
+    }
+
+    /** Api.listAwardByDrawRaffleId(drawRaffleId) -> JsonParser.listAwardByDrawRaffleId (data.awards). */
+    public JsonElement listAwardByDrawRaffleId(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        JsonArray awards = new JsonArray();
+        for (JsonElement e : d == null ? new JsonArray() : arr(d, "awards")) {
+            JsonObject a = e.getAsJsonObject();
+            awards.add(obj("awardName", str(a, "awardName", ""), "details", str(a, "details", ""), "resourceUrl", str(a, "resourceUrl", "")));
+        }
+        return ok("", obj("awards", awards));
+    }
+
+    /** Api.getDrawRaffleTimes(drawRaffleId, memberId, freeFlag) -> JsonParser.getDrawRaffleTimes. */
+    public JsonElement getDrawRaffleTimes(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        if (d == null || m == null) {
+            return fail(d == null ? "抽奖活动不存在" : "请先登录");
+        }
+        return ok("", obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, r.num("freeFlag", 0) == 1)));
+    }
+
+    /** Api.doDrawRaffle(surplusTimes, drawRaffleId, memberId, freeFlag) -> JsonParser.doDrawRaffle: one draw if one is left. */
+    public JsonElement doDrawRaffle(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        if (d == null) {
+            return fail("抽奖活动不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (num(d, "status", 0) != 1) {
+            return fail("抽奖活动已结束");
+        }
+        boolean free = r.num("freeFlag", 0) == 1;
+        if (store.drawsLeft(d, m, free) <= 0) {
+            return fail("您的抽奖次数已用完");
+        }
+        JsonObject won = store.draw(d, m);
+        return ok(won == null ? "很遗憾，没有中奖" : "恭喜您抽中" + str(won, "awardName", ""),
+                obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, free), "result", won == null ? 0 : 1,
+                        "raffleType", num(d, "raffleType", 0), "raffleForm", num(d, "raffleForm", 0),
+                        "awardid", str(won, "awardid", ""), "awardName", str(won, "awardName", ""),
+                        "awardType", num(won, "awardType", 0), "coins", num(won, "coins", 0)));
+    }
+
+    /**
+     * Api.getDrawRaffleChance(drawRaffleId, contentId, contentType, memberId) (ShakeChanceHandler): one chance per
+     * content; for a vote (contentType 3) only after the member voted in it.
+     */
+    public JsonElement getDrawRaffleChance(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        int contentId = r.num("contentId", 0);
+        int type = r.num("contentType", 0);
+        if (d == null || num(d, "status", 0) != 1) {
+            return fail("抽奖活动不存在或已结束");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (type == 3 && !store.hasVoted(contentId, m)) {
+            return fail("投票后才能获得抽奖机会");
+        }
+        if (!store.giveChance(num(d, "id", 0), m, contentId, type)) {
+            return fail("您已领取过本次抽奖机会");
+        }
+        return ok("恭喜您获得一次抽奖机会", obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, false)));
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

@@ -416,4 +416,163 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- votes, surveys, activities, raffles ----------------
+
+    /** Seed lists read on first use (ballots, questionnaires, activities, applyForms, activitySignUps, raffles). */
+    private final Map<String, List<JsonObject>> seeded = new HashMap<String, List<JsonObject>>();
+    /** Votes cast: ballotId, memberId, itemId. */
+    final List<JsonObject> ballotVotes = new ArrayList<JsonObject>();
+    /** Survey answers: id, questionnaireId, memberId, mainbodyId, subjectValue, memberInfo, score. */
+    final List<JsonObject> answers = new ArrayList<JsonObject>();
+    /** Likes of works, "memberId|applyFormId". */
+    final Set<String> applyFormTops = new HashSet<String>();
+    /** Raffle chances given: raffleId, memberId, contentId, contentType. */
+    final List<JsonObject> raffleChances = new ArrayList<JsonObject>();
+    /** Draws made: raffleId, memberId, awardid ("" when nothing was won), awardName, createdTime. */
+    final List<JsonObject> raffleDraws = new ArrayList<JsonObject>();
+
+    synchronized List<JsonObject> seeded(String key) {
+        List<JsonObject> l = seeded.get(key);
+        if (l == null) {
+            l = list(key);
+            seeded.put(key, l);
+        }
+        return l;
+    }
+
+    /** The entry of list whose "id" is id, or null. */
+    synchronized JsonObject byId(List<JsonObject> list, int id) {
+        for (JsonObject o : list) {
+            if (num(o, "id", 0) == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The entries of list whose key equals value (all when value is 0). */
+    synchronized List<JsonObject> where(List<JsonObject> list, String key, int value) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : list) {
+            if (value == 0 || num(o, key, 0) == value) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Votes an item got: its seed amount plus the votes cast for it. */
+    synchronized int votesFor(int ballotId, JsonObject item) {
+        int n = num(item, "amount", 0);
+        for (JsonObject v : ballotVotes) {
+            if (num(v, "ballotId", 0) == ballotId && num(v, "itemId", 0) == num(item, "itemId", -1)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized boolean hasVoted(int ballotId, Integer memberId) {
+        return memberId != null && !where(where(ballotVotes, "ballotId", ballotId), "memberId", memberId).isEmpty();
+    }
+
+    synchronized void vote(int ballotId, int memberId, List<Integer> itemIds) {
+        for (Integer itemId : itemIds) {
+            JsonObject v = new JsonObject();
+            v.addProperty("ballotId", ballotId);
+            v.addProperty("memberId", memberId);
+            v.addProperty("itemId", itemId);
+            ballotVotes.add(v);
+        }
+    }
+
+    synchronized JsonObject answer(int questionnaireId, int memberId, int mainbodyId, String value, String memberInfo, int score) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", answers.size() + 1);
+        a.addProperty("questionnaireId", questionnaireId);
+        a.addProperty("memberId", memberId);
+        a.addProperty("mainbodyId", mainbodyId);
+        a.addProperty("subjectValue", value);
+        a.addProperty("memberInfo", memberInfo);
+        a.addProperty("score", score);
+        a.addProperty("createdTime", now());
+        answers.add(a);
+        return a;
+    }
+
+    synchronized JsonObject signUp(int activityId, int memberId, String name, String phone, String email) {
+        JsonObject s = new JsonObject();
+        s.addProperty("activityId", activityId);
+        s.addProperty("memberId", memberId);
+        s.addProperty("name", name);
+        s.addProperty("phone", phone);
+        s.addProperty("email", email);
+        s.addProperty("checkStatus", 0);
+        s.addProperty("createdTime", now());
+        seeded("activitySignUps").add(s);
+        return s;
+    }
+
+    /** Likes a work once per member; false when the member liked it already. */
+    synchronized boolean topApplyForm(JsonObject form, int memberId) {
+        if (!applyFormTops.add(memberId + "|" + num(form, "id", 0))) {
+            return false;
+        }
+        form.addProperty("topTimes", num(form, "topTimes", 0) + 1);
+        return true;
+    }
+
+    /** Gives a chance in a raffle for one content; false when that content gave one already. */
+    synchronized boolean giveChance(int raffleId, int memberId, int contentId, int contentType) {
+        for (JsonObject c : where(where(raffleChances, "raffleId", raffleId), "memberId", memberId)) {
+            if (num(c, "contentId", 0) == contentId && num(c, "contentType", 0) == contentType) {
+                return false;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("raffleId", raffleId);
+        c.addProperty("memberId", memberId);
+        c.addProperty("contentId", contentId);
+        c.addProperty("contentType", contentType);
+        raffleChances.add(c);
+        return true;
+    }
+
+    /** Draws left: the raffle's free draws (when asked for), plus the chances given, less the draws made. */
+    synchronized int drawsLeft(JsonObject raffle, int memberId, boolean free) {
+        int id = num(raffle, "id", 0);
+        int n = free ? num(raffle, "freeTimes", 0) : 0;
+        n += where(where(raffleChances, "raffleId", id), "memberId", memberId).size();
+        n -= where(where(raffleDraws, "raffleId", id), "memberId", memberId).size();
+        return Math.max(0, n);
+    }
+
+    /**
+     * One draw: each award in stock wins with its chance (percent), tried in order. Returns the
+     * award won, or null; the draw is recorded either way and a won award's stock goes down.
+     */
+    synchronized JsonObject draw(JsonObject raffle, int memberId) {
+        JsonObject won = null;
+        int roll = random.nextInt(100);
+        int from = 0;
+        for (JsonElement e : raffle.getAsJsonArray("awards")) {
+            JsonObject award = e.getAsJsonObject();
+            int chance = num(award, "chance", 0);
+            if (num(award, "stock", 0) > 0 && roll >= from && roll < from + chance) {
+                won = award;
+                award.addProperty("stock", num(award, "stock", 0) - 1);
+                break;
+            }
+            from += chance;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("raffleId", num(raffle, "id", 0));
+        d.addProperty("memberId", memberId);
+        d.addProperty("awardid", won == null ? "" : str(won, "awardid", ""));
+        d.addProperty("awardName", won == null ? "" : str(won, "awardName", ""));
+        d.addProperty("createdTime", now());
+        raffleDraws.add(d);
+        return won;
+    }
 }

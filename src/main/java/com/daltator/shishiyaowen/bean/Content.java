@@ -548,6 +548,10 @@ public class Content implements Shareable, Serializable {
         this.relatedContents = relatedContents;
     }
 
+    public List<Content> getClassifyContents() {
+        return classifyContents;
+    }
+
     public void setClassifyContents(List<Content> classifyContents) {
         this.classifyContents = classifyContents;
     }
@@ -756,6 +760,10 @@ public class Content implements Shareable, Serializable {
         this.lottery_type = lottery_type;
     }
 
+    public int getRaffleId() {
+        return raffleId;
+    }
+
     public void setRaffleId(int raffleId) {
         this.raffleId = raffleId;
     }
@@ -788,8 +796,16 @@ public class Content implements Shareable, Serializable {
         this.backgroundMusicId = backgroundMusicId;
     }
 
+    public int getSurplusTimes() {
+        return surplusTimes;
+    }
+
     public void setSurplusTimes(int surplusTimes) {
         this.surplusTimes = surplusTimes;
+    }
+
+    public int getResult() {
+        return result;
     }
 
     public void setResult(int result) {
@@ -840,8 +856,16 @@ public class Content implements Shareable, Serializable {
         this.isDraw = isDraw;
     }
 
+    public boolean isDrawRaffle() {
+        return isDrawRaffle;
+    }
+
     public void setIsDrawRaffle(boolean isDrawRaffle) {
         this.isDrawRaffle = isDrawRaffle;
+    }
+
+    public boolean isGrade() {
+        return isGrade;
     }
 
     public void setIsGrade(boolean isGrade) {
@@ -858,6 +882,10 @@ public class Content implements Shareable, Serializable {
 
     public void setIsMultiagent(boolean isMultiagent) {
         this.isMultiagent = isMultiagent;
+    }
+
+    public boolean isAnswer() {
+        return isAnswer;
     }
 
     public void setIsAnswer(boolean isAnswer) {
@@ -900,6 +928,10 @@ public class Content implements Shareable, Serializable {
         this.relatedSubmitDrawid = relatedSubmitDrawid;
     }
 
+    public String getFocusPicUrl() {
+        return focusPicUrl;
+    }
+
     public void setFocusPicUrl(String focusPicUrl) {
         this.focusPicUrl = focusPicUrl;
     }
@@ -916,16 +948,32 @@ public class Content implements Shareable, Serializable {
         this.questionAnswerId = questionAnswerId;
     }
 
+    public int getAnwserNum() {
+        return anwserNum;
+    }
+
     public void setAnwserNum(int anwserNum) {
         this.anwserNum = anwserNum;
+    }
+
+    public int getMostOptions() {
+        return mostOptions;
     }
 
     public void setMostOptions(int mostOptions) {
         this.mostOptions = mostOptions;
     }
 
+    public int getMaxWordcount() {
+        return maxWordcount;
+    }
+
     public void setMaxWordcount(int maxWordcount) {
         this.maxWordcount = maxWordcount;
+    }
+
+    public int getMinWordcount() {
+        return minWordcount;
     }
 
     public void setMinWordcount(int minWordcount) {
@@ -936,8 +984,16 @@ public class Content implements Shareable, Serializable {
         this.supportPicture = supportPicture;
     }
 
+    public int getScore() {
+        return score;
+    }
+
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public String getFillingTitle() {
+        return fillingTitle;
     }
 
     public void setFillingTitle(String fillingTitle) {
@@ -946,6 +1002,10 @@ public class Content implements Shareable, Serializable {
 
     public void setFillingJson(String fillingJson) {
         this.fillingJson = fillingJson;
+    }
+
+    public String getQuestChar() {
+        return questChar;
     }
 
     public void setQuestChar(String questChar) {

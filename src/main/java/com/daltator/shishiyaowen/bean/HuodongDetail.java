@@ -55,8 +55,16 @@ public class HuodongDetail implements Serializable {
         this.id = id;
     }
 
+    public String getActivityName() {
+        return activityName;
+    }
+
     public void setActivityName(String activityName) {
         this.activityName = activityName;
+    }
+
+    public String getActivityDetail() {
+        return activityDetail;
     }
 
     public void setActivityDetail(String activityDetail) {
@@ -71,16 +79,32 @@ public class HuodongDetail implements Serializable {
         this.form = form;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getStartTime() {
+        return startTime;
     }
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
+    public String getEndTime() {
+        return endTime;
+    }
+
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public void setAddress(String address) {
@@ -95,12 +119,20 @@ public class HuodongDetail implements Serializable {
         this.latitude = latitude;
     }
 
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
     public void setPictureUrl(String pictureUrl) {
         this.pictureUrl = pictureUrl;
     }
 
     public void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public void setStatus(String status) {
@@ -111,6 +143,10 @@ public class HuodongDetail implements Serializable {
         this.applyCount = applyCount;
     }
 
+    public int getParticipantsNumber() {
+        return participantsNumber;
+    }
+
     public void setParticipantsNumber(int participantsNumber) {
         this.participantsNumber = participantsNumber;
     }
@@ -119,8 +155,16 @@ public class HuodongDetail implements Serializable {
         this.applyFormType = applyFormType;
     }
 
+    public boolean isNeedApply() {
+        return isNeedApply;
+    }
+
     public void setIsNeedApply(boolean isNeedApply) {
         this.isNeedApply = isNeedApply;
+    }
+
+    public boolean isSupportSignUp() {
+        return isSupportSignUp;
     }
 
     public void setIsSupportSignUp(boolean isSupportSignUp) {
@@ -129,6 +173,10 @@ public class HuodongDetail implements Serializable {
 
     public void setIsApplyValid(boolean isApplyValid) {
         this.isApplyValid = isApplyValid;
+    }
+
+    public boolean isVoteValid() {
+        return isVoteValid;
     }
 
     public void setIsVoteValid(boolean isVoteValid) {
@@ -149,6 +197,10 @@ public class HuodongDetail implements Serializable {
 
     public void setRaffleId(int raffleId) {
         this.raffleId = raffleId;
+    }
+
+    public int getRaffleForm() {
+        return raffleForm;
     }
 
     public void setRaffleForm(int raffleForm) {
@@ -193,6 +245,10 @@ public class HuodongDetail implements Serializable {
 
     public void setAdVideo(List<AdVideoItem> adVideo) {
         this.adVideo = adVideo;
+    }
+
+    public HuodongVote getVote() {
+        return vote;
     }
 
     public void setVote(HuodongVote vote) {

@@ -56,8 +56,16 @@ public class Vote implements Serializable {
         this.image = image;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getQuestion() {
+        return question;
     }
 
     public void setQuestion(String question) {
@@ -88,32 +96,64 @@ public class Vote implements Serializable {
         this.status = status;
     }
 
+    public int getTotal() {
+        return total;
+    }
+
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
+    public boolean isAllowVote() {
+        return isAllowVote;
+    }
+
     public void setIsAllowVote(boolean isAllowVote) {
         this.isAllowVote = isAllowVote;
+    }
+
+    public boolean isUserVoted() {
+        return isUserVoted;
     }
 
     public void setIsUserVoted(boolean isUserVoted) {
         this.isUserVoted = isUserVoted;
     }
 
+    public Type getType() {
+        return type;
+    }
+
     public void setType(Type type) {
         this.type = type;
+    }
+
+    public int getMultiselectNumber() {
+        return multiselectNumber;
     }
 
     public void setMultiselectNumber(int multiselectNumber) {
         this.multiselectNumber = multiselectNumber;
     }
 
+    public int getDrawRaffleId() {
+        return drawRaffleId;
+    }
+
     public void setDrawRaffleId(int drawRaffleId) {
         this.drawRaffleId = drawRaffleId;
+    }
+
+    public List<VoteItem> getVoteItems() {
+        return voteItems;
     }
 
     public void setVoteItems(List<VoteItem> voteItems) {

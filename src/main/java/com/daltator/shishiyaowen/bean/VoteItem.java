@@ -14,8 +14,16 @@ public class VoteItem implements Serializable {
     private int percent; // 得票百分比
     private boolean isDefault;
 
+    public int getItemId() {
+        return itemId;
+    }
+
     public void setItemId(int itemId) {
         this.itemId = itemId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
@@ -28,6 +36,10 @@ public class VoteItem implements Serializable {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public int getPercent() {
+        return percent;
     }
 
     public void setPercent(int percent) {

@@ -331,6 +331,8 @@ public class NewsListAdapter
             ((VoteListItemViewHolderShowTime) holder).setContent(content, context);
         } else if (holder instanceof VoteListItemViewHolder) {
             ((VoteListItemViewHolder) holder).setContent(context, content);
+        } else if (holder instanceof HuoDongWithCardViewHolder) {
+            ((HuoDongWithCardViewHolder) holder).setData(context, content);
         } else if (holder instanceof LiveViewListHolder) {
             ((LiveViewListHolder) holder).setData(content, context);
         } else if (holder instanceof HomeLiveWidescreenViewListHolder) {

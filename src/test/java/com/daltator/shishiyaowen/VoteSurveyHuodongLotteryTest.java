@@ -1,0 +1,405 @@
+package com.daltator.shishiyaowen;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltator.shishiyaowen.base.App;
+import com.daltator.shishiyaowen.bean.SharedUser;
+import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
+import com.daltator.shishiyaowen.ui.home.MainActivity;
+import com.daltator.shishiyaowen.ui.huodong.HuodongDetailActivity;
+import com.daltator.shishiyaowen.ui.huodong.HuodongJoinItemDetailActivity;
+import com.daltator.shishiyaowen.ui.huodong.HuodongJoinlistTempActivity;
+import com.daltator.shishiyaowen.ui.shake.ShakeActivity;
+import com.daltator.shishiyaowen.ui.shake.ShakeListActivity;
+import com.daltator.shishiyaowen.ui.shake.WebShakeActivity;
+import com.daltator.shishiyaowen.ui.survey.SurveyDetailActivity;
+import com.daltator.shishiyaowen.ui.survey.SurveyListActivity;
+import com.daltator.shishiyaowen.ui.user.UserHuodongActivity;
+import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
+import com.daltator.shishiyaowen.ui.user.UserWorkActivity;
+import com.daltator.shishiyaowen.ui.vote.VoteDetailActivity;
+import com.daltator.shishiyaowen.ui.vote.VoteListActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.tools.SPUtils;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Votes, surveys, offline activities and lotteries: opened from the 时政 column's rows and from
+ * OpenHandler's routes, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoteSurveyHuodongLotteryTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        BackendServer.startAsProxy();
+        app = RuntimeEnvironment.getApplication();
+        // A returning user: the privacy consent was accepted, as the splash records it.
+        SPUtils.getInstance().put("SP_PRIVACYY", true);
+        App.getInstance().initSDKPrivacy(App.getInstance());
+        User.logout(app);
+    }
+
+    /** Logs in as a seed member the way UserLoginActivity stores a login. */
+    private void login(int id, String phone, String nickName) {
+        User user = User.getInstance();
+        user.setUserId(id);
+        user.setPhone(phone);
+        user.setUsername(nickName);
+        user.setIsLogined(true);
+        new SharedUser(app).writeUserInfo(user);
+    }
+
+    @Test
+    public void voteFromTheColumnGivesAChanceThatAShakeDraws() throws Exception {
+        login(10002, "13800000002", "李老师");
+        VoteDetailActivity vote = open(VoteDetailActivity.class, tapColumnRow("投票｜您最关注的民生实事"));
+        final TextView total = (TextView) vote.findViewById(R.id.vote_total);
+        ViewGroup items = waitForChildren(vote, R.id.vote_items, 3);
+        ((CompoundButton) items.getChildAt(0)).setChecked(true);
+        ((CompoundButton) items.getChildAt(1)).setChecked(true);
+        assertFalse("a single-choice vote keeps one option", ((CompoundButton) items.getChildAt(0)).isChecked());
+        tap(vote.findViewById(R.id.btn_vote));
+        waitForText(total, "共26票");
+        assertEquals("公交线路优化  34%", ((TextView) items.getChildAt(1)).getText().toString());
+        assertFalse(vote.findViewById(R.id.btn_vote).isEnabled());
+
+        // The vote's raffle gives a chance; its dialog leads to the shake screen.
+        Dialog chance = waitForDialog();
+        tap(chance.findViewById(R.id.ok));
+        Intent shakeIntent = shadowOf(vote).getNextStartedActivity();
+        assertEquals(ShakeActivity.class.getName(), shakeIntent.getComponent().getClassName());
+        ActivityController<ShakeActivity> controller = Robolectric.buildActivity(ShakeActivity.class, shakeIntent).create();
+        ShadowSensorManager sensors = shadowOf((SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        ShakeActivity shake = controller.start().resume().visible().get();
+        waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：1");
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25f, 0f, 9.8f}).build());
+        waitForText((TextView) shake.findViewById(R.id.shake_result), "恭喜您抽中：新年台历");
+        waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：0");
+    }
+
+    @Test
+    public void aVoteCountsOncePerMemberAndAGuestIsSentToLogin() throws Exception {
+        Intent intent = new Intent(app, VoteDetailActivity.class).putExtra("id", 8102);
+        VoteDetailActivity guest = open(VoteDetailActivity.class, intent);
+        ((CompoundButton) waitForChildren(guest, R.id.vote_items, 3).getChildAt(0)).setChecked(true);
+        tap(guest.findViewById(R.id.btn_vote));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        login(10001, "13800000001", "读者小王");
+        VoteDetailActivity first = open(VoteDetailActivity.class, intent);
+        ViewGroup items = waitForChildren(first, R.id.vote_items, 3);
+        for (int i = 0; i < 3; i++) {
+            ((CompoundButton) items.getChildAt(i)).setChecked(true);
+        }
+        tap(first.findViewById(R.id.btn_vote));
+        assertEquals("最多可选2项", ShadowToast.getTextOfLatestToast());
+        ((CompoundButton) items.getChildAt(2)).setChecked(false);
+        tap(first.findViewById(R.id.btn_vote));
+        waitForText((TextView) first.findViewById(R.id.vote_total), "共12票");
+
+        // Opened again, the vote shows the member's vote counted and takes no second one.
+        VoteDetailActivity again = open(VoteDetailActivity.class, intent);
+        waitForText((TextView) again.findViewById(R.id.btn_vote), "已投票");
+        assertEquals("共12票", ((TextView) again.findViewById(R.id.vote_total)).getText().toString());
+    }
+
+    @Test
+    public void surveyFromTheColumnRefusesAnEmptyRequiredAnswerThenSubmits() throws Exception {
+        login(10001, "13800000001", "读者小王");
+        SurveyDetailActivity survey = open(SurveyDetailActivity.class, tapColumnRow("问卷｜市民出行方式调查"));
+        TextView info = (TextView) survey.findViewById(R.id.survey_info);
+        waitForChildren(survey, R.id.survey_subjects, 8);
+        waitForText(info, null);
+        String joined = info.getText().toString();
+        tap(survey.findViewById(R.id.btn_submit));
+        assertEquals("第1题为必答题", ShadowToast.getTextOfLatestToast());
+
+        ViewGroup subjects = (ViewGroup) survey.findViewById(R.id.survey_subjects);
+        ((CompoundButton) ((ViewGroup) subjects.getChildAt(1)).getChildAt(1)).setChecked(true);
+        ((CompoundButton) ((ViewGroup) subjects.getChildAt(3)).getChildAt(0)).setChecked(true);
+        ((TextView) ((ViewGroup) subjects.getChildAt(7)).getChildAt(0)).setText("多开夜班车");
+        tap(survey.findViewById(R.id.btn_submit));
+        waitForText((TextView) survey.findViewById(R.id.btn_submit), "已提交");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        waitForDialog();
+
+        SurveyDetailActivity again = open(SurveyDetailActivity.class, new Intent(app, SurveyDetailActivity.class).putExtra("id", 8201));
+        waitForText((TextView) again.findViewById(R.id.survey_info), null);
+        assertFalse(joined.equals(((TextView) again.findViewById(R.id.survey_info)).getText().toString()));
+    }
+
+    @Test
+    public void signUpFromTheColumnShowsTheRaffleDialogAndListsTheActivity() throws Exception {
+        login(10001, "13800000001", "读者小王");
+        HuodongDetailActivity detail = open(HuodongDetailActivity.class, tapColumnRow("活动｜冬季健步走报名开始"));
+        waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
+        tap(detail.findViewById(R.id.btn_signup));
+        assertEquals("13800000001", ((TextView) detail.findViewById(R.id.et_phone)).getText().toString());
+        tap(detail.findViewById(R.id.btn_signup_submit));
+        Dialog dialog = waitForDialog();
+        assertEquals("报名成功，恭喜您获得一次抽奖机会", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        tap(dialog.findViewById(R.id.ok));
+        assertEquals(ShakeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        OpenHandler.openFindItemActivity(detail, 2);
+        UserHuodongActivity mine = open(UserHuodongActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitForShown(mine, "冬季健步走");
+        waitForShown(mine, "秋季读书会");
+        tap(mine.findViewById(R.id.huodong_mywork));
+        UserWorkActivity works = open(UserWorkActivity.class, shadowOf(mine).getNextStartedActivity());
+        waitForShown(works, "一家三口走苏堤");
+    }
+
+    @Test
+    public void joinListOpensAWorkThatTakesOneLikePerMember() throws Exception {
+        login(10002, "13800000002", "李老师");
+        HuodongDetailActivity detail = open(HuodongDetailActivity.class,
+                new Intent(app, HuodongDetailActivity.class).putExtra("activityId", 8301));
+        waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
+        tap(detail.findViewById(R.id.btn_joinlist));
+        HuodongJoinlistTempActivity list = open(HuodongJoinlistTempActivity.class, shadowOf(detail).getNextStartedActivity());
+        tap(rowOf(waitForShown(list, "湖滨夜跑")));
+        assertTrue("a work under review is not listed", shownText(list, "一家三口走苏堤") == null);
+        HuodongJoinItemDetailActivity work = open(HuodongJoinItemDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TextView count = (TextView) work.findViewById(R.id.join_top_count);
+        waitForText(count, "30人点赞");
+        tap(work.findViewById(R.id.btn_top));
+        waitForText(count, "31人点赞");
+
+        HuodongJoinItemDetailActivity again = open(HuodongJoinItemDetailActivity.class, work.getIntent());
+        waitForText((TextView) again.findViewById(R.id.join_top_count), "31人点赞");
+        tap(again.findViewById(R.id.btn_top));
+        AppTestSupport.waitUntil("refused like", toast("您已经点过赞了"));
+    }
+
+    @Test
+    public void voteAndSurveyListsOpenTheirDetails() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openFindItemActivity(host, 8);
+        VoteListActivity votes = open(VoteListActivity.class, shadowOf(host).getNextStartedActivity());
+        waitForShown(votes, "年度十大新闻评选");
+        tap(rowOf(waitForShown(votes, "春节活动方案征集")));
+        Intent voteIntent = shadowOf(votes).getNextStartedActivity();
+        assertEquals(8104, voteIntent.getIntExtra("id", 0));
+        VoteDetailActivity notStarted = open(VoteDetailActivity.class, voteIntent);
+        waitForText((TextView) notStarted.findViewById(R.id.btn_vote), "投票未开放");
+
+        OpenHandler.openFindItemActivity(host, 9);
+        SurveyListActivity surveys = open(SurveyListActivity.class, shadowOf(host).getNextStartedActivity());
+        waitForShown(surveys, "正在进行");
+        waitForShown(surveys, "即将开始");
+        tap(rowOf(waitForShown(surveys, "新闻知识答题")));
+        SurveyDetailActivity ended = open(SurveyDetailActivity.class, shadowOf(surveys).getNextStartedActivity());
+        waitForText((TextView) ended.findViewById(R.id.btn_submit), "问卷已结束");
+    }
+
+    @Test
+    public void raffleListOpensTheWebRaffleWhoseFreeDrawWinsNothing() throws Exception {
+        login(10002, "13800000002", "李老师");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openFindItemActivity(host, 3);
+        ShakeListActivity list = open(ShakeListActivity.class, shadowOf(host).getNextStartedActivity());
+        tap(rowOf(waitForShown(list, "幸运大转盘")));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebShakeActivity.class.getName(), intent.getComponent().getClassName());
+        WebShakeActivity web = open(WebShakeActivity.class, intent);
+        TextView result = (TextView) web.findViewById(R.id.shake_result);
+        waitForText((TextView) web.findViewById(R.id.shake_times), "剩余抽奖次数：1");
+        tap(web.findViewById(R.id.btn_draw));
+        waitForText(result, "很遗憾，没有中奖");
+        tap(web.findViewById(R.id.btn_draw));
+        waitForText(result, "您的抽奖次数已用完");
+    }
+
+    @Test
+    public void aGuestTappingALotteryRowIsSentToLogin() throws Exception {
+        Intent next = tapColumnRow("抽奖｜新年好礼摇一摇");
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // ---------------- helpers ----------------
+
+    /** Taps a view; xUtils drops a click closer than 300 ms to the one before, as a double tap. */
+    private static void tap(View view) throws Exception {
+        AppTestSupport.settle(350);
+        view.performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the main screen, opens the 时政 column, scrolls to the row and taps it; returns what it started. */
+    private Intent tapColumnRow(final String title) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
+        final TextView[] row = new TextView[1];
+        // The columns come from the cache, then from the server, which may reset the tab shown.
+        AppTestSupport.waitUntil(title, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < columns.getTabCount(); i++) {
+                    if ("时政".contentEquals(columns.getTabAt(i).getText()) && !columns.getTabAt(i).isSelected()) {
+                        columns.getTabAt(i).select();
+                    }
+                }
+                row[0] = shownText(main, title);
+                if (row[0] == null) {
+                    scrollLists(main.getWindow().getDecorView());
+                    drawFrame(main);
+                }
+                return row[0] != null;
+            }
+        });
+        tap(rowOf(row[0]));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The shown text view with this text, scrolling the shown lists down until it comes into view. */
+    private static TextView waitForShown(final Activity activity, final String text) throws Exception {
+        final TextView[] found = new TextView[1];
+        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = shownText(activity, text);
+                if (found[0] == null) {
+                    scrollLists(activity.getWindow().getDecorView());
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static TextView shownText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets animations run a frame on: the column pager slides to a tab it is drawn to. */
+    private static void drawFrame(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The list row holding a view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static ViewGroup waitForChildren(Activity activity, int id, final int count) throws Exception {
+        final ViewGroup group = (ViewGroup) activity.findViewById(id);
+        AppTestSupport.waitUntil(count + " children", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return group.getChildCount() >= count;
+            }
+        });
+        return group;
+    }
+
+    /** Waits until the view shows text (any text when null). */
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        AppTestSupport.waitUntil("text " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String shown = view.getText().toString();
+                return text == null ? shown.length() > 0 : text.equals(shown);
+            }
+        });
+    }
+
+    private static Dialog waitForDialog() throws Exception {
+        AppTestSupport.waitUntil("dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.dialog_message) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+}
