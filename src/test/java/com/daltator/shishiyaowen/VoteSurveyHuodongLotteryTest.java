@@ -39,6 +39,7 @@ import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class VoteSurveyHuodongLotteryTest {
         // A returning user: the privacy consent was accepted, as the splash records it.
         SPUtils.getInstance().put("SP_PRIVACYY", true);
         App.getInstance().initSDKPrivacy(App.getInstance());
+        User.logout(app);
+    }
+
+    @After
+    public void tearDown() {
         User.logout(app);
     }
 

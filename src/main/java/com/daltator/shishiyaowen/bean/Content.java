@@ -964,16 +964,8 @@ public class Content implements Shareable, Serializable {
         this.mostOptions = mostOptions;
     }
 
-    public int getMaxWordcount() {
-        return maxWordcount;
-    }
-
     public void setMaxWordcount(int maxWordcount) {
         this.maxWordcount = maxWordcount;
-    }
-
-    public int getMinWordcount() {
-        return minWordcount;
     }
 
     public void setMinWordcount(int minWordcount) {

@@ -199,10 +199,6 @@ public class HuodongDetail implements Serializable {
         this.raffleId = raffleId;
     }
 
-    public int getRaffleForm() {
-        return raffleForm;
-    }
-
     public void setRaffleForm(int raffleForm) {
         this.raffleForm = raffleForm;
     }
