@@ -188,6 +188,11 @@ public class VoteSurveyHuodongLotteryTest {
         assertEquals("报名成功，恭喜您获得一次抽奖机会", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         tap(dialog.findViewById(R.id.ok));
         assertEquals(ShakeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        HuodongDetailActivity again = open(HuodongDetailActivity.class, detail.getIntent());
+        waitForText((TextView) again.findViewById(R.id.huodong_title), "冬季健步走");
+        tap(again.findViewById(R.id.btn_signup));
+        tap(again.findViewById(R.id.btn_signup_submit));
+        AppTestSupport.waitUntil("refused sign-up", toast("您已报名，请勿重复报名"));
 
         OpenHandler.openFindItemActivity(detail, 2);
         UserHuodongActivity mine = open(UserHuodongActivity.class, shadowOf(detail).getNextStartedActivity());
@@ -206,7 +211,7 @@ public class VoteSurveyHuodongLotteryTest {
         waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
         tap(detail.findViewById(R.id.btn_joinlist));
         HuodongJoinlistTempActivity list = open(HuodongJoinlistTempActivity.class, shadowOf(detail).getNextStartedActivity());
-        tap(rowOf(waitForShown(list, "湖滨夜跑")));
+        tapRow(list, "湖滨夜跑");
         assertTrue("a work under review is not listed", shownText(list, "一家三口走苏堤") == null);
         HuodongJoinItemDetailActivity work = open(HuodongJoinItemDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -227,7 +232,7 @@ public class VoteSurveyHuodongLotteryTest {
         OpenHandler.openFindItemActivity(host, 8);
         VoteListActivity votes = open(VoteListActivity.class, shadowOf(host).getNextStartedActivity());
         waitForShown(votes, "年度十大新闻评选");
-        tap(rowOf(waitForShown(votes, "春节活动方案征集")));
+        tapRow(votes, "春节活动方案征集");
         Intent voteIntent = shadowOf(votes).getNextStartedActivity();
         assertEquals(8104, voteIntent.getIntExtra("id", 0));
         VoteDetailActivity notStarted = open(VoteDetailActivity.class, voteIntent);
@@ -237,7 +242,7 @@ public class VoteSurveyHuodongLotteryTest {
         SurveyListActivity surveys = open(SurveyListActivity.class, shadowOf(host).getNextStartedActivity());
         waitForShown(surveys, "正在进行");
         waitForShown(surveys, "即将开始");
-        tap(rowOf(waitForShown(surveys, "新闻知识答题")));
+        tapRow(surveys, "新闻知识答题");
         SurveyDetailActivity ended = open(SurveyDetailActivity.class, shadowOf(surveys).getNextStartedActivity());
         waitForText((TextView) ended.findViewById(R.id.btn_submit), "问卷已结束");
     }
@@ -248,7 +253,7 @@ public class VoteSurveyHuodongLotteryTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openFindItemActivity(host, 3);
         ShakeListActivity list = open(ShakeListActivity.class, shadowOf(host).getNextStartedActivity());
-        tap(rowOf(waitForShown(list, "幸运大转盘")));
+        tapRow(list, "幸运大转盘");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebShakeActivity.class.getName(), intent.getComponent().getClassName());
         WebShakeActivity web = open(WebShakeActivity.class, intent);
@@ -274,6 +279,12 @@ public class VoteSurveyHuodongLotteryTest {
         view.performClick();
     }
 
+    /** Taps the list row showing text, found again after the pause in case a page arrived and redrew the list. */
+    private static void tapRow(Activity activity, String text) throws Exception {
+        AppTestSupport.settle(350);
+        rowOf(waitForShown(activity, text)).performClick();
+    }
+
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -283,7 +294,6 @@ public class VoteSurveyHuodongLotteryTest {
     private Intent tapColumnRow(final String title) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
-        final TextView[] row = new TextView[1];
         // The columns come from the cache, then from the server, which may reset the tab shown.
         AppTestSupport.waitUntil(title, new Callable<Boolean>() {
             @Override
@@ -293,15 +303,15 @@ public class VoteSurveyHuodongLotteryTest {
                         columns.getTabAt(i).select();
                     }
                 }
-                row[0] = shownText(main, title);
-                if (row[0] == null) {
-                    scrollLists(main.getWindow().getDecorView());
-                    drawFrame(main);
+                if (shownText(main, title) != null) {
+                    return true;
                 }
-                return row[0] != null;
+                scrollLists(main.getWindow().getDecorView());
+                drawFrame(main);
+                return false;
             }
         });
-        tap(rowOf(row[0]));
+        tapRow(main, title);
         Intent next = shadowOf(main).getNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
