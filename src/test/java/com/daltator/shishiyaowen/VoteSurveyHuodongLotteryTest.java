@@ -69,12 +69,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoteSurveyHuodongLotteryTest {
 
     private Context app;
+    private boolean consent;
 
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
         app = RuntimeEnvironment.getApplication();
-        // A returning user: the privacy consent was accepted, as the splash records it.
+        // A returning user: the privacy consent was accepted, as the splash records it. The flag
+        // outlives the test's application, so tearDown puts the earlier value back.
+        consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
         SPUtils.getInstance().put("SP_PRIVACYY", true);
         App.getInstance().initSDKPrivacy(App.getInstance());
         User.logout(app);
@@ -83,6 +86,7 @@ public class VoteSurveyHuodongLotteryTest {
     @After
     public void tearDown() {
         User.logout(app);
+        SPUtils.getInstance().put("SP_PRIVACYY", consent);
     }
 
     /** Logs in as a seed member the way UserLoginActivity stores a login. */
