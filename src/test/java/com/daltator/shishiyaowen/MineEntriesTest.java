@@ -76,17 +76,21 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineEntriesTest {
 
+    private boolean consent;
+
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
         // A returning user: the privacy consent was accepted, so the app has set up its SDKs.
+        consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
         SPUtils.getInstance().put("SP_PRIVACYY", true);
         App.getInstance().initSDKPrivacy(App.getInstance());
     }
 
     @After
-    public void logOut() {
+    public void tearDown() {
         User.logout(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().put("SP_PRIVACYY", consent);
     }
 
     @Test
@@ -261,12 +265,12 @@ public class MineEntriesTest {
         started(hot, VideoDetailActivity.class);
 
         HotEventsActivity events = open(main, R.id.rl_hotActivity, HotEventsActivity.class);
-        View quiz = row(VideoTest.waitForText(events.getWindow().getDecorView(), "食品安全知识竞赛"));
+        View walk = row(VideoTest.waitForText(events.getWindow().getDecorView(), "冬季健步走"));
         assertTrue(texts(events).containsAll(java.util.Arrays.asList("进行中", "已结束")));
-        quiz.performClick();
+        walk.performClick();
         Intent detail = shadowOf(events).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(602, detail.getIntExtra("activityId", 0));
+        assertEquals(8301, detail.getIntExtra("activityId", 0));
     }
 
     @Test
