@@ -2077,6 +2077,8 @@ public class BackendServer {
             return fail("您已领取过本次抽奖机会");
         }
         return ok("恭喜您获得一次抽奖机会", obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, false)));
+    }
+
     // ---------------- mine: points, tasks, mall, prizes, invitations, messages, my comments, hot lists ----------------
 
     /** A rule of the seed's scoreRules as one line: its name, points and daily limit. */

@@ -646,6 +646,8 @@ public class Store {
         d.addProperty("createdTime", now());
         raffleDraws.add(d);
         return won;
+    }
+
     // ---------------- mine: points of the day, mall, messages, my comments ----------------
 
     /** Points the member got today, by one rule (all rules when rule is null). */
