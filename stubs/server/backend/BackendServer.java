@@ -1374,6 +1374,230 @@ public class BackendServer {
             if (num(col, "contentType", 0) == 9) {
                 list.add(obj("columnId", num(col, "id", 0), "columnName", str(col, "name", "")));
             }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /**
+     * Api.getVideoContentById(contentId, fromFlag, cId) -> JsonParser.getVideoContentById: the video
+     * with its play url as one segment, and the other videos of its columns as related videos.
+     */
+    public JsonElement getVideoContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 9) {
+            return fail("视频不存在");
+        }
+        int id = num(c, "id", 0);
+        store.markRead(r.who(), c);
+        Integer m = r.member();
+        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
+        JsonObject d = item(c);
+        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
+        d.addProperty("text", str(c, "text", ""));
+        d.addProperty("points", points);
+        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
+        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
+        JsonArray playUrls = new JsonArray();
+        if (c.has("playUrl")) {
+            playUrls.add(obj("bitStreamName", "标清", "playUrl", str(c, "playUrl", "")));
+        }
+        JsonArray videoList = new JsonArray();
+        videoList.add(obj("title", str(c, "title", ""), "playUrls", playUrls));
+        d.add("videoList", videoList);
+        JsonArray related = new JsonArray();
+        for (JsonObject o : store.contents(null, 9)) {
+            boolean shared = false;
+            for (JsonElement col : c.getAsJsonArray("columns")) {
+                shared |= Store.inColumn(o, col.getAsInt());
+            }
+            if (o != c && shared && related.size() < 5) {
+                related.add(obj("contentType", 9, "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                        "title", str(o, "title", ""), "duration", str(o, "duration", ""),
+                        "publishTime", str(o, "publishTime", ""), "playCount", num(o, "playCount", 0),
+                        "imgUrl", item(o).get("imgUrl"), "fromFlag", 0));
+            }
+        }
+        d.add("relatedList", related);
+        d.add("templateStyle", obj("isDisplayCollection", true, "isDisplayShare", true, "isSupportComment", true,
+                "isSupportRelatedVideo", true, "isSupportDescription", true));
+        return ok(points > 0 ? "观看视频 +" + points + "积分" : "", d);
+    }
+
+    private JsonObject liveroom(Req r) {
+        JsonObject c = store.content(r.num("liveroomId", r.num("liveroomid", 0)));
+        return c != null && num(c, "contentType", 0) == 4 ? c : null;
+    }
+
+    /** Api.getLiveroomInfo(liveroomId, cId) -> JsonParser.getLiveroomInfo and getLiveTable. */
+    public JsonElement getLiveroomInfo(Req r) {
+        JsonObject c = liveroom(r);
+        if (c == null) {
+            return fail("直播间不存在");
+        }
+        store.markRead(r.who(), c);
+        JsonObject live = c.getAsJsonObject("live");
+        int status = num(c, "status", 1);
+        JsonObject d = obj("id", num(c, "id", 0), "code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""),
+                "title", str(c, "title", ""), "startTime", str(live, "startTime", ""), "status", status,
+                "imgUrl", item(c).get("imgUrl"), "partCount", num(c, "playCount", 0),
+                "playUrl", status == 3 ? "" : str(live, "playUrl", ""), "replayUrl", str(live, "replayUrl", ""),
+                "description", str(c, "summary", ""), "introductionHtml", str(c, "text", ""), "shareUrl", shareUrl(c),
+                "backers", new JsonArray(),
+                "vote", obj("relatedVoteId", num(live, "relatedVoteId", 0), "relatedVoteRaffleId", num(live, "relatedVoteRaffleId", 0)),
+                "comment", obj("relatedRaffleId", 0, "relatedRaffleChance", 0),
+                "bindRaffleId", num(live, "bindRaffleId", 0), "bindRaffleForm", num(live, "bindRaffleForm", 0),
+                "supportFlowers", flag(live, "supportFlowers"),
+                "flowersOption", live.has("flowersOption") ? live.get("flowersOption") : new JsonArray(),
+                "supportDonation", flag(live, "supportDonation"),
+                "donationOption", obj("supportCustom", false,
+                        "options", live.has("donationOption") ? live.get("donationOption") : new JsonArray()),
+                "supportBarrage", flag(live, "supportBarrage"), "payType", str(live, "payType", ""),
+                "tabPages", live.has("tabPages") ? live.get("tabPages") : new JsonArray());
+        return ok("", d);
+    }
+
+    /** Api.getRewardLogByliveroomId: the room's counts; flowers and rewards count only once delivered (paid or free). */
+    public JsonElement getRewardLogByliveroomId(Req r) {
+        JsonObject c = liveroom(r);
+        if (c == null) {
+            return fail("直播间不存在");
+        }
+        int id = num(c, "id", 0);
+        return ok("", obj("flowerTimes", store.giftCount(id, "flower"), "donationTimes", store.giftCount(id, "reward"),
+                "topTimes", num(c, "topCount", 0), "partCount", num(c, "playCount", 0), "viewTimes", num(c, "playCount", 0)));
+    }
+
+    /**
+     * Api.addFlowersLog(liveroomId, flowerJson, chargeType, number, payType): a free flower is
+     * delivered at once; a paid one becomes an order waiting for payment, handed back in data.
+     */
+    public JsonElement addFlowersLog(Req r) {
+        return gift(r, "flower", r.num("chargeType", 0) == 1, r.str("flowerJson"));
+    }
+
+    /** Api.addDonationLog(liveroomId, title, amount, payType): a reward is always paid, so it becomes an order. */
+    public JsonElement addDonationLog(Req r) {
+        return gift(r, "reward", true, r.str("title") + " " + r.str("amount"));
+    }
+
+    private JsonElement gift(Req r, String kind, boolean paid, String what) {
+        JsonObject c = liveroom(r);
+        if (c == null) {
+            return fail("直播间不存在");
+        }
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonObject live = c.getAsJsonObject("live");
+        if (!flag(live, "flower".equals(kind) ? "supportFlowers" : "supportDonation")) {
+            return fail("不支持");
+        }
+        if (paid && r.str("payType").isEmpty()) {
+            return fail("缺少支付方式");
+        }
+        JsonObject log = store.addGift(num(c, "id", 0), m, kind, what, paid);
+        if (!paid) {
+            return ok("送花成功", obj("id", num(log, "id", 0)));
+        }
+        return ok("", obj("orderId", num(log, "id", 0), "payType", r.str("payType"), "amount", r.str("amount"),
+                "number", r.num("number", 1), "state", "unpaid"));
+    }
+
+    /** Api.listCommentByContentIdAndType(contentId, type) -> JsonParser.listCommentByContentIdAndType, newest first. */
+    public JsonElement listCommentByContentIdAndType(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(store.comments(r.num("contentId", 0)));
+        Collections.reverse(all);
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            JsonObject u = store.user(num(cm, "memberId", 0));
+            list.add(obj("id", str(cm, "id", ""), "userId", num(cm, "memberId", 0), "topCount", num(cm, "topCount", 0),
+                    "memberName", str(u, "nickName", "网友"), "portrait", str(u, "resourceUrl", ""),
+                    "createdTime", str(cm, "createTime", ""), "comment", str(cm, "comment", "")));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.listGuestReviewByLiveroomidAndSpeechId -> JsonParser.listGuestReviewByLiveroomid: the guests' speeches. */
+    public JsonElement listGuestReviewByLiveroomidAndSpeechId(Req r) {
+        JsonObject c = liveroom(r);
+        if (c == null) {
+            return fail("直播间不存在");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        JsonObject live = c.getAsJsonObject("live");
+        if (live.has("speeches")) {
+            for (JsonElement e : live.getAsJsonArray("speeches")) {
+                JsonObject s = e.getAsJsonObject();
+                if (r.str("speechId").isEmpty() || r.str("speechId").equals(String.valueOf(num(s, "id", 0)))) {
+                    all.add(s);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : page(all, r)) {
+            JsonArray pictures = new JsonArray();
+            if (s.has("pictures")) {
+                for (JsonElement p : s.getAsJsonArray("pictures")) {
+                    pictures.add(obj("url", p.getAsString()));
+                }
+            }
+            list.add(obj("id", num(s, "id", 0), "speechId", String.valueOf(num(s, "id", 0)), "guestId", num(s, "guestId", 0),
+                    "guestName", str(s, "guestName", ""), "guestImgUrl", str(s, "guestImgUrl", ""),
+                    "roleName", str(s, "roleName", ""), "createTime", str(s, "createTime", ""), "text", str(s, "text", ""),
+                    "topCount", num(s, "topCount", 0), "speechCommentCount", store.comments(num(s, "id", 0)).size(),
+                    "pictureList", pictures, "videoUrl", str(s, "videoUrl", ""), "videoPictureUrl", str(s, "videoPictureUrl", "")));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    // ---------------- search (专题 tab's search) ----------------
+
+    /** Api.listHotSearchWord(page) -> JsonParser.listHotSearchWord data.listWord [{word}]; SearchActivity reads total at the top. */
+    public JsonElement listHotSearchWord(Req r) {
+        List<String> words = store.hotWords();
+        JsonArray list = new JsonArray();
+        for (String w : page(words, r)) {
+            list.add(obj("word", w));
+        }
+        JsonObject reply = ok("", pageData("listWord", list, words.size(), r));
+        reply.addProperty("total", words.size());
+        return reply;
+    }
+
+    /**
+     * Api.searchContent(word, pageOne) -> JsonParser.searchContent data.list: the contents whose title holds the word,
+     * newest first; pageNo counts from 1 (PageOne). Each search counts towards the hot words.
+     */
+    public JsonElement searchContent(Req r) {
+        String word = r.str("word").trim();
+        if (word.isEmpty()) {
+            return fail("请输入关键词");
+        }
+        int pageNo = Math.max(1, r.num("pageNo", 1));
+        if (pageNo == 1) {
+            store.countSearch(word);
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (str(c, "title", "").toLowerCase().contains(word.toLowerCase())) {
+                all.add(c);
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        int from = (pageNo - 1) * r.pageSize();
+        JsonArray list = new JsonArray();
+        for (JsonObject c : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + r.pageSize()))) {
+            list.add(item(c));
+        }
+        return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
+    }
+
     // ---------------- votes, surveys, activities, raffles ----------------
 
     private static JsonArray arr(JsonObject o, String key) {
@@ -1546,112 +1770,6 @@ public class BackendServer {
     }
 
     /**
-     * Api.getVideoContentById(contentId, fromFlag, cId) -> JsonParser.getVideoContentById: the video
-     * with its play url as one segment, and the other videos of its columns as related videos.
-     */
-    public JsonElement getVideoContentById(Req r) {
-        JsonObject c = store.content(r.num("contentId", 0));
-        if (c == null || num(c, "contentType", 0) != 9) {
-            return fail("视频不存在");
-        }
-        int id = num(c, "id", 0);
-        store.markRead(r.who(), c);
-        Integer m = r.member();
-        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
-        JsonObject d = item(c);
-        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
-        d.addProperty("text", str(c, "text", ""));
-        d.addProperty("points", points);
-        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
-        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
-        JsonArray playUrls = new JsonArray();
-        if (c.has("playUrl")) {
-            playUrls.add(obj("bitStreamName", "标清", "playUrl", str(c, "playUrl", "")));
-        }
-        JsonArray videoList = new JsonArray();
-        videoList.add(obj("title", str(c, "title", ""), "playUrls", playUrls));
-        d.add("videoList", videoList);
-        JsonArray related = new JsonArray();
-        for (JsonObject o : store.contents(null, 9)) {
-            boolean shared = false;
-            for (JsonElement col : c.getAsJsonArray("columns")) {
-                shared |= Store.inColumn(o, col.getAsInt());
-            }
-            if (o != c && shared && related.size() < 5) {
-                related.add(obj("contentType", 9, "id", num(o, "id", 0), "contentId", num(o, "id", 0),
-                        "title", str(o, "title", ""), "duration", str(o, "duration", ""),
-                        "publishTime", str(o, "publishTime", ""), "playCount", num(o, "playCount", 0),
-                        "imgUrl", item(o).get("imgUrl"), "fromFlag", 0));
-            }
-        }
-        d.add("relatedList", related);
-        d.add("templateStyle", obj("isDisplayCollection", true, "isDisplayShare", true, "isSupportComment", true,
-                "isSupportRelatedVideo", true, "isSupportDescription", true));
-        return ok(points > 0 ? "观看视频 +" + points + "积分" : "", d);
-    }
-
-    private JsonObject liveroom(Req r) {
-        JsonObject c = store.content(r.num("liveroomId", r.num("liveroomid", 0)));
-        return c != null && num(c, "contentType", 0) == 4 ? c : null;
-    }
-
-    /** Api.getLiveroomInfo(liveroomId, cId) -> JsonParser.getLiveroomInfo and getLiveTable. */
-    public JsonElement getLiveroomInfo(Req r) {
-        JsonObject c = liveroom(r);
-        if (c == null) {
-            return fail("直播间不存在");
-        }
-        store.markRead(r.who(), c);
-        JsonObject live = c.getAsJsonObject("live");
-        int status = num(c, "status", 1);
-        JsonObject d = obj("id", num(c, "id", 0), "code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""),
-                "title", str(c, "title", ""), "startTime", str(live, "startTime", ""), "status", status,
-                "imgUrl", item(c).get("imgUrl"), "partCount", num(c, "playCount", 0),
-                "playUrl", status == 3 ? "" : str(live, "playUrl", ""), "replayUrl", str(live, "replayUrl", ""),
-                "description", str(c, "summary", ""), "introductionHtml", str(c, "text", ""), "shareUrl", shareUrl(c),
-                "backers", new JsonArray(),
-                "vote", obj("relatedVoteId", num(live, "relatedVoteId", 0), "relatedVoteRaffleId", num(live, "relatedVoteRaffleId", 0)),
-                "comment", obj("relatedRaffleId", 0, "relatedRaffleChance", 0),
-                "bindRaffleId", num(live, "bindRaffleId", 0), "bindRaffleForm", num(live, "bindRaffleForm", 0),
-                "supportFlowers", flag(live, "supportFlowers"),
-                "flowersOption", live.has("flowersOption") ? live.get("flowersOption") : new JsonArray(),
-                "supportDonation", flag(live, "supportDonation"),
-                "donationOption", obj("supportCustom", false,
-                        "options", live.has("donationOption") ? live.get("donationOption") : new JsonArray()),
-                "supportBarrage", flag(live, "supportBarrage"), "payType", str(live, "payType", ""),
-                "tabPages", live.has("tabPages") ? live.get("tabPages") : new JsonArray());
-        return ok("", d);
-    }
-
-    /** Api.getRewardLogByliveroomId: the room's counts; flowers and rewards count only once delivered (paid or free). */
-    public JsonElement getRewardLogByliveroomId(Req r) {
-        JsonObject c = liveroom(r);
-        if (c == null) {
-            return fail("直播间不存在");
-        }
-        int id = num(c, "id", 0);
-        return ok("", obj("flowerTimes", store.giftCount(id, "flower"), "donationTimes", store.giftCount(id, "reward"),
-                "topTimes", num(c, "topCount", 0), "partCount", num(c, "playCount", 0), "viewTimes", num(c, "playCount", 0)));
-    }
-
-    /**
-     * Api.addFlowersLog(liveroomId, flowerJson, chargeType, number, payType): a free flower is
-     * delivered at once; a paid one becomes an order waiting for payment, handed back in data.
-     */
-    public JsonElement addFlowersLog(Req r) {
-        return gift(r, "flower", r.num("chargeType", 0) == 1, r.str("flowerJson"));
-    }
-
-    /** Api.addDonationLog(liveroomId, title, amount, payType): a reward is always paid, so it becomes an order. */
-    public JsonElement addDonationLog(Req r) {
-        return gift(r, "reward", true, r.str("title") + " " + r.str("amount"));
-    }
-
-    private JsonElement gift(Req r, String kind, boolean paid, String what) {
-        JsonObject c = liveroom(r);
-        if (c == null) {
-            return fail("直播间不存在");
-        }
      * Api.addQuestionAnswer(questionnaireId, memberId, mainbodyId, subjectValue, memberInfo): subjectValue is
      * [{"subjectId":..,"value":".."}] (chosen item ids joined by commas, or the text written). One answer per
      * member; required subjects, the most options and the word counts are checked; a graded survey scores the
@@ -1794,115 +1912,6 @@ public class BackendServer {
         if (m == null) {
             return fail("请先登录");
         }
-        JsonObject live = c.getAsJsonObject("live");
-        if (!flag(live, "flower".equals(kind) ? "supportFlowers" : "supportDonation")) {
-            return fail("不支持");
-        }
-        if (paid && r.str("payType").isEmpty()) {
-            return fail("缺少支付方式");
-        }
-        JsonObject log = store.addGift(num(c, "id", 0), m, kind, what, paid);
-        if (!paid) {
-            return ok("送花成功", obj("id", num(log, "id", 0)));
-        }
-        return ok("", obj("orderId", num(log, "id", 0), "payType", r.str("payType"), "amount", r.str("amount"),
-                "number", r.num("number", 1), "state", "unpaid"));
-    }
-
-    /** Api.listCommentByContentIdAndType(contentId, type) -> JsonParser.listCommentByContentIdAndType, newest first. */
-    public JsonElement listCommentByContentIdAndType(Req r) {
-        List<JsonObject> all = new ArrayList<JsonObject>(store.comments(r.num("contentId", 0)));
-        Collections.reverse(all);
-        JsonArray list = new JsonArray();
-        for (JsonObject cm : page(all, r)) {
-            JsonObject u = store.user(num(cm, "memberId", 0));
-            list.add(obj("id", str(cm, "id", ""), "userId", num(cm, "memberId", 0), "topCount", num(cm, "topCount", 0),
-                    "memberName", str(u, "nickName", "网友"), "portrait", str(u, "resourceUrl", ""),
-                    "createdTime", str(cm, "createTime", ""), "comment", str(cm, "comment", "")));
-        }
-        return ok("", pageData("list", list, all.size(), r));
-    }
-
-    /** Api.listGuestReviewByLiveroomidAndSpeechId -> JsonParser.listGuestReviewByLiveroomid: the guests' speeches. */
-    public JsonElement listGuestReviewByLiveroomidAndSpeechId(Req r) {
-        JsonObject c = liveroom(r);
-        if (c == null) {
-            return fail("直播间不存在");
-        }
-        List<JsonObject> all = new ArrayList<JsonObject>();
-        JsonObject live = c.getAsJsonObject("live");
-        if (live.has("speeches")) {
-            for (JsonElement e : live.getAsJsonArray("speeches")) {
-                JsonObject s = e.getAsJsonObject();
-                if (r.str("speechId").isEmpty() || r.str("speechId").equals(String.valueOf(num(s, "id", 0)))) {
-                    all.add(s);
-                }
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject s : page(all, r)) {
-            JsonArray pictures = new JsonArray();
-            if (s.has("pictures")) {
-                for (JsonElement p : s.getAsJsonArray("pictures")) {
-                    pictures.add(obj("url", p.getAsString()));
-                }
-            }
-            list.add(obj("id", num(s, "id", 0), "speechId", String.valueOf(num(s, "id", 0)), "guestId", num(s, "guestId", 0),
-                    "guestName", str(s, "guestName", ""), "guestImgUrl", str(s, "guestImgUrl", ""),
-                    "roleName", str(s, "roleName", ""), "createTime", str(s, "createTime", ""), "text", str(s, "text", ""),
-                    "topCount", num(s, "topCount", 0), "speechCommentCount", store.comments(num(s, "id", 0)).size(),
-                    "pictureList", pictures, "videoUrl", str(s, "videoUrl", ""), "videoPictureUrl", str(s, "videoPictureUrl", "")));
-        }
-        return ok("", pageData("list", list, all.size(), r));
-    }
-
-    // ---------------- search (专题 tab's search) ----------------
-
-    /** Api.listHotSearchWord(page) -> JsonParser.listHotSearchWord data.listWord [{word}]; SearchActivity reads total at the top. */
-    public JsonElement listHotSearchWord(Req r) {
-        List<String> words = store.hotWords();
-        JsonArray list = new JsonArray();
-        for (String w : page(words, r)) {
-            list.add(obj("word", w));
-        }
-        JsonObject reply = ok("", pageData("listWord", list, words.size(), r));
-        reply.addProperty("total", words.size());
-        return reply;
-    }
-
-    /**
-     * Api.searchContent(word, pageOne) -> JsonParser.searchContent data.list: the contents whose title holds the word,
-     * newest first; pageNo counts from 1 (PageOne). Each search counts towards the hot words.
-     */
-    public JsonElement searchContent(Req r) {
-        String word = r.str("word").trim();
-        if (word.isEmpty()) {
-            return fail("请输入关键词");
-        }
-        int pageNo = Math.max(1, r.num("pageNo", 1));
-        if (pageNo == 1) {
-            store.countSearch(word);
-        }
-        List<JsonObject> all = new ArrayList<JsonObject>();
-        for (JsonObject c : store.contents(null, null)) {
-            if (str(c, "title", "").toLowerCase().contains(word.toLowerCase())) {
-                all.add(c);
-            }
-        }
-        Collections.sort(all, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
-            }
-        });
-        int from = (pageNo - 1) * r.pageSize();
-        JsonArray list = new JsonArray();
-        for (JsonObject c : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + r.pageSize()))) {
-            list.add(item(c));
-        }
-        return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
-    }
-
         JsonArray list = new JsonArray();
         for (JsonObject s : store.where(store.seeded("activitySignUps"), "memberId", m)) {
             JsonObject a = store.byId(store.seeded("activities"), num(s, "activityId", 0));

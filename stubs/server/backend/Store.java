@@ -441,6 +441,60 @@ public class Store {
         int n = 0;
         for (JsonObject g : gifts) {
             if (num(g, "liveroomId", 0) == liveroomId && kind.equals(str(g, "kind", "")) && flag(g, "delivered")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // ---------------- search words, e-paper articles ----------------
+
+    /** Times each word was searched, seeded from hotWords [{word, count}]; made on first use. */
+    private Map<String, Integer> searchCounts;
+
+    private Map<String, Integer> searchCounts() {
+        if (searchCounts == null) {
+            searchCounts = new HashMap<String, Integer>();
+            for (JsonObject w : list("hotWords")) {
+                searchCounts.put(str(w, "word", ""), num(w, "count", 0));
+            }
+        }
+        return searchCounts;
+    }
+
+    /** Counts one search of word. */
+    synchronized void countSearch(String word) {
+        Integer n = searchCounts().get(word);
+        searchCounts().put(word, n == null ? 1 : n + 1);
+    }
+
+    /** The searched words, most searched first. */
+    synchronized List<String> hotWords() {
+        final Map<String, Integer> counts = searchCounts();
+        List<String> out = new ArrayList<String>(counts.keySet());
+        Collections.sort(out, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                int c = counts.get(b) - counts.get(a);
+                return c != 0 ? c : a.compareTo(b);
+            }
+        });
+        return out;
+    }
+
+    /** The contents printed on a page of a paper's issue (paperArticles [{paperId, date, pageNo, contentId}]). */
+    synchronized List<JsonObject> pageArticles(String paperId, String date, int pageNo) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : list("paperArticles")) {
+            JsonObject c = content(num(a, "contentId", 0));
+            if (c != null && str(a, "paperId", "").equals(paperId) && str(a, "date", "").equals(date)
+                    && num(a, "pageNo", 0) == pageNo) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
     // ---------------- votes, surveys, activities, raffles ----------------
 
     /** Seed lists read on first use (ballots, questionnaires, activities, applyForms, activitySignUps, raffles). */
@@ -495,54 +549,6 @@ public class Store {
             }
         }
         return n;
-    }
-
-    // ---------------- search words, e-paper articles ----------------
-
-    /** Times each word was searched, seeded from hotWords [{word, count}]; made on first use. */
-    private Map<String, Integer> searchCounts;
-
-    private Map<String, Integer> searchCounts() {
-        if (searchCounts == null) {
-            searchCounts = new HashMap<String, Integer>();
-            for (JsonObject w : list("hotWords")) {
-                searchCounts.put(str(w, "word", ""), num(w, "count", 0));
-            }
-        }
-        return searchCounts;
-    }
-
-    /** Counts one search of word. */
-    synchronized void countSearch(String word) {
-        Integer n = searchCounts().get(word);
-        searchCounts().put(word, n == null ? 1 : n + 1);
-    }
-
-    /** The searched words, most searched first. */
-    synchronized List<String> hotWords() {
-        final Map<String, Integer> counts = searchCounts();
-        List<String> out = new ArrayList<String>(counts.keySet());
-        Collections.sort(out, new Comparator<String>() {
-            @Override
-            public int compare(String a, String b) {
-                int c = counts.get(b) - counts.get(a);
-                return c != 0 ? c : a.compareTo(b);
-            }
-        });
-        return out;
-    }
-
-    /** The contents printed on a page of a paper's issue (paperArticles [{paperId, date, pageNo, contentId}]). */
-    synchronized List<JsonObject> pageArticles(String paperId, String date, int pageNo) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject a : list("paperArticles")) {
-            JsonObject c = content(num(a, "contentId", 0));
-            if (c != null && str(a, "paperId", "").equals(paperId) && str(a, "date", "").equals(date)
-                    && num(a, "pageNo", 0) == pageNo) {
-                out.add(c);
-            }
-        }
-        return out;
     }
 
     synchronized boolean hasVoted(int ballotId, Integer memberId) {
