@@ -141,6 +141,12 @@ public class MineEntriesTest {
         final TextView balance = (TextView) mall.findViewById(R.id.tv_integral_num);
         View root = mall.getWindow().getDecorView();
         View cup = row(VideoTest.waitForText(root, "保温杯"));
+        AppTestSupport.waitUntil("the balance", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return balance.getText().length() > 0;
+            }
+        });
         final int before = Integer.parseInt(balance.getText().toString());
 
         exchange(cup, "兑换成功");
