@@ -1352,6 +1352,214 @@ public class BackendServer {
         return scoreFor(r, "openClient");
     }
 
+    // ---------------- tip-offs (爆料) and uploads through Qiniu ----------------
+
+    /** The stand-in's Qiniu account: upload tokens are signed with SECRET for one of two buckets. */
+    private static final String QINIU_AK = "newsapp-ak";
+    private static final String QINIU_SECRET = "newsapp-secret";
+    private static final String PICTURE_BUCKET = "newsapp-pictures";
+    private static final String STREAM_BUCKET = "newsapp-streams";
+
+    /** A Qiniu upload token "ak:sign:policy" for bucket, good for an hour. */
+    private static String uploadToken(String bucket) throws Exception {
+        String policy = obj("scope", bucket, "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
+        String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        return QINIU_AK + ":" + sign(encoded) + ":" + encoded;
+    }
+
+    private static String sign(String data) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+        mac.init(new javax.crypto.spec.SecretKeySpec(QINIU_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return java.util.Base64.getUrlEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The bucket a token was signed for, or null for a token that is forged, foreign or out of date. */
+    private static String tokenBucket(String token) throws Exception {
+        String[] parts = token.split(":");
+        if (parts.length != 3 || !parts[0].equals(QINIU_AK) || !parts[1].equals(sign(parts[2]))) {
+            return null;
+        }
+        JsonObject policy = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[2]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        return num(policy, "deadline", 0) < System.currentTimeMillis() / 1000 ? null : str(policy, "scope", null);
+    }
+
+    /** Api.getResourceUploadToken (pictures: post images, covers, avatars) -> data.token. */
+    public JsonElement getResourceUploadToken(Req r) throws Exception {
+        return ok("", obj("token", uploadToken(PICTURE_BUCKET)));
+    }
+
+    /** Api.getStreamUploadToken(type) (videos, recordings) -> data.token. */
+    public JsonElement getStreamUploadToken(Req r) throws Exception {
+        return ok("", obj("token", uploadToken(STREAM_BUCKET)));
+    }
+
+    /** Qiniu's AutoZone: GET https://uc.qbox.me/v2/query?ak=&bucket= -> the bucket's upload hosts (ZoneInfo). */
+    public JsonElement uc_query(Req r) {
+        String bucket = r.str("bucket");
+        if (!QINIU_AK.equals(r.str("ak")) || !(PICTURE_BUCKET.equals(bucket) || STREAM_BUCKET.equals(bucket))) {
+            return obj("error", "no such bucket");
+        }
+        JsonObject up = new JsonObject();
+        String[][] hosts = {{"acc", "upload.qiniup.com"}, {"src", "up.qiniup.com"}, {"old_acc", "upload.qbox.me"}, {"old_src", "up.qbox.me"}};
+        for (String[] h : hosts) {
+            JsonArray main = new JsonArray();
+            main.add(h[1]);
+            up.add(h[0], obj("main", main));
+        }
+        return obj("ttl", 86400, "up", up);
+    }
+
+    /**
+     * Qiniu's form upload: POST http://upload.qiniup.com/ (multipart token, key?, crc32?, file). The
+     * bytes are kept in the store; the answer is what the app's server gives back for the upload
+     * (data.key, and pictureId + accessUrl for a picture, streamId for a stream).
+     */
+    public JsonElement upload_(Req r) throws Exception {
+        String bucket = tokenBucket(r.str("token"));
+        byte[] bytes = r.files.get("file");
+        if (bucket == null) {
+            return fail("上传凭证无效");
+        }
+        if (bytes == null || bytes.length == 0) {
+            return fail("文件为空");
+        }
+        if (!r.str("crc32").isEmpty()) {
+            CRC32 crc = new CRC32();
+            crc.update(bytes);
+            if (!String.valueOf(crc.getValue()).equals(r.str("crc32"))) {
+                return fail("文件校验失败");
+            }
+        }
+        String kind = STREAM_BUCKET.equals(bucket) ? "streams" : "pictures";
+        Store.Upload u = store.addUpload(kind, r.str("key"), r.str("file"), bytes);
+        return ok("上传成功", obj("key", u.key, "hash", u.key, "accessUrl", u.url,
+                "streams".equals(kind) ? "streamId" : "pictureId", u.id));
+    }
+
+    /**
+     * Api.addDiscloseMaterial: the member's post as a JSON body (title, description, pictureList of
+     * {picId, picSort}, streamId, coverImgId); the ids must be uploads. It waits for review (status 0).
+     */
+    public JsonElement addDiscloseMaterial(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonObject form;
+        try {
+            form = JsonParser.parseString(r.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("提交内容格式不正确");
+        }
+        String title = str(form, "title", "").trim();
+        if (title.isEmpty()) {
+            return fail("请填写标题");
+        }
+        List<JsonObject> pics = new ArrayList<JsonObject>();
+        if (form.has("pictureList")) {
+            for (JsonElement e : form.getAsJsonArray("pictureList")) {
+                pics.add(e.getAsJsonObject());
+            }
+        }
+        Collections.sort(pics, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(a, "picSort", 0) - num(b, "picSort", 0);
+            }
+        });
+        List<String> urls = new ArrayList<String>();
+        for (JsonObject p : pics) {
+            Store.Upload u = store.upload("pictures", num(p, "picId", 0));
+            if (u == null) {
+                return fail("图片不存在");
+            }
+            urls.add(u.url);
+        }
+        int streamId = num(form, "streamId", 0);
+        Store.Upload stream = streamId == 0 ? null : store.upload("streams", streamId);
+        if (streamId != 0 && stream == null) {
+            return fail("音视频不存在");
+        }
+        Store.Upload cover = store.upload("pictures", num(form, "coverImgId", 0));
+        JsonObject d = store.addDisclosure(m, title, str(form, "description", ""), urls, stream, cover);
+        return ok("提交成功，等待审核", obj("id", num(d, "id", 0)));
+    }
+
+    /** A tip-off in a list (Gson NewBaoLiaoContent.DataBean.ListBean). */
+    private JsonObject disclosureItem(JsonObject d) {
+        JsonObject u = store.user(num(d, "memberId", 0));
+        JsonArray pictures = d.has("pictures") ? d.getAsJsonArray("pictures") : new JsonArray();
+        return obj("id", num(d, "id", 0), "title", str(d, "title", ""), "description", str(d, "description", ""),
+                "status", num(d, "status", 0), "memberId", String.valueOf(num(d, "memberId", 0)),
+                "memberNickname", str(u, "nickName", ""), "memberResourceUrl", str(u, "resourceUrl", ""),
+                "publishTime", str(d, "publishTime", ""), "address", str(d, "address", ""),
+                "pictureUrlList", pictures, "isExistStream", !str(d, "streamUrl", "").isEmpty(),
+                "topCount", num(d, "topCount", 0), "commentCount", store.comments(num(d, "id", 0)).size());
+    }
+
+    private JsonElement disclosurePage(List<JsonObject> all, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : page(all, r)) {
+            list.add(disclosureItem(d));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.listDiscloseMaterialByMemberId(page): the member's own tip-offs, every status, newest first. */
+    public JsonElement listDiscloseMaterialByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("请先登录");
+        }
+        return disclosurePage(store.disclosures(r.member(), null), r);
+    }
+
+    /** Api.listDiscloseMaterialByPublish(sortType, page): approved tip-offs, newest first (sortType 2: most liked). */
+    public JsonElement listDiscloseMaterialByPublish(Req r) {
+        List<JsonObject> all = store.disclosures(null, 1);
+        if (r.num("sortType", 1) == 2) {
+            Collections.sort(all, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return num(b, "topCount", 0) - num(a, "topCount", 0);
+                }
+            });
+        }
+        return disclosurePage(all, r);
+    }
+
+    /** Api.getDiscloseMaterialInfo(id) -> Gson NewBaoLiaoDetail: text, pictures, stream and the first comments. */
+    public JsonElement getDiscloseMaterialInfo(Req r) {
+        JsonObject d = store.disclosure(r.num("id", 0));
+        if (d == null) {
+            return fail("爆料不存在");
+        }
+        int id = num(d, "id", 0);
+        JsonObject o = disclosureItem(d);
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("pictureUrlList")) {
+            pics.add(obj("picUrl", e.getAsString() + "?w=320&h=240", "originalPicUrl", e.getAsString()));
+        }
+        o.add("pictureUrlList", pics);
+        o.add("streamInfo", obj("streamPlayUrl", str(d, "streamUrl", ""), "samplePicUrl", str(d, "coverUrl", "")));
+        o.addProperty("shareUrl", "http://www.news.example/baoliao/" + id + ".html");
+        List<JsonObject> comments = store.comments(id);
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : comments.subList(0, Math.min(comments.size(), Math.max(1, r.num("commentSize", 3))))) {
+            JsonObject u = store.user(num(c, "memberId", 0));
+            int replies = 0;
+            for (JsonObject other : store.comments) {
+                replies += str(c, "id", "").equals(str(other, "parentId", null)) ? 1 : 0;
+            }
+            arr.add(obj("id", str(c, "id", ""), "memberId", String.valueOf(num(c, "memberId", 0)),
+                    "memberName", str(u, "nickName", ""), "memberImg", str(u, "resourceUrl", ""),
+                    "comment", str(c, "comment", ""), "topCount", num(c, "topCount", 0),
+                    "replyCount", String.valueOf(replies), "creationTime", str(c, "createTime", "")));
+        }
+        o.add("commentArr", arr);
+        return ok("", o);
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

@@ -416,4 +416,119 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- tip-offs (爆料) and uploads ----------------
+
+    /** Tip-offs / posts: the seed's "disclosures" plus what addDiscloseMaterial adds (read on first use). */
+    private List<JsonObject> disclosures;
+    /** Files stored by the Qiniu form upload, by key. */
+    final Map<String, Upload> uploads = new java.util.LinkedHashMap<String, Upload>();
+
+    /** One uploaded file: kind "pictures" or "streams", its resource id and URL, and the bytes. */
+    public static class Upload {
+        public final String key;
+        public final String kind;
+        public final int id;
+        public final String name;
+        public final byte[] bytes;
+        public final String url;
+
+        Upload(String key, String kind, int id, String name, byte[] bytes, String url) {
+            this.key = key;
+            this.kind = kind;
+            this.id = id;
+            this.name = name;
+            this.bytes = bytes;
+            this.url = url;
+        }
+    }
+
+    private List<JsonObject> disclosureList() {
+        if (disclosures == null) {
+            disclosures = list("disclosures");
+        }
+        return disclosures;
+    }
+
+    synchronized JsonObject disclosure(int id) {
+        for (JsonObject d : disclosureList()) {
+            if (num(d, "id", 0) == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The member's tip-offs whatever their status (memberId null: all members), newest first. */
+    synchronized List<JsonObject> disclosures(Integer memberId, Integer status) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject d : disclosureList()) {
+            if ((memberId == null || num(d, "memberId", 0) == memberId) && (status == null || num(d, "status", 0) == status)) {
+                out.add(d);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    /** A new tip-off, not yet reviewed (status 0). */
+    synchronized JsonObject addDisclosure(int memberId, String title, String description, List<String> pictures,
+                                          Upload stream, Upload cover) {
+        int id = 7001;
+        for (JsonObject d : disclosureList()) {
+            id = Math.max(id, num(d, "id", 0) + 1);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("memberId", memberId);
+        d.addProperty("title", title);
+        d.addProperty("description", description);
+        d.addProperty("status", 0);
+        d.addProperty("publishTime", now());
+        d.addProperty("address", "");
+        d.addProperty("topCount", 0);
+        JsonArray pics = new JsonArray();
+        for (String url : pictures) {
+            pics.add(url);
+        }
+        d.add("pictures", pics);
+        if (stream != null) {
+            d.addProperty("streamUrl", stream.url);
+            d.addProperty("coverUrl", cover != null ? cover.url : "");
+        }
+        disclosureList().add(d);
+        return d;
+    }
+
+    /** Keeps an uploaded file under the key asked for, else one made from its content; ids count up per kind. */
+    synchronized Upload addUpload(String kind, String key, String name, byte[] bytes) {
+        int id = "streams".equals(kind) ? 60001 : 50001;
+        for (Upload u : uploads.values()) {
+            if (u.kind.equals(kind)) {
+                id = Math.max(id, u.id + 1);
+            }
+        }
+        int dot = name.lastIndexOf('.');
+        if (key == null || key.isEmpty()) {
+            key = Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "_" + id + (dot >= 0 ? name.substring(dot) : "");
+        }
+        String host = "streams".equals(kind) ? "http://media.newsapp.example/" : "http://img.newsapp.example/upload/";
+        Upload u = new Upload(key, kind, id, name, bytes, host + key);
+        uploads.put(key, u);
+        return u;
+    }
+
+    synchronized Upload upload(String kind, int id) {
+        for (Upload u : uploads.values()) {
+            if (u.kind.equals(kind) && u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
 }

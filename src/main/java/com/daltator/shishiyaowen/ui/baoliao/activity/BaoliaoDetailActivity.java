@@ -1,21 +1,10 @@
 package com.daltator.shishiyaowen.ui.baoliao.activity;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MyExchangeDetailActivity;
 
 /**
- * 爆料详情，包括文字和图片。
- * Opened by OpenHandler.openBaoliaoDetailActivity with the tip-off id.
- * Extras: BID.
+ * 爆料详情，包括文字和图片：the same post detail as MyExchangeDetailActivity, for the id in "BID".
+ * Opened by OpenHandler.openBaoliaoDetailActivity from the tip-off list (BaoliaoMainListActivity).
  */
-public class BaoliaoDetailActivity extends AppCompatActivity {
-
-    private int bid;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bid = getIntent().getIntExtra("BID", 0);
-    }
+public class BaoliaoDetailActivity extends MyExchangeDetailActivity {
 }

@@ -1,21 +1,11 @@
 package com.daltator.shishiyaowen.ui.baoliao.activity;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MyExchangeDetailActivity;
 
 /**
- * 新的爆料详情。
- * Opened by OpenHandler for BAO_LIAO content with the tip-off id.
- * Extras: BID.
+ * 新的爆料详情：文字、图片、音视频、评论、点赞、分享。The tip-off detail is the post detail of
+ * MyExchangeDetailActivity (getDiscloseMaterialInfo by the id in "BID").
+ * Opened by OpenHandler for BAO_LIAO content and from NewMybaoliaoListAdapter.
  */
-public class NewBaoliaoDetailActivity extends AppCompatActivity {
-
-    private int bid;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bid = getIntent().getIntExtra("BID", 0);
-    }
+public class NewBaoliaoDetailActivity extends MyExchangeDetailActivity {
 }
