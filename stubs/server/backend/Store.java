@@ -460,7 +460,7 @@ public class Store {
     }
 
     /** The member's tip-offs whatever their status (memberId null: all members), newest first. */
-    synchronized List<JsonObject> disclosures(Integer memberId, Integer status) {
+    public synchronized List<JsonObject> disclosures(Integer memberId, Integer status) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject d : disclosureList()) {
             if ((memberId == null || num(d, "memberId", 0) == memberId) && (status == null || num(d, "status", 0) == status)) {
@@ -521,6 +521,11 @@ public class Store {
         Upload u = new Upload(key, kind, id, name, bytes, host + key);
         uploads.put(key, u);
         return u;
+    }
+
+    /** The uploaded files, oldest first. */
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<Upload>(uploads.values());
     }
 
     synchronized Upload upload(String kind, int id) {

@@ -1,6 +1,8 @@
 // Stand-in for the in-house picture picker com.tj.picchoosetools (not served). There is no camera
-// or gallery on this host, so no picker opens: each call reports, on the main thread, that nothing
-// was selected (seletImage: onCancel; the crop pickers: an empty list).
+// or gallery on this host, so no picker opens: each call hands back, on the main thread, the
+// pictures that -Dstub.picker.files names (comma-separated paths; seletImage at most maxCount of
+// them, the crop pickers the first), or, with none named, that nothing was selected (seletImage:
+// onCancel; the crop pickers: an empty list).
 package com.tj.picchoosetools;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PictureSelectorUtils {
 
@@ -22,32 +25,50 @@ public class PictureSelectorUtils {
 
     /** Take a photo, then crop it. */
     public void makePhotoWithCut(Activity activity, final ImageSelectCutResutStringListListener listener) {
+        final List<String> picked = picked(1);
         post(new Runnable() {
             @Override
             public void run() {
-                listener.callBack(new ArrayList<String>());
+                listener.callBack(picked);
             }
         });
     }
 
     /** Pick one picture from the gallery, then crop it. */
     public void seletImagePhotoWithCut(Activity activity, final ImageSelectCutResutStringListListener listener) {
+        final List<String> picked = picked(1);
         post(new Runnable() {
             @Override
             public void run() {
-                listener.callBack(new ArrayList<String>());
+                listener.callBack(picked);
             }
         });
     }
 
     /** Pick up to maxCount pictures from the gallery. */
     public void seletImage(Activity activity, int maxCount, final ImageSelectResutStringListListener listener) {
+        final List<String> picked = picked(maxCount);
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel();
+                if (picked.isEmpty()) {
+                    listener.onCancel();
+                } else {
+                    listener.callBack(picked);
+                }
             }
         });
+    }
+
+    /** The first maxCount paths named by -Dstub.picker.files. */
+    private static List<String> picked(int maxCount) {
+        List<String> out = new ArrayList<String>();
+        for (String path : System.getProperty("stub.picker.files", "").split(",")) {
+            if (!path.trim().isEmpty() && out.size() < maxCount) {
+                out.add(path.trim());
+            }
+        }
+        return out;
     }
 
     private static void post(Runnable r) {

@@ -1,22 +1,37 @@
 package com.daltator.shishiyaowen;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.ui.baoliao.activity.DraftsActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.NewBaoliaoMainListActivity;
+import com.daltator.shishiyaowen.ui.baoliao.bean.SaveContentModle;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.ImagesCropActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.PublishExchangeActivity;
+import com.daltator.shishiyaowen.ui.user.UserInfoActivity;
+import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
+import backend.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +73,7 @@ public class BaoliaoTest {
     @After
     public void tearDown() {
         User.logout(App.getInstance());
+        System.clearProperty("stub.picker.files");
         SPUtils.getInstance().put("SP_PRIVACYY", false);
     }
 
@@ -79,7 +102,171 @@ public class BaoliaoTest {
         assertTrue(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("读者小王"));
     }
 
+    @Test
+    public void memberPublishesTextTwoPicturesAndARecordingThatThenShowInTheirTipOffs() throws Exception {
+        login(10001, "读者小王", "13800000001");
+        File first = picture("first.jpg", Color.RED);
+        File second = picture("second.jpg", Color.BLUE);
+        System.setProperty("stub.picker.files", first + "," + second);
+        final PublishExchangeActivity publish = Robolectric.buildActivity(PublishExchangeActivity.class).setup().get();
+        final RecyclerView files = (RecyclerView) publish.findViewById(R.id.rv_list);
+        ((EditText) publish.findViewById(R.id.message_title)).setText("社区健身器材损坏");
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("小区广场的两台健身器材断了扶手，老人用着危险。");
+
+        pickPictures(publish);
+
+        // 现在录音: start and stop in the recording dialog.
+        publish.findViewById(R.id.recordBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppTestSupport.settle(100);
+        DialogFragment record = (DialogFragment) publish.getFragmentManager().findFragmentByTag("RecordDialogFragment");
+        record.getDialog().findViewById(R.id.btn_record).performClick();
+        AppTestSupport.settle(200);
+        record.getDialog().findViewById(R.id.btn_record).performClick();
+        waitForCount(files, 4);
+
+        int uploadsBefore = BackendServer.store().uploads().size();
+        publish.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.waitUntil("published", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        List<Store.Upload> uploads = BackendServer.store().uploads();
+        uploads = uploads.subList(uploadsBefore, uploads.size());
+        assertEquals(3, uploads.size());
+        JsonObject post = BackendServer.store().disclosures(10001, null).get(0);
+        assertEquals("社区健身器材损坏", post.get("title").getAsString());
+        assertEquals(2, post.getAsJsonArray("pictures").size());
+        assertArrayEquals(Files.readAllBytes(first.toPath()), uploadAt(uploads, post.getAsJsonArray("pictures").get(0).getAsString()));
+        assertArrayEquals(Files.readAllBytes(second.toPath()), uploadAt(uploads, post.getAsJsonArray("pictures").get(1).getAsString()));
+        assertEquals("RIFF", new String(uploadAt(uploads, post.get("streamUrl").getAsString()), 0, 4, "US-ASCII"));
+
+        Activity list = Robolectric.buildActivity(NewBaoliaoMainListActivity.class).setup().get();
+        View row = waitForRow((RecyclerView) list.findViewById(R.id.recyclerView), "社区健身器材损坏");
+        assertTrue(AppTestSupport.visibleTexts(row).contains("未审核"));
+        row.performClick();
+        waitForText(open(list, NewBaoliaoDetailActivity.class), "小区广场的两台健身器材断了扶手，老人用着危险。");
+    }
+
+    @Test
+    public void aSavedDraftReopensFromTheDraftsWithItsTextAndPictures() throws Exception {
+        login(10001, "读者小王", "13800000001");
+        File first = picture("draft1.jpg", Color.GREEN);
+        File second = picture("draft2.jpg", Color.YELLOW);
+        System.setProperty("stub.picker.files", first + "," + second);
+        PublishExchangeActivity publish = Robolectric.buildActivity(PublishExchangeActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.message_title)).setText("草稿：桥下积水");
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("雨后桥洞积水没过脚踝。");
+        pickPictures(publish);
+        publish.findViewById(R.id.baoliao_uplaoding_save_btn).performClick();
+        assertTrue(publish.isFinishing());
+
+        DraftsActivity drafts = open(publish, DraftsActivity.class);
+        View row = waitForRow((RecyclerView) drafts.findViewById(R.id.recyclerView), "草稿：桥下积水");
+        assertTrue(AppTestSupport.visibleTexts(row).contains("雨后桥洞积水没过脚踝。"));
+        row.performClick();
+        PublishExchangeActivity reopened = open(drafts, PublishExchangeActivity.class);
+        assertEquals("雨后桥洞积水没过脚踝。", ((EditText) reopened.findViewById(R.id.messageEdit)).getText().toString());
+        RecyclerView files = (RecyclerView) reopened.findViewById(R.id.rv_list);
+        waitForCount(files, 2);
+        assertEquals(first.getPath(), ((File) ((BaseQuickAdapter) files.getAdapter()).getItem(0)).getPath());
+        assertEquals(second.getPath(), ((File) ((BaseQuickAdapter) files.getAdapter()).getItem(1)).getPath());
+    }
+
+    @Test
+    public void publishingSendsAGuestToLogInAndAMemberWithoutAPhoneToTheProfile() throws Exception {
+        SaveContentModle draft = new SaveContentModle();
+        draft.setMessage("路口红绿灯不亮。");
+        draft.setImgUrl(picture("rule.jpg", Color.GRAY).getPath());
+        Intent withDraft = new Intent(App.getInstance(), PublishExchangeActivity.class).putExtra("conent", draft);
+
+        PublishExchangeActivity guest = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
+        guest.findViewById(R.id.baoliao_uploading_btn).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        login(10002, "李老师", null);
+        int posts = BackendServer.store().disclosures(10002, null).size();
+        PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
+        ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
+        noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
+        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.settle(300);
+        assertEquals(posts, BackendServer.store().disclosures(10002, null).size());
+    }
+
     // ---------------- helpers ----------------
+
+    /** 选取照片 from the picker (the files -Dstub.picker.files names), then 确定 on the crop screen. */
+    static void pickPictures(PublishExchangeActivity publish) throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.imgBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppTestSupport.settle(100);
+        ShadowActivity.IntentForResult cropRequest = shadowOf(publish).getNextStartedActivityForResult();
+        ImagesCropActivity crop = Robolectric.buildActivity(ImagesCropActivity.class, cropRequest.intent).setup().get();
+        clickText(crop, "确定");
+        shadowOf(publish).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        // the pictures and the add tile
+        waitForCount((RecyclerView) publish.findViewById(R.id.rv_list), 3);
+    }
+
+    /** A small JPEG in one colour, as the picker would hand back. */
+    static File picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(App.getInstance().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
+        return file;
+    }
+
+    static byte[] uploadAt(List<Store.Upload> uploads, String url) {
+        for (Store.Upload u : uploads) {
+            if (u.url.equals(url)) {
+                return u.bytes;
+            }
+        }
+        throw new AssertionError("no upload at " + url);
+    }
+
+    static void waitForCount(final RecyclerView list, final int count) throws Exception {
+        AppTestSupport.waitUntil(count + " items", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /** Clicks the shown view whose text is text. */
+    static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Logs the member in the way UserLoginActivity keeps a login. */
     static void login(int id, String nickName, String phone) {

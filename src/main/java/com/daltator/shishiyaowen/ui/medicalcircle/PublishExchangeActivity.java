@@ -389,16 +389,15 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 					}else{
 						if(selectedFileList.size()>0){
 							for(int i=0;i<selectedFileList.size();i++){
-								// Type 1 files go through the resource token and type 3 (videos)
-								// through the stream token. Other types, such as recorded audio
-								// (2), are not uploaded. setImgSort stores the list position as
-								// the picture order.
+								// Type 1 files go through the resource token, type 3 (videos)
+								// and type 2 (recorded audio) through the stream token.
+								// setImgSort stores the list position as the picture order.
 								if(selectedFileList.get(i).getFileType() == 1){
 									MyFile file = selectedFileList.get(i);
 									TextView tvProgress = file.getTvBar();
 									file.setImgSort(i);
 									loadResourceUploadToken(file, tvProgress);
-								}else if(selectedFileList.get(i).getFileType() ==3){
+								}else if(selectedFileList.get(i).getFileType() ==3 || selectedFileList.get(i).getFileType() ==2){
 									MyFile myFile= selectedFileList.get(i);
 									loadStreamUploadToken(myFile, 1, myFile.getTvBar());
 								}
@@ -506,7 +505,7 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 					TextView tvProgress = file.getTvBar();
 					file.setImgSort(i);
 					loadResourceUploadToken(file, tvProgress);
-				}else if(selectedFileList.get(i).getFileType() ==3){
+				}else if(selectedFileList.get(i).getFileType() ==3 || selectedFileList.get(i).getFileType() ==2){
 					MyFile myFile= selectedFileList.get(i);
 					loadStreamUploadToken(myFile, 1, myFile.getTvBar());
 				}
@@ -1177,6 +1176,8 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 			for (int i = 0; i < split.length; i++) {
 				String path = split[i];
 				if (!TextUtils.isEmpty(path)) {
+					// The grid shows the restored files as it does picked ones.
+					rvList.setAdapter(type == 3 ? mUploadBaoLiaoPicVideoAdapter : mUploadBaoLiaoPicAdapter);
 					File file = new File(path);
 					MyFile myFile = new MyFile(file, type);
 					addSelectedFileToLayout(myFile,0);
@@ -1439,7 +1440,7 @@ try {
 										TextView tvProgress = file.getTvBar();
 										file.setImgSort(i);
 										loadResourceUploadToken(file, tvProgress);
-									}else if(selectedFileList.get(i).getFileType() ==3){
+									}else if(selectedFileList.get(i).getFileType() ==3 || selectedFileList.get(i).getFileType() ==2){
 										MyFile myFile= selectedFileList.get(i);
 										loadStreamUploadToken(myFile, 1, myFile.getTvBar());
 									}
@@ -1459,26 +1460,25 @@ try {
 
 
                             // The form is sent only when the number of recorded ids equals the
-                            // list size. The type is read from the list entry at index (ids so far
-                            // − 1), while the sort value comes from the file that just finished.
-                            // Completion order, not list order, decides which entry is inspected.
+                            // list size. The type and the sort value come from the file that just
+                            // finished.
                             if (resourceIdList.size()==selectedFileList.size()){
-                                if (selectedFileList.get(resourceIdList.size()-1).getFileType()==1){
+                                if (mFile.getFileType()==1){
                                     ImgSortBean imgSortBean = new ImgSortBean();
                                     imgSortBean.setPicId(resourceIdList.get(resourceIdList.size()-1));
                                     imgSortBean.setPicSort(mFile.getImgSort());
                                     resourceIdList_pic.add(imgSortBean);
-                                }else if (selectedFileList.get(resourceIdList.size()-1).getFileType()==3){
+                                }else if (mFile.getFileType()==3 || mFile.getFileType()==2){
                                     resourceIdList_video.add(resourceIdList.get(resourceIdList.size()-1));
                                 }
                                 sendFormDataToServer(2);
                             }else{
-                                if (selectedFileList.get(resourceIdList.size()-1).getFileType()==1){
+                                if (mFile.getFileType()==1){
                                     ImgSortBean imgSortBean = new ImgSortBean();
                                     imgSortBean.setPicId(resourceIdList.get(resourceIdList.size()-1));
                                     imgSortBean.setPicSort(mFile.getImgSort());
                                     resourceIdList_pic.add(imgSortBean);
-                                }else if (selectedFileList.get(resourceIdList.size()-1).getFileType()==3){
+                                }else if (mFile.getFileType()==3 || mFile.getFileType()==2){
                                     resourceIdList_video.add(resourceIdList.get(resourceIdList.size()-1));
                                 }
                             }

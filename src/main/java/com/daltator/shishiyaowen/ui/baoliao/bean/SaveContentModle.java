@@ -9,6 +9,8 @@ public class SaveContentModle implements Serializable {
     /** 草稿在本地库里的id */
     private int id;
     private String title;
+    /** 保存的日期 yyyy-MM-dd */
+    private String dateTime;
     private String message;
     /** 图片路径，逗号分隔 */
     private String imgUrl;
@@ -29,6 +31,14 @@ public class SaveContentModle implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
     public String getMessage() {

@@ -2,8 +2,14 @@ package com.daltator.shishiyaowen.ui.baoliao.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.daltator.shishiyaowen.ui.baoliao.bean.SaveContentModle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 爆料草稿的本地库。用法：open()，读写，close()。
@@ -107,6 +113,29 @@ public class DatabaseUtil {
         ContentValues values = toValues(title, dateTime, address, message, longitude, latitude,
                 addrPrecise, userId, userinfoId, phone, imgUrl, videoUrl, tags);
         return db.update(TABLE_BAOLIAO, values, KEY_ID + " = ?", new String[]{String.valueOf(id)}) > 0;
+    }
+
+    /**
+     * 某个用户的草稿，最新的在前
+     */
+    public List<SaveContentModle> listBaoliao(String userId) {
+        List<SaveContentModle> list = new ArrayList<>();
+        Cursor cursor = db.query(TABLE_BAOLIAO, null, KEY_USER_ID + " = ?", new String[]{userId}, null, null, KEY_ID + " DESC");
+        try {
+            while (cursor.moveToNext()) {
+                SaveContentModle model = new SaveContentModle();
+                model.setId(cursor.getInt(cursor.getColumnIndexOrThrow(KEY_ID)));
+                model.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(KEY_TITLE)));
+                model.setDateTime(cursor.getString(cursor.getColumnIndexOrThrow(KEY_DATE_TIME)));
+                model.setMessage(cursor.getString(cursor.getColumnIndexOrThrow(KEY_MESSAGE)));
+                model.setImgUrl(cursor.getString(cursor.getColumnIndexOrThrow(KEY_IMG_URL)));
+                model.setVideoUrl(cursor.getString(cursor.getColumnIndexOrThrow(KEY_VIDEO_URL)));
+                list.add(model);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     private static ContentValues toValues(String title, String dateTime, String address, String message,
