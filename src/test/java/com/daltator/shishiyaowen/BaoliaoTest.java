@@ -6,6 +6,12 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
+import android.media.CamcorderProfile;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,13 +23,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.ui.baoliao.activity.BaoliaoDetailActivity;
+import com.daltator.shishiyaowen.ui.baoliao.activity.BaoliaoMainListActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.DraftsActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.daltator.shishiyaowen.ui.baoliao.bean.SaveContentModle;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.medicalcircle.ImagesCropActivity;
 import com.daltator.shishiyaowen.ui.medicalcircle.PublishExchangeActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.PushVideoCoverActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.RecordVideoActivity;
 import com.daltator.shishiyaowen.ui.user.UserInfoActivity;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -41,6 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +65,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -197,6 +215,102 @@ public class BaoliaoTest {
         assertEquals(posts, BackendServer.store().disclosures(10002, null).size());
     }
 
+    @Test
+    public void theTipOffDialogLeadsToTheApprovedTipOffsAndSendsAGuestFromTheirOwnToLogIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OpenHandler.openBaoliaoHomeDialog(main);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "爆料");
+        BaoliaoMainListActivity list = open(main, BaoliaoMainListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        View row = waitForRow(rows, "海曙区的菜市场里开了便民服务点，可以免费量血压、修雨伞。");
+        assertTrue(AppTestSupport.visibleTexts(row).containsAll(java.util.Arrays.asList("李老师", "3图", "30")));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            assertTrue("not yet reviewed", !AppTestSupport.visibleTexts(waitForRow(rows, i)).contains("小区东门的垃圾分类亭连续三天没人清运。"));
+        }
+        row.performClick();
+        waitForText(open(list, BaoliaoDetailActivity.class), "菜市场新增便民服务点");
+
+        OpenHandler.openBaoliaoHomeDialog(main);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的爆料");
+        NewBaoliaoMainListActivity own = open(main, NewBaoliaoMainListActivity.class);
+        assertTrue(own.isFinishing());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoRecordedWithTheCameraIsPublishedAsThePostsStream() throws Exception {
+        login(10001, "读者小王", "13800000001");
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A back camera that records 480p.
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
+                ShadowCamcorderProfile.createProfile(10, CamcorderProfile.QUALITY_480P, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1));
+        final PublishExchangeActivity publish = Robolectric.buildActivity(PublishExchangeActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.message_title)).setText("河道漂浮垃圾");
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("运河边的垃圾随水漂了一整天。");
+        publish.findViewById(R.id.videoBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult recordRequest = shadowOf(publish).getNextStartedActivityForResult();
+        RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, recordRequest.intent).setup().get();
+        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recrod_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // Hold the button for a little over a second.
+        View button = recorder.findViewById(R.id.user_photo_load_progress);
+        button.performLongClick();
+        AppTestSupport.settle(1200);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        // Nothing records on this host: the test writes the file the camera would have written.
+        File video = new File(shadowOf(recorder).getResultIntent().getStringExtra("video_path"));
+        byte[] recorded = "recorded video".getBytes("UTF-8");
+        Files.write(video.toPath(), recorded);
+        shadowOf(publish).receiveResult(recordRequest.intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        RecyclerView files = (RecyclerView) publish.findViewById(R.id.rv_list);
+        waitForCount(files, 1);
+
+        // 设置封面: six frames of the video to choose from.
+        for (int i = 1; i <= 6; i++) {
+            ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 1000000L, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+        waitForRow(files, 0).findViewById(R.id.tv_setcover).performClick();
+        ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
+        // The frames are read once the window has focus, as decoding takes longer than showing it.
+        final List<Runnable> decoding = new java.util.ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                decoding.add(command);
+            }
+        });
+        PushVideoCoverActivity cover = Robolectric.buildActivity(PushVideoCoverActivity.class, coverRequest.intent)
+                .setup().windowFocusChanged(true).get();
+        decoding.get(0).run();
+        final ViewGroup frames = (ViewGroup) cover.findViewById(R.id.linear);
+        AppTestSupport.waitUntil("frames", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return frames.getChildCount() == 6;
+            }
+        });
+        cover.finish();
+
+        publish.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.waitUntil("published", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        JsonObject post = BackendServer.store().disclosures(10001, null).get(0);
+        assertEquals("河道漂浮垃圾", post.get("title").getAsString());
+        assertArrayEquals(recorded, uploadAt(BackendServer.store().uploads(), post.get("streamUrl").getAsString()));
+    }
+
     // ---------------- helpers ----------------
 
     /** 选取照片 from the picker (the files -Dstub.picker.files names), then 确定 on the crop screen. */
@@ -248,7 +362,11 @@ public class BaoliaoTest {
 
     /** Clicks the shown view whose text is text. */
     static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
         assertNotNull(text, view);
         view.performClick();
     }
