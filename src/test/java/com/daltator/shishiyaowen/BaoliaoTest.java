@@ -194,7 +194,7 @@ public class BaoliaoTest {
     }
 
     @Test
-    public void publishingSendsAGuestToLogInAndAMemberWithoutAPhoneToTheProfile() throws Exception {
+    public void publishingSendsAGuestToLogInAMemberWithoutAPhoneToTheProfileAndShowsARefusal() throws Exception {
         SaveContentModle draft = new SaveContentModle();
         draft.setMessage("路口红绿灯不亮。");
         draft.setImgUrl(picture("rule.jpg", Color.GRAY).getPath());
@@ -213,6 +213,19 @@ public class BaoliaoTest {
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.settle(300);
         assertEquals(posts, BackendServer.store().disclosures(10002, null).size());
+
+        // A post the server turns down shows its message and stays open.
+        login(99999, "未注册", "13900000000");
+        final PublishExchangeActivity refused = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
+        ((EditText) refused.findViewById(R.id.message_title)).setText("红绿灯");
+        refused.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.waitUntil("refused", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(!refused.isFinishing());
     }
 
     @Test
