@@ -232,6 +232,7 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 		bindService(service, connection, Context.BIND_AUTO_CREATE);
 		selectedFileList = new ArrayList<>();
 		msgEdit.setFilters(new InputFilter[]{new EmojiFilterUtils()});
+		msgEdit.addTextChangedListener(watcher);
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 		mUploadBaoLiaoPicAdapter = new UploadBaoLiaoPicImageAdapter(selectedFileList);
 
