@@ -470,7 +470,8 @@ public class Store {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+                int c = str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+                return c != 0 ? c : num(b, "id", 0) - num(a, "id", 0);
             }
         });
         return out;
