@@ -208,6 +208,8 @@ public class BaoliaoTest {
         int posts = BackendServer.store().disclosures(10002, null).size();
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
+        // xUtils drops a tap that follows another within 300 ms.
+        AppTestSupport.settle(350);
         noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());

@@ -88,7 +88,9 @@ public class MineEntriesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // xUtils' quick-tap guard is global: let it lapse so the next test's first tap counts.
+        AppTestSupport.settle(350);
         User.logout(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("SP_PRIVACYY", consent);
     }
