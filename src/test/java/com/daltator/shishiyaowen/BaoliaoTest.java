@@ -209,7 +209,7 @@ public class BaoliaoTest {
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
         noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
-        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先绑定手机号"));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.settle(300);
         assertEquals(posts, BackendServer.store().disclosures(10002, null).size());

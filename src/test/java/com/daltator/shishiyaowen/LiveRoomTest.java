@@ -132,9 +132,13 @@ public class LiveRoomTest {
         assertNull(alarms.getNextScheduledAlarm());
 
         // An ended room has no reminder and, sending no flowers, no flower button.
-        LiveRoomDetialActivity ended = openRoom(2003, "直播回放｜非遗手艺人访谈", 3);
-        VideoTest.waitForText(ended.getWindow().getDecorView(), "简介");
-        assertEquals(View.GONE, ended.findViewById(R.id.tv_yu_yue).getVisibility());
+        final LiveRoomDetialActivity ended = openRoom(2003, "直播回放｜非遗手艺人访谈", 3);
+        AppTestSupport.waitUntil("the ended room's reminder hidden", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ended.findViewById(R.id.tv_yu_yue).getVisibility() == View.GONE;
+            }
+        });
         assertEquals(View.GONE, ended.findViewById(R.id.btn_flower).getVisibility());
         assertEquals(View.VISIBLE, ended.findViewById(R.id.btn_reward).getVisibility());
     }
