@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -1001,17 +1002,21 @@ public class BackendServer {
     }
 
     /**
-     * Api.getNewestList -> Gson SuperNewResponseBean (SuperNewsListFragment, column 2 要闻). The first
-     * page starts with a banner of the column's focus contents (showType 1) and carries a 24-hour
-     * hot block (showType 3) after the third row.
+     * Api.getNewestList -> Gson SuperNewResponseBean (SuperNewsListFragment, column 2 要闻). A stuck
+     * content is a top-news row (showType 2), a special a special row (4), an ad an ad row (5). The
+     * first page starts with a banner of the column's focus contents (showType 1) and carries a
+     * 24-hour hot block (showType 3) after the third row and the self-media row (6) after the sixth.
      */
     public JsonElement getYaowenChannelData(Req r) {
         List<JsonObject> all = store.contents(2, null);
         JsonArray list = new JsonArray();
         for (JsonObject c : page(all, r)) {
-            list.add(superItem(c));
+            list.add(yaowenRow(c));
         }
         if (r.pageNo() == 0) {
+            if (list.size() >= 6) {
+                insert(list, 6, mediaBlock());
+            }
             List<JsonObject> focus = new ArrayList<JsonObject>();
             for (JsonObject c : all) {
                 if (flag(c, "focus")) {
@@ -1127,6 +1132,7 @@ public class BackendServer {
         }
         d.add("relatedList", related);
         d.add("templateStyle", obj("style", str(c, "template", "1"), "theme", str(c, "theme", "1")));
+        articleExtras(c, d, m);
         return ok(points > 0 ? "阅读文章 +" + points + "积分" : "", d);
     }
 
@@ -1350,6 +1356,354 @@ public class BackendServer {
     /** Api.addScoreByOpenClient(memberId) (MainActivity). */
     public JsonElement addScoreByOpenClient(Req r) {
         return scoreFor(r, "openClient");
+    }
+
+    // ---------------- news content: 要闻 rows, details, specials, local city, sub-columns ----------------
+
+    /** A 要闻 row: a stuck content is the top news (showType 2), a special 4, an ad 5, others 0. */
+    private JsonObject yaowenRow(JsonObject c) {
+        JsonObject o = superItem(c);
+        int type = num(c, "contentType", 5);
+        o.addProperty("showType", type == 7 ? 4 : type == 8 ? 5 : num(c, "stick", 0) == 1 ? 2 : 0);
+        return o;
+    }
+
+    /** The self-media row of the 要闻 list (showType 6): the media in "list". */
+    private JsonObject mediaBlock() {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : store.media) {
+            int id = num(m, "id", 0);
+            int browse = 0;
+            for (JsonObject c : store.contents(null, null)) {
+                if (num(c, "mediaId", 0) == id) {
+                    browse += num(c, "playCount", 0);
+                }
+            }
+            list.add(obj("id", id, "name", str(m, "name", ""), "introduce", str(m, "introduce", ""),
+                    "lconImagePath", str(m, "icon", ""), "categoryId", num(m, "categoryId", 0), "browseNum", browse,
+                    "isSubscribe", 0));
+        }
+        return obj("id", 0, "contentId", 0, "contentType", 0, "title", "媒体号", "showType", 6, "list", list);
+    }
+
+    /** The vote an article holds, with each option's count and whether the member has voted. */
+    private JsonObject articleVote(JsonObject c, Integer member) {
+        int id = num(c, "id", 0);
+        JsonObject vote = c.getAsJsonObject("vote");
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (JsonElement e : vote.getAsJsonArray("options")) {
+            JsonObject o = e.getAsJsonObject();
+            int count = store.articleVotes(id, num(o, "id", 0));
+            total += count;
+            list.add(obj("id", num(o, "id", 0), "title", str(o, "title", ""), "count", count));
+        }
+        return obj("title", str(vote, "title", ""), "list", list, "total", total,
+                "voted", member != null && store.votedArticle(member, id));
+    }
+
+    /** What the article template reads beyond the parsed fields: the vote, and each top comment's replies. */
+    private void articleExtras(JsonObject c, JsonObject d, Integer member) {
+        if (c.has("vote")) {
+            d.add("vote", articleVote(c, member));
+        }
+        for (JsonElement e : d.getAsJsonArray("commentList")) {
+            JsonObject top = e.getAsJsonObject();
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject cm : store.comments(num(c, "id", 0))) {
+                if (str(top, "id", "").equals(str(cm, "replyTo", null))) {
+                    ids.append(ids.length() > 0 ? "," : "").append(str(cm, "id", ""));
+                }
+            }
+            top.addProperty("replyIds", ids.toString());
+        }
+    }
+
+    /** Api.addBallotData(memberId, vote=optionId, contentId): a vote in an article -> data {suc, list}. */
+    public JsonElement addBallotData(Req r) {
+        Integer m = r.member();
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (c == null || !c.has("vote")) {
+            return fail("投票不存在");
+        }
+        int option = r.num("vote", 0);
+        boolean known = false;
+        for (JsonElement e : c.getAsJsonObject("vote").getAsJsonArray("options")) {
+            known |= num(e.getAsJsonObject(), "id", 0) == option;
+        }
+        if (!known) {
+            return fail("投票选项不存在");
+        }
+        boolean counted = store.voteArticle(m, num(c, "id", 0), option);
+        JsonObject data = articleVote(c, m);
+        data.addProperty("suc", counted ? 1 : 0);
+        return envelope(counted ? 1 : 0, counted ? "投票成功" : "您已经投过票了", data);
+    }
+
+    /** Api.listCommentByCommentIds(commentIds "a,b") -> data.list, the replies the article page shows. */
+    public JsonElement listCommentByCommentIds(Req r) {
+        List<String> ids = Arrays.asList(r.str("commentIds").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : store.comments) {
+            if (ids.contains(str(cm, "id", ""))) {
+                JsonObject u = store.user(num(cm, "memberId", 0));
+                list.add(obj("id", str(cm, "id", ""), "memberId", num(cm, "memberId", 0), "memberName", str(u, "nickName", "网友"),
+                        "memberImg", str(u, "resourceUrl", ""), "createTime", str(cm, "createTime", ""),
+                        "comment", str(cm, "comment", ""), "topCount", num(cm, "topCount", 0)));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Related contents of c in the detail shapes (same column first), at most three. */
+    private JsonArray related(JsonObject c) {
+        JsonArray related = new JsonArray();
+        for (JsonObject o : store.contents(null, null)) {
+            if (o == c || related.size() >= 3 || num(o, "contentType", 5) == 8) {
+                continue;
+            }
+            for (JsonElement col : c.getAsJsonArray("columns")) {
+                if (Store.inColumn(o, col.getAsInt())) {
+                    related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                            "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""),
+                            "summary", str(o, "summary", ""), "imgUrl", item(o).get("imgUrl"), "fromFlag", 0,
+                            "duration", str(o, "duration", ""), "playCount", num(o, "playCount", 0)));
+                    break;
+                }
+            }
+        }
+        return related;
+    }
+
+    /** The fields the detail parsers share (getAtlasContentById, getAudionContentById). */
+    private JsonObject detail(JsonObject c, Req r) {
+        int id = num(c, "id", 0);
+        store.markRead(r.who(), c);
+        Integer m = r.member();
+        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
+        JsonObject d = item(c);
+        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
+        d.addProperty("text", str(c, "text", ""));
+        d.addProperty("points", points);
+        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
+        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
+        d.add("relatedList", related(c));
+        return d;
+    }
+
+    /** Api.getAtlasContentById(contentId) -> JsonParser.getAtlasContentById: the gallery's pictures with captions. */
+    public JsonElement getAtlasContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 6) {
+            return fail("图集不存在");
+        }
+        JsonObject d = detail(c, r);
+        JsonArray pictures = new JsonArray();
+        List<String> imgs = images(c);
+        for (int i = 0; i < imgs.size(); i++) {
+            pictures.add(obj("imagePath", imgs.get(i), "desc", store.caption(num(c, "id", 0), i)));
+        }
+        d.add("pictureList", pictures);
+        return ok("", d);
+    }
+
+    /** Api.getAudionContentById(contentId) -> JsonParser.getAudionContentById: one segment with its stream. */
+    public JsonElement getAudionContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 11) {
+            return fail("音频不存在");
+        }
+        JsonObject d = detail(c, r);
+        JsonArray streams = new JsonArray();
+        streams.add(obj("bitStreamName", "标清", "playUrl", str(c, "playUrl", "")));
+        JsonArray audioList = new JsonArray();
+        audioList.add(obj("title", str(c, "title", ""), "playUrls", streams));
+        d.add("audioList", audioList);
+        d.add("templateStyle", obj("isSupportRelatedAudio", true));
+        return ok("", d);
+    }
+
+    /** Api.getOuterLinkById(contentId) -> JsonParser.getOuterLinkById: the link of a link content. */
+    public JsonElement getOuterLinkById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 12) {
+            return fail("外链不存在");
+        }
+        store.markRead(r.who(), c);
+        return ok("", obj("id", num(c, "id", 0), "title", str(c, "title", ""), "linkUrl", str(c, "linkUrl", ""),
+                "contentType", 12, "shareUlr", shareUrl(c)));
+    }
+
+    /**
+     * Api.getPlAdInfo(adId) -> JsonParser.getPlAdInfo: type 1 a web link, 7 in-app content
+     * (resultContent an object), any other rich text.
+     */
+    public JsonElement getPlAdInfo(Req r) {
+        JsonObject ad = store.content(r.num("adId", 0));
+        if (ad == null || num(ad, "contentType", 0) != 8) {
+            return fail("广告不存在");
+        }
+        int type = num(ad, "adType", 1);
+        JsonElement result;
+        if (type == 1) {
+            result = new JsonPrimitive(str(ad, "linkUrl", ""));
+        } else if (type == 7) {
+            JsonObject target = store.content(num(ad, "targetId", 0));
+            if (target == null) {
+                return fail("广告内容不存在");
+            }
+            result = obj("contentId", num(target, "id", 0), "contentType", num(target, "contentType", 5), "raffleForm", 0);
+        } else {
+            result = new JsonPrimitive(str(ad, "adText", ""));
+        }
+        return ok("", obj("adId", num(ad, "id", 0), "title", str(ad, "title", ""), "type", type, "resultContent", result));
+    }
+
+    /** A content of a special's classify in the getSpecialContentById shape. */
+    private JsonObject specialItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("contentTitle", str(c, "title", ""));
+        return o;
+    }
+
+    /** A content of a classify in the listSpecialContentsByContentClassifyId shape. */
+    private JsonObject classifyItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("originalId", num(c, "id", 0));
+        o.addProperty("appPublishedTime", str(c, "publishTime", ""));
+        o.addProperty("listThumbnail", o.get("imgUrl").getAsString());
+        o.addProperty("hits", num(c, "playCount", 0));
+        o.addProperty("subhead", str(c, "summary", ""));
+        o.add("imageTextPictureList", new JsonArray());
+        return o;
+    }
+
+    private JsonObject special(Req r, String key) {
+        JsonObject c = store.content(r.num(key, 0));
+        return c != null && num(c, "contentType", 0) == 7 ? c : null;
+    }
+
+    /** Api.getSpecialContentById(contentId, pageSize) -> JsonParser.getSpecialContentById: each classify with its first pageSize contents. */
+    public JsonElement getSpecialContentById(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专题不存在");
+        }
+        store.markRead(r.who(), s);
+        JsonArray classifys = new JsonArray();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            JsonArray contents = new JsonArray();
+            for (JsonObject c : store.classifyContents(cl)) {
+                if (contents.size() < r.pageSize()) {
+                    contents.add(specialItem(c));
+                }
+            }
+            classifys.add(obj("classifyId", num(cl, "id", 0), "classifyName", str(cl, "name", ""), "contents", contents));
+        }
+        JsonObject it = item(s);
+        return ok("", obj("id", num(s, "id", 0), "contentId", num(s, "id", 0), "specialTitle", str(s, "title", ""),
+                "createTime", str(s, "publishTime", ""), "bigResouceUrl", it.get("imgUrl"), "imgUrl", it.get("imgUrl"),
+                "introduction", str(s, "summary", ""), "shareUlr", shareUrl(s), "contentType", 7,
+                "specialType", num(s, "specialType", 1), "contentClassifys", classifys));
+    }
+
+    /** Api.listContentClassifyBySpecialId(contentId) -> JsonParser.listContentClassifyBySpecialId. */
+    public JsonElement listContentClassifyBySpecialId(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专题不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            list.add(obj("id", num(cl, "id", 0), "name", str(cl, "name", "")));
+        }
+        return ok("", obj("bigResouceUrl", item(s).get("imgUrl"), "title", str(s, "title", ""),
+                "introduction", str(s, "summary", ""), "shareUlr", shareUrl(s), "list", list));
+    }
+
+    /** Api.listSpecialContentsByContentClassifyId(contentClassifyId, currentPage, pageSize) -> data.list. */
+    public JsonElement listSpecialContentsByContentClassifyId(Req r) {
+        JsonObject cl = store.classify(r.num("contentClassifyId", 0));
+        if (cl == null) {
+            return fail("分类不存在");
+        }
+        List<JsonObject> all = store.classifyContents(cl);
+        int size = r.pageSize();
+        int from = Math.max(0, r.num("currentPage", 0)) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            list.add(classifyItem(all.get(i)));
+        }
+        return ok("", obj("list", list, "total", all.size()));
+    }
+
+    /** Api.getSpecialContentsForColumn(contentId, pageNo, pageSize): the 专栏's contents, in the getColumnHomePageData shape. */
+    public JsonElement getSpecialContentsForColumn(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专栏不存在");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            for (JsonObject c : store.classifyContents(cl)) {
+                if (!all.contains(c)) {
+                    all.add(c);
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(item(c));
+        }
+        JsonObject data = pageData("contentList", items, all.size(), r);
+        data.addProperty("style", 1);
+        return ok("", data);
+    }
+
+    /** Api.getLocalColumnList -> JsonParser.getChildrenByParentIdByDistrict: the local (city) columns. */
+    public JsonElement getLocalColumnList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.columns()) {
+            if (flag(col, "local")) {
+                list.add(obj("id", num(col, "id", 0), "name", str(col, "name", ""), "tag", num(col, "tag", 0),
+                        "contentType", num(col, "contentType", 5), "localProvince", str(col, "province", ""),
+                        "localCity", str(col, "city", ""), "localCounty", str(col, "county", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.updateLocationCityChannel(channelId): the asker's local column becomes that city's column. */
+    public JsonElement updateLocationCityChannel(Req r) {
+        JsonObject col = store.column(r.num("channelId", Integer.MIN_VALUE));
+        if (col == null || !flag(col, "local")) {
+            return fail("该城市暂未开通本地频道");
+        }
+        return ok("切换成功", obj("columnId", num(col, "id", 0), "columnName", str(col, "name", "")));
+    }
+
+    /** Api.getChildrenByParentId(parentId) -> JsonParser.getChildrenByParentId: sub-columns with their children. */
+    public JsonElement getChildrenByParentId(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.childColumns(r.num("parentId", Integer.MIN_VALUE))) {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : store.childColumns(num(col, "id", 0))) {
+                children.add(subColumn(child));
+            }
+            JsonObject o = subColumn(col);
+            o.add("children", children);
+            list.add(o);
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    private static JsonObject subColumn(JsonObject col) {
+        int id = num(col, "id", 0);
+        return obj("columnId", id, "columnName", str(col, "name", ""), "contentType", num(col, "contentType", 5),
+                "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"));
     }
 
     // ---------------- images ----------------

@@ -416,4 +416,81 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- news content: specials, columns, article votes ----------------
+
+    /** Votes on articles, "contentId|optionId" -> count. */
+    final Map<String, Integer> articleVotes = new HashMap<String, Integer>();
+    /** Who voted on an article, "memberId|contentId". */
+    final Set<String> articleVoters = new HashSet<String>();
+
+    /** The classifies (sections) of a special, in seed order. */
+    synchronized List<JsonObject> classifies(int specialId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : list("specialClassifies")) {
+            if (num(c, "specialId", 0) == specialId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonObject classify(int id) {
+        for (JsonObject c : list("specialClassifies")) {
+            if (num(c, "id", 0) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The contents a classify names, in its order. */
+    synchronized List<JsonObject> classifyContents(JsonObject classify) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : classify.getAsJsonArray("contents")) {
+            JsonObject c = content(e.getAsInt());
+            if (c != null) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The columns whose parentId is parentId, by their sort. */
+    synchronized List<JsonObject> childColumns(int parentId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : columns()) {
+            if (c.has("parentId") && num(c, "parentId", 0) == parentId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The caption of a gallery's image, or "" when the seed has none. */
+    synchronized String caption(int contentId, int index) {
+        JsonObject captions = object("captions");
+        JsonArray list = captions.has(String.valueOf(contentId)) ? captions.getAsJsonArray(String.valueOf(contentId)) : null;
+        return list != null && index < list.size() ? list.get(index).getAsString() : "";
+    }
+
+    /** Counts a member's vote on an article; false when the member already voted on it. */
+    synchronized boolean voteArticle(int memberId, int contentId, int optionId) {
+        if (!articleVoters.add(memberId + "|" + contentId)) {
+            return false;
+        }
+        String key = contentId + "|" + optionId;
+        Integer n = articleVotes.get(key);
+        articleVotes.put(key, n == null ? 1 : n + 1);
+        return true;
+    }
+
+    synchronized int articleVotes(int contentId, int optionId) {
+        Integer n = articleVotes.get(contentId + "|" + optionId);
+        return n == null ? 0 : n;
+    }
+
+    synchronized boolean votedArticle(int memberId, int contentId) {
+        return articleVoters.contains(memberId + "|" + contentId);
+    }
 }

@@ -8,10 +8,10 @@ import java.io.Serializable;
 public class Ad implements Serializable {
 
     /**
-     * 广告打开方式：Link 打开网页链接，INNER_LINK 打开应用内内容。
+     * 广告打开方式：Link 打开网页链接，INNER_LINK 打开应用内内容（getPlAdInfo 的 type 7）。
      */
     public enum Type {
-        Link(1), INNER_LINK(2);
+        Link(1), INNER_LINK(7);
 
         private final int value;
 

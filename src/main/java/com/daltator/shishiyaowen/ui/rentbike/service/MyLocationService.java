@@ -40,6 +40,13 @@ public class MyLocationService {
     }
 
     /**
+     * Adds a listener that also receives each fix.
+     */
+    public void registerListener(BDAbstractLocationListener listener) {
+        client.registerLocationListener(listener);
+    }
+
+    /**
      * Starts locating; while already started it asks for one more fix.
      */
     public void start() {

@@ -105,6 +105,9 @@ public class SelectedCityActivity extends BaseActivityByDust {
 
         keyword = "北京";
 
+        locationService = new MyLocationService(this);
+        locationService.registerListener(mListener);
+        locationService.start();
         getColumns();
     }
 
