@@ -31,6 +31,10 @@ public class Image implements Serializable {
         this.imgUrlBig = imgUrlBig;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -34,6 +34,10 @@ public class Special implements Shareable {
         this.title = title;
     }
 
+    public String getSummary() {
+        return summary;
+    }
+
     public void setSummary(String summary) {
         this.summary = summary;
     }
