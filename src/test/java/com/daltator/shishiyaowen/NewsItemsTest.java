@@ -283,7 +283,7 @@ public class NewsItemsTest {
     @Test
     public void columnRoutesListSubColumnsAndContents() throws Exception {
         Column district = new Column();
-        district.setId(40);
+        district.setId(140);
         district.setName("区县频道");
         OpenHandler.openMultipleColumn(main, district);
         MultipleColumnListActivity columns = Robolectric.buildActivity(MultipleColumnListActivity.class,
@@ -293,7 +293,7 @@ public class NewsItemsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("西湖教育", ((Column) shadowOf(columns).getNextStartedActivity().getSerializableExtra("column")).getName());
 
-        district.setId(41);
+        district.setId(141);
         OpenHandler.openMultipleContent(main, district);
         MultipleContentListActivity contents = Robolectric.buildActivity(MultipleContentListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -306,7 +306,7 @@ public class NewsItemsTest {
         RecyclerView list = column("要闻", null);
         resetTapClock();
         rowWith(list, "团购｜年货节优选好物").performClick();
-        assertEquals("暂不支持打开[团购]类型 id:1018", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂不支持打开[团购]类型 id:5105", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
