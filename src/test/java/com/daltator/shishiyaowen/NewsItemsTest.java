@@ -74,14 +74,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemsTest {
 
+    private static boolean sdksStarted;
     private MainActivity main;
 
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
-        // The privacy consent was accepted at an earlier start (as its accept button does).
-        SPUtils.getInstance().put("SP_PRIVACYY", true);
-        App.getInstance().initSDKPrivacy(App.getInstance());
+        // The SDKs start as the privacy consent's accept button starts them (once: the image
+        // loader outlives a test's application); the consent flag, kept in a library singleton,
+        // is left as the other tests found it.
+        if (!sdksStarted) {
+            boolean consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
+            SPUtils.getInstance().put("SP_PRIVACYY", true);
+            App.getInstance().initSDKPrivacy(App.getInstance());
+            SPUtils.getInstance().put("SP_PRIVACYY", consent);
+            sdksStarted = true;
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
