@@ -208,6 +208,7 @@ public class BaoliaoTest {
         int posts = BackendServer.store().disclosures(10002, null).size();
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
+        AppTestSupport.settle(350);
         noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
         assertTrue(ShadowToast.showedToast("请先绑定手机号"));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
@@ -218,6 +219,7 @@ public class BaoliaoTest {
         login(99999, "未注册", "13900000000");
         final PublishExchangeActivity refused = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) refused.findViewById(R.id.message_title)).setText("红绿灯");
+        AppTestSupport.settle(350);
         refused.findViewById(R.id.baoliao_uploading_btn).performClick();
         AppTestSupport.waitUntil("refused", new Callable<Boolean>() {
             @Override
