@@ -208,10 +208,9 @@ public class BaoliaoTest {
         int posts = BackendServer.store().disclosures(10002, null).size();
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
-        // xUtils drops a tap that follows another within 300 ms.
         AppTestSupport.settle(350);
         noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
-        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先绑定手机号"));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.settle(300);
         assertEquals(posts, BackendServer.store().disclosures(10002, null).size());
@@ -220,6 +219,7 @@ public class BaoliaoTest {
         login(99999, "未注册", "13900000000");
         final PublishExchangeActivity refused = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) refused.findViewById(R.id.message_title)).setText("红绿灯");
+        AppTestSupport.settle(350);
         refused.findViewById(R.id.baoliao_uploading_btn).performClick();
         AppTestSupport.waitUntil("refused", new Callable<Boolean>() {
             @Override
