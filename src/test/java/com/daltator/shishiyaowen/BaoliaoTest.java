@@ -134,6 +134,7 @@ public class BaoliaoTest {
         pickPictures(publish);
 
         // 现在录音: start and stop in the recording dialog.
+        AppTestSupport.settle(350);
         publish.findViewById(R.id.recordBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppTestSupport.settle(100);

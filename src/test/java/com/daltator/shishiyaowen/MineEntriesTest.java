@@ -216,10 +216,10 @@ public class MineEntriesTest {
 
     @Test
     public void anOpenedArticleIsInTheHistoryToOpenOrDelete() throws Exception {
-        MainActivity main = main(0);
-        VideoTest.selectTab(main, R.id.column_tab_layout, "时政");
-        row(VideoTest.waitForText(main.getWindow().getDecorView(), "省政府常务会议研究部署近期重点工作")).performClick();
-        final NewsDetailTemplateActivity article = started(main, NewsDetailTemplateActivity.class);
+        MainActivity main = main(4);
+        HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
+        row(VideoTest.waitForText(hot.getWindow().getDecorView(), "冬季供暖保障工作全面启动")).performClick();
+        final NewsDetailTemplateActivity article = started(hot, NewsDetailTemplateActivity.class);
         AppTestSupport.waitUntil("the article page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -230,8 +230,8 @@ public class MineEntriesTest {
         WebView web = (WebView) article.findViewById(R.id.webView_text);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
-        HistoryActivity history = open(main(4), R.id.historyRecord, HistoryActivity.class);
-        View entry = row(VideoTest.waitForText(history.getWindow().getDecorView(), "省政府常务会议研究部署近期重点工作"));
+        HistoryActivity history = open(main, R.id.historyRecord, HistoryActivity.class);
+        View entry = row(VideoTest.waitForText(history.getWindow().getDecorView(), "冬季供暖保障工作全面启动"));
         entry.findViewById(R.id.item_history_rl).performClick();
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), again.getComponent().getClassName());
@@ -240,7 +240,7 @@ public class MineEntriesTest {
         AppTestSupport.settle(100);
         entry.findViewById(R.id.delete_ornot_history).performClick();
         for (UserHistory h : new HistoryDao().getHistoryList()) {
-            assertFalse(h.getContentid() == 1005);
+            assertFalse(h.getContentid() == 1002);
         }
     }
 
