@@ -1352,6 +1352,262 @@ public class BackendServer {
         return scoreFor(r, "openClient");
     }
 
+    // ---------------- user centre (login, third-party accounts, profile, addresses, settings) ----------------
+
+    /** memberInfo as JsonParser.thirdPlatformLogin reads it (it names the share link "shareUlr"). */
+    private static JsonObject thirdMemberInfo(JsonObject u) {
+        JsonObject m = memberInfo(u);
+        m.add("shareUlr", m.get("shareUrl"));
+        return m;
+    }
+
+    /**
+     * Api.thirdPlatformLogin -> JsonParser.isThirdPlatformIsExist / thirdPlatformLogin /
+     * getThirdPlatformIsExist: the member the platform account is bound to (isExist 1), else the
+     * account's profile handed back for binding a phone (isExist 0).
+     */
+    public JsonElement thirdPlatformLoginForSynchron(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = r.str("openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("授权信息不完整");
+        }
+        JsonObject u = store.userByOpenid(flag, openid);
+        if (u != null) {
+            return ok("登录成功", obj("isExist", 1, "memberInfo", thirdMemberInfo(u), "points", 0));
+        }
+        return ok("", obj("isExist", 0, "openid", openid, "platformFlag", flag, "nickname", r.str("nickname"),
+                "headerimg", r.str("headerimg"), "gender", r.num("gender", 0), "weixinUnionid", r.str("weixinUnionid"),
+                "message", "首次登录请绑定手机号"));
+    }
+
+    /**
+     * Api.boundMobilephoneByDust (UserBindPhoneActivity): checks the SMS code, then binds the
+     * platform account to the phone's member (a new member made from the account's profile when the
+     * phone is new) and logs it in.
+     */
+    public JsonElement boundMobilephoneForSynchron(Req r) {
+        String phone = r.str("mobilephone");
+        int flag = r.num("platformFlag", 0);
+        String openid = r.str("openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("请先完成第三方授权");
+        }
+        if (!store.useAuthCode(phone, r.str("authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        JsonObject u = store.userByPhone(phone);
+        JsonObject owner = store.userByOpenid(flag, openid);
+        if (owner != null && owner != u) {
+            return fail("该账号已绑定其他手机号");
+        }
+        if (u == null) {
+            u = store.register(phone, r.str("inviterInvitationCode"));
+            if (!r.str("nickname").isEmpty()) {
+                u.addProperty("nickName", r.str("nickname"));
+            }
+            u.addProperty("resourceUrl", r.str("headerimg"));
+            u.addProperty("sex", r.num("gender", 0));
+        }
+        store.bindPlatform(u, flag, openid, r.str("nickname"));
+        return ok("绑定成功", obj("memberInfo", thirdMemberInfo(u), "points", 0));
+    }
+
+    /** Api.thirdPlatformSetPassword (UserSettingPswActivity): binds as above and sets the password. */
+    public JsonElement thirdPlatformSetPassword(Req r) {
+        if (r.str("password").isEmpty()) {
+            return fail("请输入密码");
+        }
+        JsonObject reply = (JsonObject) boundMobilephoneForSynchron(r);
+        if (num(reply, "suc", 0) == 1) {
+            store.userByPhone(r.str("mobilephone")).addProperty("password", r.str("password"));
+        }
+        return reply;
+    }
+
+    /** Api.userModifyPwd (UserForgetPwdActivity): a new password for the phone's member, by SMS code. */
+    public JsonElement updatePassword(Req r) {
+        JsonObject u = store.userByPhone(r.str("mobilePhone"));
+        if (u == null) {
+            return fail("该手机号未注册");
+        }
+        if (r.str("newPassword").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        if (!store.useAuthCode(r.str("mobilePhone"), r.str("authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        u.addProperty("password", r.str("newPassword"));
+        return ok("密码修改成功", null);
+    }
+
+    /** Api.bindUserPhone (UserModifyPhoneActivity): checks the SMS code sent to the phone. */
+    public JsonElement checkAuthCode(Req r) {
+        if (!store.useAuthCode(r.str("mobilePhone"), r.str("authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        return ok("验证成功", null);
+    }
+
+    /** Api.isMobilePhoneExist: suc 1 when no member has the phone yet. */
+    public JsonElement mobilePhoneExist(Req r) {
+        if (store.userByPhone(r.str("mobilePhone")) != null) {
+            return fail("该手机号已注册");
+        }
+        return ok("该手机号未注册", null);
+    }
+
+    /**
+     * Api.completeUserInfo: saves the profile. resourceId names an uploaded picture, whose URL
+     * becomes the avatar; an empty password or phone leaves the stored one.
+     */
+    public JsonElement updateRegister(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String phone = r.str("mobilephone");
+        JsonObject owner = phone.isEmpty() ? null : store.userByPhone(phone);
+        if (owner != null && owner != u) {
+            return fail("该手机号已被其他账号使用");
+        }
+        if (r.str("nickName").trim().isEmpty()) {
+            return fail("昵称不能为空");
+        }
+        if (!phone.isEmpty()) {
+            u.addProperty("mobilePhone", phone);
+        }
+        if (!r.str("password").isEmpty()) {
+            u.addProperty("password", r.str("password"));
+        }
+        u.addProperty("nickName", r.str("nickName").trim());
+        u.addProperty("sex", r.num("sex", num(u, "sex", 0)));
+        for (String key : new String[]{"email", "province", "city", "county", "personalitySigne"}) {
+            u.addProperty(key, r.str(key));
+        }
+        String url;
+        synchronized (store) {
+            url = store.uploads.get(r.str("resourceId"));
+        }
+        if (url != null) {
+            u.addProperty("resourceUrl", url);
+        }
+        return ok("保存成功", obj("memberInfo", memberInfo(u)));
+    }
+
+    /**
+     * Api.boundMobilephone (UserInfoActivity's bind-phone dialogs): the third-party account gets the
+     * phone (and password), or, when the phone's member exists (existOrNot 1), moves to that member.
+     * data.suc: 1 bound, 0 wrong code, 2 phone taken.
+     */
+    public JsonElement boundMobilephone(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = r.str("openid");
+        JsonObject current = store.userByOpenid(flag, openid);
+        if (current == null) {
+            return fail("第三方账号不存在");
+        }
+        String phone = r.str("mobilephone");
+        if (!store.useAuthCode(phone, r.str("authCode"))) {
+            return envelope(0, "验证码错误", obj("suc", 0));
+        }
+        JsonObject owner = store.userByPhone(phone);
+        if (owner == null) {
+            current.addProperty("mobilePhone", phone);
+            if (!r.str("password").isEmpty()) {
+                current.addProperty("password", r.str("password"));
+            }
+        } else if (r.num("existOrNot", 0) == 1) {
+            store.unbindPlatform(current, flag);
+            store.bindPlatform(owner, flag, openid, str(current, "nickName", ""));
+        } else {
+            return envelope(0, "该手机号已注册", obj("suc", 2));
+        }
+        return ok("绑定成功", obj("suc", 1));
+    }
+
+    /** Api.boundOrRemoveBoundOpenid (ThirdPlatformHandler): boundType 1 binds the account, 0 unbinds it; data.suc 1 done. */
+    public JsonElement boundOrRemoveBoundOpenid(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        int flag = r.num("platformFlag", 0);
+        if (r.num("boundType", 0) == 1) {
+            JsonObject owner = store.userByOpenid(flag, r.str("openid"));
+            if (r.str("openid").isEmpty() || (owner != null && owner != u)) {
+                return envelope(0, "该账号已绑定其他用户", obj("suc", 0));
+            }
+            store.bindPlatform(u, flag, r.str("openid"), r.str("nickName"));
+            return ok("绑定成功", obj("suc", 1));
+        }
+        if (!store.unbindPlatform(u, flag)) {
+            return envelope(0, "未绑定该平台", obj("suc", 0));
+        }
+        return ok("解除绑定成功", obj("suc", 1));
+    }
+
+    /** Api.logOffMember: deletes the member's account. */
+    public JsonElement logOffMember(Req r) {
+        if (r.member() == null || !store.removeUser(r.member())) {
+            return fail("用户不存在");
+        }
+        return ok("注销成功", null);
+    }
+
+    /** Api.saveFeedback(memberId, feedbackContent). */
+    public JsonElement saveFeedback(Req r) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("请先登录");
+        }
+        if (r.str("feedbackContent").trim().isEmpty()) {
+            return fail("反馈内容不能为空");
+        }
+        synchronized (store) {
+            store.feedbacks.add(obj("memberId", r.member(), "content", r.str("feedbackContent"), "createdTime", Store.now()));
+        }
+        return ok("感谢您的反馈", null);
+    }
+
+    /** Api.getUserAddresses -> JsonParser.getAddresses. */
+    public JsonElement listAddress(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : store.addresses(r.member())) {
+            list.add(a.deepCopy());
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.addUserAddress. */
+    public JsonElement addAddress(Req r) {
+        return saveAddress(r, null);
+    }
+
+    /** Api.editUserAddress(addressId). */
+    public JsonElement updateAddress(Req r) {
+        return saveAddress(r, r.str("addressId"));
+    }
+
+    private JsonElement saveAddress(Req r, String id) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("用户不存在");
+        }
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
+            if (r.str(key).trim().isEmpty()) {
+                return fail("请填写完整的收货地址");
+            }
+            fields.addProperty(key, r.str(key).trim());
+        }
+        if (!store.saveAddress(r.member(), id, fields)) {
+            return fail("地址不存在");
+        }
+        return ok(id == null ? "添加成功" : "修改成功", null);
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

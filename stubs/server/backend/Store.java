@@ -416,4 +416,109 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- user centre: accounts, third-party bindings, addresses, feedback, uploads ----------------
+
+    /** Delivery addresses: id, memberId, nice, phone, province, city, county, address, isDefaultAddress. */
+    private List<JsonObject> addresses;
+    /** Feedback sent: memberId, content, createdTime. */
+    final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+    /** Uploaded pictures, pictureId -> access URL. */
+    final Map<String, String> uploads = new HashMap<String, String>();
+
+    synchronized List<JsonObject> addresses(int memberId) {
+        if (addresses == null) {
+            addresses = list("addresses");
+        }
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : addresses) {
+            if (num(a, "memberId", 0) == memberId) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Adds (id null) or replaces the member's address; false when the id is not the member's. */
+    synchronized boolean saveAddress(int memberId, String id, JsonObject fields) {
+        List<JsonObject> own = addresses(memberId);
+        if (id == null) {
+            int next = 1;
+            for (JsonObject a : addresses) {
+                next = Math.max(next, num(a, "id", 0) + 1);
+            }
+            fields.addProperty("id", next);
+            fields.addProperty("memberId", memberId);
+            fields.addProperty("isDefaultAddress", own.isEmpty() ? 1 : 0);
+            addresses.add(fields);
+            return true;
+        }
+        for (JsonObject a : own) {
+            if (str(a, "id", "").equals(id)) {
+                for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                    a.add(e.getKey(), e.getValue());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member that the platform account (platformFlag, openid) is bound to, or null. */
+    synchronized JsonObject userByOpenid(int platformFlag, String openid) {
+        for (JsonObject u : users) {
+            for (JsonElement e : platforms(u)) {
+                JsonObject p = e.getAsJsonObject();
+                if (num(p, "platformFlag", 0) == platformFlag && str(p, "openid", "").equals(openid)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray platforms(JsonObject u) {
+        if (!u.has("thirdPlatform")) {
+            u.add("thirdPlatform", new JsonArray());
+        }
+        return u.getAsJsonArray("thirdPlatform");
+    }
+
+    /** Binds the platform account to the member, in place of one of the same platform. */
+    synchronized void bindPlatform(JsonObject u, int platformFlag, String openid, String nickName) {
+        unbindPlatform(u, platformFlag);
+        JsonObject p = new JsonObject();
+        p.addProperty("platformFlag", platformFlag);
+        p.addProperty("openid", openid);
+        p.addProperty("nickName", nickName == null ? "" : nickName);
+        platforms(u).add(p);
+    }
+
+    /** Removes the member's account of that platform; false when there was none. */
+    synchronized boolean unbindPlatform(JsonObject u, int platformFlag) {
+        JsonArray list = platforms(u);
+        for (int i = 0; i < list.size(); i++) {
+            if (num(list.get(i).getAsJsonObject(), "platformFlag", 0) == platformFlag) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deletes the account and its addresses. */
+    synchronized boolean removeUser(int memberId) {
+        JsonObject u = user(memberId);
+        if (u == null) {
+            return false;
+        }
+        users.remove(u);
+        addresses(memberId);
+        for (int i = addresses.size() - 1; i >= 0; i--) {
+            if (num(addresses.get(i), "memberId", 0) == memberId) {
+                addresses.remove(i);
+            }
+        }
+        return true;
+    }
 }

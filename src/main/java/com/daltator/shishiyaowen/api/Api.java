@@ -953,6 +953,7 @@ public class Api {
         params.addQueryStringParameter("resourceId", profile);
         params.addQueryStringParameter("email", email);
         params.addQueryStringParameter("province", provinceName);
+        params.addQueryStringParameter("city", cityName);
         params.addQueryStringParameter("county", countyName);
         params.addQueryStringParameter("personalitySigne", signature);
         setNodeCode(params);

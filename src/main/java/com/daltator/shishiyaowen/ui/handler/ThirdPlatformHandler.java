@@ -14,6 +14,7 @@ import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.common.ConfigKeep;
 import com.daltator.shishiyaowen.event.LoginEvent;
 import com.daltator.shishiyaowen.hepler.JPushHelper;
+import com.daltator.shishiyaowen.listener.CallBack;
 import com.daltator.shishiyaowen.ui.user.UserBindPhoneActivity;
 import com.daltator.shishiyaowen.ui.user.bean.ThirdPlatformUser;
 import com.daltator.shishiyaowen.utils.JSONObject;
@@ -53,6 +54,9 @@ public class ThirdPlatformHandler {
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
     private static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private static final String WEIBO_SCOPE = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
+    /** Api.boundOrRemoveBoundOpenid's boundType. */
+    private static final int BOUND_TYPE_BIND = 1;
+    private static final int BOUND_TYPE_REMOVE = 0;
 
     /**
      * 微博授权时创建; 发起授权的页面要把 onActivityResult 转给它的 authorizeCallback
@@ -86,29 +90,24 @@ public class ThirdPlatformHandler {
     }
 
     /**
-     * Removes the platform from the user's bound platforms and saves the user. The backend has
-     * no unbind call, so this is kept on the device only. The callback gets true when one was
-     * removed.
+     * Unbinds the user's account of that platform on the server, then removes it from the user's
+     * bound platforms and saves the user. The callback gets true when it was unbound.
      */
-    public static void unbind(ThirdPlatform.PlatformType type, Callback callback) {
-        User user = User.getInstance();
-        boolean removed = false;
-        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
-        if (platforms != null) {
-            Iterator<ThirdPlatform> it = platforms.iterator();
-            while (it.hasNext()) {
-                ThirdPlatform p = it.next();
+    public static void unbind(final ThirdPlatform.PlatformType type, final Callback callback) {
+        final User user = User.getInstance();
+        ThirdPlatform bound = null;
+        if (user.getBindThirdPlatforms() != null) {
+            for (ThirdPlatform p : user.getBindThirdPlatforms()) {
                 if (p != null && p.getPlatformType() == type) {
-                    it.remove();
-                    removed = true;
+                    bound = p;
                 }
             }
         }
-        if (removed) {
-            new SharedUser(App.getInstance()).writeUserInfo(user);
-            ToastUtils.showToast("解除绑定成功");
+        if (bound == null) {
+            complete(callback, false);
+            return;
         }
-        complete(callback, removed);
+        boundOrRemove(user, bound, BOUND_TYPE_REMOVE, callback);
     }
 
     private void authorize(ThirdPlatform.PlatformType type, boolean isBind, Callback callback) {
@@ -262,31 +261,54 @@ public class ThirdPlatformHandler {
     }
 
     /**
-     * Adds the account to the user's bound platforms, replacing one of the same platform, and
-     * saves the user. The backend has no bind call, so this is kept on the device only.
+     * Binds the account to the user on the server; once bound it replaces the user's account of
+     * the same platform and the user is saved.
      */
     private void bindToUser(ThirdPlatform.PlatformType type, String openId, String nickName, Callback callback) {
-        User user = User.getInstance();
-        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
-        if (platforms == null) {
-            platforms = new ArrayList<>();
-            user.setBindThirdPlatforms(platforms);
-        }
-        Iterator<ThirdPlatform> it = platforms.iterator();
-        while (it.hasNext()) {
-            ThirdPlatform p = it.next();
-            if (p != null && p.getPlatformType() == type) {
-                it.remove();
-            }
-        }
         ThirdPlatform platform = new ThirdPlatform();
         platform.setPlatformType(type);
         platform.setOpenid(openId);
         platform.setNickname(nickName);
-        platforms.add(platform);
-        new SharedUser(activity).writeUserInfo(user);
-        ToastUtils.showToast("绑定成功");
-        complete(callback, true);
+        boundOrRemove(User.getInstance(), platform, BOUND_TYPE_BIND, callback);
+    }
+
+    private static void boundOrRemove(final User user, final ThirdPlatform platform, final int boundType,
+                                      final Callback callback) {
+        Api.boundOrRemoveBoundOpenid(user.getUserId(), platform.getOpenid(), platform.getNickname(),
+                platform.getPlatformType().value(), boundType, new CallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        if (JsonParser.boundOrRemoveBoundOpenid(result) != 1) {
+                            ToastUtils.showToast(JsonParser.getMessage(result));
+                            complete(callback, false);
+                            return;
+                        }
+                        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
+                        if (platforms == null) {
+                            platforms = new ArrayList<>();
+                            user.setBindThirdPlatforms(platforms);
+                        }
+                        Iterator<ThirdPlatform> it = platforms.iterator();
+                        while (it.hasNext()) {
+                            ThirdPlatform p = it.next();
+                            if (p != null && p.getPlatformType() == platform.getPlatformType()) {
+                                it.remove();
+                            }
+                        }
+                        if (boundType == BOUND_TYPE_BIND) {
+                            platforms.add(platform);
+                        }
+                        new SharedUser(App.getInstance()).writeUserInfo(user);
+                        ToastUtils.showToast(JsonParser.getMessage(result));
+                        complete(callback, true);
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("网络异常，请稍后再试");
+                        complete(callback, false);
+                    }
+                });
     }
 
     private void loginWith(final ThirdPlatform.PlatformType type, String openId, String nickName, String avatarUrl,

@@ -525,8 +525,7 @@ public class UserInfoActivity extends BaseActivityByDust {
 		if (user.isBindPhone()) {
 			showToast("您是手机号码注册用户，不可修改手机绑定");
 		} else {
-			Intent intent = new Intent(this, UserBindPhoneActivity.class);
-			startActivity(intent);
+			new BindPhoneDialog(this).show();
 		}
 	}
 
