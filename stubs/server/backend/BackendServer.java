@@ -1354,6 +1354,12 @@ public class BackendServer {
 
     // ---------------- user centre (login, third-party accounts, profile, addresses, settings) ----------------
 
+    /** A request value; "" when missing (the app's ReqParams sends a null value as "null"). */
+    private static String given(Req r, String key) {
+        String v = r.str(key);
+        return "null".equals(v) ? "" : v;
+    }
+
     /** memberInfo as JsonParser.thirdPlatformLogin reads it (it names the share link "shareUlr"). */
     private static JsonObject thirdMemberInfo(JsonObject u) {
         JsonObject m = memberInfo(u);
@@ -1368,7 +1374,7 @@ public class BackendServer {
      */
     public JsonElement thirdPlatformLoginForSynchron(Req r) {
         int flag = r.num("platformFlag", 0);
-        String openid = r.str("openid");
+        String openid = given(r, "openid");
         if (openid.isEmpty() || flag <= 0) {
             return fail("授权信息不完整");
         }
@@ -1376,8 +1382,8 @@ public class BackendServer {
         if (u != null) {
             return ok("登录成功", obj("isExist", 1, "memberInfo", thirdMemberInfo(u), "points", 0));
         }
-        return ok("", obj("isExist", 0, "openid", openid, "platformFlag", flag, "nickname", r.str("nickname"),
-                "headerimg", r.str("headerimg"), "gender", r.num("gender", 0), "weixinUnionid", r.str("weixinUnionid"),
+        return ok("", obj("isExist", 0, "openid", openid, "platformFlag", flag, "nickname", given(r, "nickname"),
+                "headerimg", given(r, "headerimg"), "gender", r.num("gender", 0), "weixinUnionid", given(r, "weixinUnionid"),
                 "message", "首次登录请绑定手机号"));
     }
 
@@ -1387,13 +1393,13 @@ public class BackendServer {
      * phone is new) and logs it in.
      */
     public JsonElement boundMobilephoneForSynchron(Req r) {
-        String phone = r.str("mobilephone");
+        String phone = given(r, "mobilephone");
         int flag = r.num("platformFlag", 0);
-        String openid = r.str("openid");
+        String openid = given(r, "openid");
         if (openid.isEmpty() || flag <= 0) {
             return fail("请先完成第三方授权");
         }
-        if (!store.useAuthCode(phone, r.str("authCode"))) {
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
             return fail("验证码错误或已失效");
         }
         JsonObject u = store.userByPhone(phone);
@@ -1402,48 +1408,48 @@ public class BackendServer {
             return fail("该账号已绑定其他手机号");
         }
         if (u == null) {
-            u = store.register(phone, r.str("inviterInvitationCode"));
-            if (!r.str("nickname").isEmpty()) {
-                u.addProperty("nickName", r.str("nickname"));
+            u = store.register(phone, given(r, "inviterInvitationCode"));
+            if (!given(r, "nickname").isEmpty()) {
+                u.addProperty("nickName", given(r, "nickname"));
             }
-            u.addProperty("resourceUrl", r.str("headerimg"));
+            u.addProperty("resourceUrl", given(r, "headerimg"));
             u.addProperty("sex", r.num("gender", 0));
         }
-        store.bindPlatform(u, flag, openid, r.str("nickname"));
+        store.bindPlatform(u, flag, openid, given(r, "nickname"));
         return ok("绑定成功", obj("memberInfo", thirdMemberInfo(u), "points", 0));
     }
 
     /** Api.thirdPlatformSetPassword (UserSettingPswActivity): binds as above and sets the password. */
     public JsonElement thirdPlatformSetPassword(Req r) {
-        if (r.str("password").isEmpty()) {
+        if (given(r, "password").isEmpty()) {
             return fail("请输入密码");
         }
         JsonObject reply = (JsonObject) boundMobilephoneForSynchron(r);
         if (num(reply, "suc", 0) == 1) {
-            store.userByPhone(r.str("mobilephone")).addProperty("password", r.str("password"));
+            store.userByPhone(given(r, "mobilephone")).addProperty("password", given(r, "password"));
         }
         return reply;
     }
 
     /** Api.userModifyPwd (UserForgetPwdActivity): a new password for the phone's member, by SMS code. */
     public JsonElement updatePassword(Req r) {
-        JsonObject u = store.userByPhone(r.str("mobilePhone"));
+        JsonObject u = store.userByPhone(given(r, "mobilePhone"));
         if (u == null) {
             return fail("该手机号未注册");
         }
-        if (r.str("newPassword").isEmpty()) {
+        if (given(r, "newPassword").isEmpty()) {
             return fail("请输入新密码");
         }
-        if (!store.useAuthCode(r.str("mobilePhone"), r.str("authCode"))) {
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
             return fail("验证码错误或已失效");
         }
-        u.addProperty("password", r.str("newPassword"));
+        u.addProperty("password", given(r, "newPassword"));
         return ok("密码修改成功", null);
     }
 
     /** Api.bindUserPhone (UserModifyPhoneActivity): checks the SMS code sent to the phone. */
     public JsonElement checkAuthCode(Req r) {
-        if (!store.useAuthCode(r.str("mobilePhone"), r.str("authCode"))) {
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
             return fail("验证码错误或已失效");
         }
         return ok("验证成功", null);
@@ -1451,7 +1457,7 @@ public class BackendServer {
 
     /** Api.isMobilePhoneExist: suc 1 when no member has the phone yet. */
     public JsonElement mobilePhoneExist(Req r) {
-        if (store.userByPhone(r.str("mobilePhone")) != null) {
+        if (store.userByPhone(given(r, "mobilePhone")) != null) {
             return fail("该手机号已注册");
         }
         return ok("该手机号未注册", null);
@@ -1466,28 +1472,28 @@ public class BackendServer {
         if (u == null) {
             return fail("用户不存在");
         }
-        String phone = r.str("mobilephone");
+        String phone = given(r, "mobilephone");
         JsonObject owner = phone.isEmpty() ? null : store.userByPhone(phone);
         if (owner != null && owner != u) {
             return fail("该手机号已被其他账号使用");
         }
-        if (r.str("nickName").trim().isEmpty()) {
+        if (given(r, "nickName").trim().isEmpty()) {
             return fail("昵称不能为空");
         }
         if (!phone.isEmpty()) {
             u.addProperty("mobilePhone", phone);
         }
-        if (!r.str("password").isEmpty()) {
-            u.addProperty("password", r.str("password"));
+        if (!given(r, "password").isEmpty()) {
+            u.addProperty("password", given(r, "password"));
         }
-        u.addProperty("nickName", r.str("nickName").trim());
+        u.addProperty("nickName", given(r, "nickName").trim());
         u.addProperty("sex", r.num("sex", num(u, "sex", 0)));
         for (String key : new String[]{"email", "province", "city", "county", "personalitySigne"}) {
-            u.addProperty(key, r.str(key));
+            u.addProperty(key, given(r, key));
         }
         String url;
         synchronized (store) {
-            url = store.uploads.get(r.str("resourceId"));
+            url = store.uploads.get(given(r, "resourceId"));
         }
         if (url != null) {
             u.addProperty("resourceUrl", url);
@@ -1502,20 +1508,20 @@ public class BackendServer {
      */
     public JsonElement boundMobilephone(Req r) {
         int flag = r.num("platformFlag", 0);
-        String openid = r.str("openid");
+        String openid = given(r, "openid");
         JsonObject current = store.userByOpenid(flag, openid);
         if (current == null) {
             return fail("第三方账号不存在");
         }
-        String phone = r.str("mobilephone");
-        if (!store.useAuthCode(phone, r.str("authCode"))) {
+        String phone = given(r, "mobilephone");
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
             return envelope(0, "验证码错误", obj("suc", 0));
         }
         JsonObject owner = store.userByPhone(phone);
         if (owner == null) {
             current.addProperty("mobilePhone", phone);
-            if (!r.str("password").isEmpty()) {
-                current.addProperty("password", r.str("password"));
+            if (!given(r, "password").isEmpty()) {
+                current.addProperty("password", given(r, "password"));
             }
         } else if (r.num("existOrNot", 0) == 1) {
             store.unbindPlatform(current, flag);
@@ -1534,11 +1540,11 @@ public class BackendServer {
         }
         int flag = r.num("platformFlag", 0);
         if (r.num("boundType", 0) == 1) {
-            JsonObject owner = store.userByOpenid(flag, r.str("openid"));
-            if (r.str("openid").isEmpty() || (owner != null && owner != u)) {
+            JsonObject owner = store.userByOpenid(flag, given(r, "openid"));
+            if (given(r, "openid").isEmpty() || (owner != null && owner != u)) {
                 return envelope(0, "该账号已绑定其他用户", obj("suc", 0));
             }
-            store.bindPlatform(u, flag, r.str("openid"), r.str("nickName"));
+            store.bindPlatform(u, flag, given(r, "openid"), given(r, "nickName"));
             return ok("绑定成功", obj("suc", 1));
         }
         if (!store.unbindPlatform(u, flag)) {
@@ -1560,11 +1566,11 @@ public class BackendServer {
         if (r.member() == null || store.user(r.member()) == null) {
             return fail("请先登录");
         }
-        if (r.str("feedbackContent").trim().isEmpty()) {
+        if (given(r, "feedbackContent").trim().isEmpty()) {
             return fail("反馈内容不能为空");
         }
         synchronized (store) {
-            store.feedbacks.add(obj("memberId", r.member(), "content", r.str("feedbackContent"), "createdTime", Store.now()));
+            store.feedbacks.add(obj("memberId", r.member(), "content", given(r, "feedbackContent"), "createdTime", Store.now()));
         }
         return ok("感谢您的反馈", null);
     }
@@ -1588,7 +1594,7 @@ public class BackendServer {
 
     /** Api.editUserAddress(addressId). */
     public JsonElement updateAddress(Req r) {
-        return saveAddress(r, r.str("addressId"));
+        return saveAddress(r, given(r, "addressId"));
     }
 
     private JsonElement saveAddress(Req r, String id) {
@@ -1597,10 +1603,10 @@ public class BackendServer {
         }
         JsonObject fields = new JsonObject();
         for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
-            if (r.str(key).trim().isEmpty()) {
+            if (given(r, key).trim().isEmpty()) {
                 return fail("请填写完整的收货地址");
             }
-            fields.addProperty(key, r.str(key).trim());
+            fields.addProperty(key, given(r, key).trim());
         }
         if (!store.saveAddress(r.member(), id, fields)) {
             return fail("地址不存在");

@@ -1,10 +1,16 @@
 // Stand-in for azhon AppUpdate (not served): holds what to download, set by chained setters.
-// Installing an APK cannot happen on this host, so download() only logs what it would fetch
-// (unless the configuration turned logging off).
+// download() compares the offered version with the installed one as the library does: a newer one
+// is offered in a dialog, else "当前已是最新版本" is shown when asked for. Installing an APK cannot
+// happen on this host, so the dialog's upgrade only logs what it would fetch (unless the
+// configuration turned logging off).
 package com.azhon.appupdate.manager;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
 
@@ -13,6 +19,7 @@ public class DownloadManager {
     private static final String TAG = "AppUpdate";
     private static DownloadManager instance;
 
+    private Context context;
     private String apkName;
     private String apkUrl;
     private int smallIcon;
@@ -29,6 +36,7 @@ public class DownloadManager {
         if (instance == null) {
             instance = new DownloadManager();
         }
+        instance.context = context;
         return instance;
     }
 
@@ -73,11 +81,37 @@ public class DownloadManager {
     }
 
     public void download() {
-        if (configuration != null && !configuration.isEnableLog()) {
+        if (apkVersionCode <= installedVersionCode()) {
+            if (showNewerToast) {
+                Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
-        Log.i(TAG, "download " + apkName + " " + apkVersionName + " (" + apkVersionCode + ") from " + apkUrl
-                + (configuration != null && configuration.isForcedUpgrade() ? " [forced]" : "")
-                + ": not done on this host");
+        boolean forced = configuration != null && configuration.isForcedUpgrade();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle("发现新版本 " + apkVersionName)
+                .setMessage(apkDescription)
+                .setCancelable(!forced)
+                .setPositiveButton("升级", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (configuration == null || configuration.isEnableLog()) {
+                            Log.i(TAG, "download " + apkName + " " + apkVersionName + " (" + apkVersionCode + ") from "
+                                    + apkUrl + ": not done on this host");
+                        }
+                    }
+                });
+        if (!forced) {
+            builder.setNegativeButton("以后再说", null);
+        }
+        builder.show();
+    }
+
+    private int installedVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }
