@@ -2,6 +2,7 @@ package com.daltator.shishiyaowen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -9,12 +10,17 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
+import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.ThirdPlatform;
+import com.daltator.shishiyaowen.common.ConfigKeep;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.event.LoginEvent;
 import com.daltator.shishiyaowen.listener.CallBack;
@@ -25,12 +31,19 @@ import com.daltator.shishiyaowen.ui.collect.MineCollectActivity;
 import com.daltator.shishiyaowen.ui.history.HistoryActivity;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.hotActivity.HotEventsActivity;
+import com.daltator.shishiyaowen.ui.emotionkeyboardview.utils.SharedPreferencedUtils;
 import com.daltator.shishiyaowen.ui.medicalcircle.MineMyarticleActivity;
+import com.daltator.shishiyaowen.ui.setting.TextSizeSetupDialog;
 import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.MySubMediaActivity;
+import com.daltator.shishiyaowen.ui.user.AddUserAddressActivity;
 import com.daltator.shishiyaowen.ui.user.HotActivity;
 import com.daltator.shishiyaowen.ui.user.LookCoverActivity;
 import com.daltator.shishiyaowen.ui.user.MyLotteryRecordActivity;
+import com.daltator.shishiyaowen.ui.user.MyOrderReadNewsActivity;
+import com.daltator.shishiyaowen.ui.user.ThirdPlatformBindActivity;
 import com.daltator.shishiyaowen.ui.user.UserAboutUsActivity;
+import com.daltator.shishiyaowen.ui.user.UserAddressActivity;
+import com.daltator.shishiyaowen.ui.user.UserAddressPickerDialog;
 import com.daltator.shishiyaowen.ui.user.UserAppointActivity;
 import com.daltator.shishiyaowen.ui.user.UserBindPhoneActivity;
 import com.daltator.shishiyaowen.ui.user.UserCommentActivity;
@@ -46,6 +59,9 @@ import com.daltator.shishiyaowen.ui.user.UserSettingPswActivity;
 import com.daltator.shishiyaowen.ui.user.bean.ThirdPlatformUser;
 import com.daltator.shishiyaowen.view.UserBookInDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.SPUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -61,9 +77,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -296,19 +316,19 @@ public class MineTest {
     public void aForgottenPasswordIsResetBySmsCode() throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         UserForgetPwdActivity reset = open(login, R.id.tv_reset_pwd, UserForgetPwdActivity.class).get();
-        type(reset, R.id.et_phone, "13800000016");
+        type(reset, R.id.et_phone, "13800000017");
         click(reset, R.id.tv_get_code);
-        type(reset, R.id.et_code, waitForCode("13800000016"));
-        type(reset, R.id.et_new_pwd, "new1616");
-        type(reset, R.id.et_new_pwd2, "new1616x");
+        type(reset, R.id.et_code, waitForCode("13800000017"));
+        type(reset, R.id.et_new_pwd, "new1717");
+        type(reset, R.id.et_new_pwd2, "new1717x");
         click(reset, R.id.btn_submit);
         assertEquals("输入的两次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.et_new_pwd2, "new1616");
+        type(reset, R.id.et_new_pwd2, "new1717");
         click(reset, R.id.btn_submit);
         waitFinished(reset);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(JsonParser.isSuccess(memberLogin("13800000016", "bye1616")));
-        assertTrue(JsonParser.isSuccess(memberLogin("13800000016", "new1616")));
+        assertFalse(JsonParser.isSuccess(memberLogin("13800000017", "old1717")));
+        assertTrue(JsonParser.isSuccess(memberLogin("13800000017", "new1717")));
     }
 
     @Test
@@ -337,6 +357,252 @@ public class MineTest {
         assertTrue(shadowOf(phone.get()).getResultIntent().getBooleanExtra("isBindSuc", false));
         assertEquals("13900001106", new SharedUser(RuntimeEnvironment.getApplication()).readUserInfo().getPhone());
         assertTrue(JsonParser.isSuccess(memberLogin("13900001106", "wx1105")));
+    }
+
+    @Test
+    public void theProfileIsSavedByTheServerAndShownAgain() throws Exception {
+        login("13800000012", "wu1234");
+        ActivityController<MainActivity> main = mine();
+        UserInfoActivity info = open(main.get(), R.id.loginText, UserInfoActivity.class).get();
+        assertEquals("吴芳", text(info, R.id.changeUserNick_Edit));
+        type(info, R.id.changeUserNick_Edit, "吴小芳");
+        type(info, R.id.changeUserQm_Edit, "天天读报");
+        click(info, R.id.male_Text);
+        click(info, R.id.completeData);
+        type(info, R.id.changeUserEmail_Edit, "wxf@news.example");
+        click(info, R.id.changeUserArea);
+        pickArea();
+        assertEquals("北京市北京市东城区", text(info, R.id.user_info_userArea));
+        click(info, R.id.huodong_uploadwork_ok);
+        waitFinished(info);
+        main.pause().resume();
+        assertTrue(texts(main.get()).contains("吴小芳"));
+
+        User held = JsonParser.memberLogin(memberLogin("13800000012", "wu1234"));
+        assertEquals("吴小芳", held.getUsername());
+        assertEquals("天天读报", held.getPersonsigne());
+        assertEquals("1", held.getGender());
+        assertEquals("wxf@news.example", held.getEmail());
+        assertEquals("北京市北京市东城区", held.getProvince() + held.getCity() + held.getCounty());
+        info = open(main.get(), R.id.useravatar, UserInfoActivity.class).get();
+        assertEquals("天天读报", text(info, R.id.changeUserQm_Edit));
+        assertEquals("北京市北京市东城区", text(info, R.id.user_info_userArea));
+    }
+
+    @Test
+    public void addressesAreListedAddedAndEdited() throws Exception {
+        login("13800000012", "wu1234");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.completeData);
+        final ActivityController<UserAddressActivity> list = open(info, R.id.changeUserAddress, UserAddressActivity.class);
+        final ListView rows = (ListView) list.get().findViewById(R.id.address_list);
+        waitRows(rows, 2);
+        assertTrue(texts(list.get()).contains("浙江省宁波市江北区人民路1号"));
+
+        AddUserAddressActivity add = open(list.get(), R.id.userAddressAdd, AddUserAddressActivity.class).get();
+        type(add, R.id.user_address_receivername, "赵六");
+        type(add, R.id.user_address_receiverphone, "13900001103");
+        type(add, R.id.user_address_receiver_detailaddress, "中山路3号");
+        click(add, R.id.userAddressAdd);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.useraddress_belongArea);
+        pickArea();
+        click(add, R.id.userAddressAdd);
+        waitFinished(add);
+        list.pause().resume();
+        waitRows(rows, 3);
+        assertTrue(texts(list.get()).contains("北京市北京市东城区中山路3号"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        AddUserAddressActivity edit = started(list.get(), AddUserAddressActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).get();
+        assertEquals("编辑地址", text(edit, R.id.userHeaderText));
+        assertEquals("吴芳", text(edit, R.id.user_address_receivername));
+        type(edit, R.id.user_address_receiver_detailaddress, "人民路100号");
+        click(edit, R.id.userAddressAdd);
+        waitFinished(edit);
+        list.pause().resume();
+        AppTestSupport.waitUntil("edited address", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list.get()).contains("浙江省宁波市江北区人民路100号");
+            }
+        });
+    }
+
+    @Test
+    public void aThirdPartyAccountIsBoundAndUnboundOnTheServer() throws Exception {
+        login("13800000011", "zhou123");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ThirdPlatformBindActivity bind = open(info, R.id.bind_third_platform_layout, ThirdPlatformBindActivity.class).get();
+        final TextView qq = (TextView) bind.findViewById(R.id.btn_bind_qq);
+        assertEquals("立即绑定", qq.getText().toString());
+        try {
+            System.setProperty(Tencent.TOKEN_PROPERTY, "qq-token");
+            System.setProperty(Tencent.OPENID_PROPERTY, "qq-openid-10011");
+            click(bind, R.id.btn_bind_qq);
+            AppTestSupport.waitUntil("bound", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "解除绑定".equals(qq.getText().toString());
+                }
+            });
+        } finally {
+            System.clearProperty(Tencent.TOKEN_PROPERTY);
+            System.clearProperty(Tencent.OPENID_PROPERTY);
+        }
+        assertEquals("(QQqq-openid-10011)", text(bind, R.id.text_qq_nickname));
+        assertEquals("qq-openid-10011",
+                JsonParser.memberLogin(memberLogin("13800000011", "zhou123")).getBindThirdPlatforms().get(0).getOpenid());
+
+        click(bind, R.id.btn_bind_qq);
+        AppTestSupport.waitUntil("unbound", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "立即绑定".equals(qq.getText().toString());
+            }
+        });
+        assertFalse(memberLogin("13800000011", "zhou123").contains("qq-openid-10011"));
+    }
+
+    @Test
+    public void aMemberWithoutAPhoneBindsOneThroughTheProfileDialogs() throws Exception {
+        Reply reply = new Reply();
+        Api.thirdPlatformLogin("wb-uid-10015", null, "微博读者", "", 0, "", ThirdPlatform.PlatformType.Weibo, reply);
+        User user = JsonParser.thirdPlatformLogin(reply.await());
+        user.setIsLogined(true);
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+
+        MainActivity page = mine().get();
+        click(page, R.id.tv_sing_in);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        tap(notice, R.id.ok);
+        UserInfoActivity info = started(page, UserInfoActivity.class, shadowOf(page).getNextStartedActivity()).get();
+        click(info, R.id.bindPhone_text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_phone)).setText("13900001104");
+        tap(dialog, R.id.btn_next);
+        dialog = waitDialog(dialog);
+        tap(dialog, R.id.btn_send_auth_code);
+        ((EditText) dialog.findViewById(R.id.edit_auth_code)).setText(waitForCode("13900001104"));
+        tap(dialog, R.id.btn_next);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_pwd)).setText("wb1104");
+        ((EditText) dialog.findViewById(R.id.edit_pwd2)).setText("wb1104");
+        tap(dialog, R.id.btn_bind);
+        waitFinished(info);
+        assertEquals("绑定成功,需重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(User.isAlreadyLogined());
+        assertEquals("微博读者", JsonParser.memberLogin(memberLogin("13900001104", "wb1104")).getUsername());
+    }
+
+    @Test
+    public void settingsKeepPushAutoPlayStartTabAndThemeAndOpenTheTextSizeDialog() throws Exception {
+        // A theme other than red is in use (this build names no other theme style).
+        ConfigKeep.setThemeStyle(0);
+        UserSettingActivity settings = open(mine().get(), R.id.rl_mysetting, UserSettingActivity.class).get();
+        ToggleButton push = (ToggleButton) settings.findViewById(R.id.pushmessage_on);
+        assertTrue(push.isChecked());
+        click(settings, R.id.pushmessage_on);
+        assertTrue(JPushInterface.isPushStopped(settings));
+        assertFalse(ConfigKeep.isAllowPush(true));
+        click(settings, R.id.pushmessage_on);
+        assertFalse(JPushInterface.isPushStopped(settings));
+        assertTrue(ConfigKeep.isAllowPush(false));
+
+        ToggleButton wifiOnly = (ToggleButton) settings.findViewById(R.id.downvideo_bywifi_on);
+        assertTrue(wifiOnly.isChecked());
+        click(settings, R.id.downvideo_bywifi_on);
+        assertTrue(ConfigKeep.isAllow4GPlay(false));
+
+        click(settings, R.id.ll_textSize_set);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TextSizeSetupDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(settings, R.id.version_select);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_paper);
+        assertEquals("main_tab_paper", SharedPreferencedUtils.getString(settings, "main_version_select", ""));
+
+        click(settings, R.id.red_theme_layout);
+        assertEquals(R.style.AppTheme, ConfigKeep.getThemeStyle(0));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theUpdateCheckTellsSameFromNewerAndTheCacheIsCleared() throws Exception {
+        // The consent given at the start sets up the image loader, whose disk cache holds a picture.
+        SPUtils.getInstance().put("SP_PRIVACYY", true);
+        try {
+            App.getInstance().initSDKPrivacy(App.getInstance());
+        } finally {
+            SPUtils.getInstance().put("SP_PRIVACYY", false);
+        }
+        File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "picture-1");
+        FileOutputStream out = new FileOutputStream(cached);
+        out.write(new byte[2048]);
+        out.close();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        click(settings, R.id.btnUpdate);
+        waitToast("当前已是最新版本");
+
+        JsonObject version = ((JsonObject) field(BackendServer.store(), "seed")).getAsJsonObject("version");
+        version.addProperty("versionCode", 121);
+        version.addProperty("versionName", "1.2.1");
+        try {
+            click(settings, R.id.btnUpdate);
+            AppTestSupport.waitUntil("update offered", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+                }
+            });
+            assertEquals("发现新版本 1.2.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            version.addProperty("versionCode", 120);
+            version.addProperty("versionName", "1.2.0");
+        }
+
+        assertFalse("0kb".equals(text(settings, R.id.app_cachesize)));
+        click(settings, R.id.cleancache);
+        AppTestSupport.waitUntil("cache cleared", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0kb".equals(text(settings, R.id.app_cachesize));
+            }
+        });
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void feedbackIsSentAndTheAccountIsDeleted() throws Exception {
+        login("13800000016", "bye1616");
+        UserSettingActivity settings = open(mine().get(), R.id.rl_mysetting, UserSettingActivity.class).get();
+        UserFeedbackActivity feedback = open(settings, R.id.rl_feedback, UserFeedbackActivity.class).get();
+        click(feedback, R.id.btn_submit);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_feedback, "希望增加夜间模式");
+        click(feedback, R.id.btn_submit);
+        waitFinished(feedback);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+
+        click(settings, R.id.cancellation_button);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFinished(settings);
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(User.isAlreadyLogined());
+        assertEquals("该手机号未注册", JsonParser.getMessage(memberLogin("13800000016", "bye1616")));
+    }
+
+    @Test
+    public void aboutUsAndMyOrdersLoadTheirPages() throws Exception {
+        login("13800000011", "zhou123");
+        UserAboutUsActivity about = Robolectric.buildActivity(UserAboutUsActivity.class).setup().get();
+        assertEquals("http://share.example/about/aboutUs.html?tdsourcetag=s_pctim_aiomsg",
+                shadowOf((WebView) about.findViewById(R.id.about_web)).getLastLoadedUrl());
+        MyOrderReadNewsActivity orders = Robolectric.buildActivity(MyOrderReadNewsActivity.class).setup().get();
+        assertEquals("http://shop.example/member/orders?userCode=13800000011",
+                shadowOf((WebView) orders.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     // ---------------- helpers ----------------
@@ -433,6 +699,54 @@ public class MineTest {
         Thread.sleep(350);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the area in the open area picker: its first province, city and district. */
+    private static void pickArea() throws Exception {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(UserAddressPickerDialog.class, picker.getClass());
+        tap(picker, R.id.picker_ok);
+        assertFalse(picker.isShowing());
+    }
+
+    /** Taps a view of a dialog, not faster than a user (see click). */
+    private static void tap(Dialog dialog, int id) throws InterruptedException {
+        Thread.sleep(350);
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog other than the one given to show, and returns it. */
+    private static Dialog waitDialog(final Dialog shown) throws Exception {
+        AppTestSupport.waitUntil("next dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitRows(final ListView rows, final int count) throws Exception {
+        AppTestSupport.waitUntil(count + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getCount() == count;
+            }
+        });
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 720, 1280);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
