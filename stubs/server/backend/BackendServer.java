@@ -53,6 +53,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,6 +68,8 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -1612,6 +1615,104 @@ public class BackendServer {
             return fail("地址不存在");
         }
         return ok(id == null ? "添加成功" : "修改成功", null);
+    }
+
+    // Qiniu uploads (UserInfoActivity's avatar): the app gets a token here, the Qiniu SDK asks
+    // uc.qbox.me where the bucket takes uploads, then posts the file to that upload host.
+    private static final String UPLOAD_ACCESS_KEY = "news-upload";
+    private static final String UPLOAD_SECRET_KEY = "news-upload-secret";
+    private static final String UPLOAD_BUCKET = "news-pictures";
+
+    private static String uploadSign(String data) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(UPLOAD_SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return Base64.getUrlEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Api.getResourceUploadToken -> data.token: an upload token (access key : sign : policy) for an hour. */
+    public JsonElement getResourceUploadToken(Req r) throws Exception {
+        String policy = obj("scope", UPLOAD_BUCKET, "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        return ok("", obj("token", UPLOAD_ACCESS_KEY + ":" + uploadSign(encoded) + ":" + encoded));
+    }
+
+    /** Qiniu's zone query (uc.qbox.me/v2/query?ak=&bucket=): the upload host of the bucket. */
+    public JsonElement uc_query(Req r) {
+        if (!UPLOAD_ACCESS_KEY.equals(r.str("ak")) || !UPLOAD_BUCKET.equals(r.str("bucket"))) {
+            return obj("error", "no such bucket");
+        }
+        JsonArray main = new JsonArray();
+        main.add("upload.qiniup.com");
+        JsonObject hosts = obj("main", main, "backup", new JsonArray());
+        return obj("ttl", 86400, "up", obj("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts));
+    }
+
+    /**
+     * Qiniu's form upload: POST / on the upload host (an empty endpoint name, so the host label
+     * routes it) with the token and the file. A valid token's picture is kept; the reply is what
+     * the app reads (data.pictureId, data.accessUrl).
+     */
+    public JsonElement upload_(Req r) throws Exception {
+        String[] token = r.str("token").split(":");
+        if (token.length != 3 || !UPLOAD_ACCESS_KEY.equals(token[0]) || !uploadSign(token[2]).equals(token[1])) {
+            return obj("error", "bad token");
+        }
+        JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[2]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        if (num(policy, "deadline", 0) < System.currentTimeMillis() / 1000) {
+            return obj("error", "expired token");
+        }
+        byte[] file = r.files.get("file");
+        if (file == null || file.length == 0) {
+            return obj("error", "file is empty");
+        }
+        String id;
+        String url;
+        synchronized (store) {
+            id = String.valueOf(store.uploads.size() + 1);
+            url = "http://img.newsapp.example/upload/picture_" + id + ".png";
+            store.uploads.put(id, url);
+        }
+        return ok("上传成功", obj("pictureId", id, "accessUrl", url, "size", file.length));
+    }
+
+    // The platforms' own servers for sign-in: the accounts are weiboUsers and weixinUsers in the seed.
+
+    /** Weibo's 2/users/show.json?access_token&uid (Api.getWeiBoUserInfo): the account's profile. */
+    public JsonElement showJson(Req r) {
+        JsonObject account = store.entry("weiboUsers", "uid", r.str("uid"));
+        if (account == null || r.str("access_token").isEmpty()) {
+            return obj("error", "User does not exists!", "error_code", 20003);
+        }
+        return obj("id", str(account, "uid", ""), "idstr", str(account, "uid", ""), "screen_name",
+                str(account, "screen_name", ""), "avatar_large", str(account, "avatar_large", ""),
+                "gender", str(account, "gender", "n"));
+    }
+
+    /**
+     * WeChat's sns/oauth2/access_token?appid&secret&code&grant_type: the code that WeChat gave for an
+     * account ("wxcode-" + openid) becomes its access token, openid and unionid.
+     */
+    public JsonElement access_token(Req r) {
+        String code = r.str("code");
+        JsonObject account = code.startsWith("wxcode-") ? store.entry("weixinUsers", "openid", code.substring(7)) : null;
+        if (account == null || !"authorization_code".equals(r.str("grant_type")) || r.str("appid").isEmpty()) {
+            return obj("errcode", 40029, "errmsg", "invalid code");
+        }
+        String openid = str(account, "openid", "");
+        return obj("access_token", "wxtoken-" + openid, "expires_in", 7200, "refresh_token", "wxrefresh-" + openid,
+                "openid", openid, "scope", "snsapi_userinfo", "unionid", str(account, "unionid", ""));
+    }
+
+    /** WeChat's sns/userinfo?access_token&openid: the profile of the account the token was given for. */
+    public JsonElement userinfo(Req r) {
+        JsonObject account = store.entry("weixinUsers", "openid", r.str("openid"));
+        if (account == null || !("wxtoken-" + r.str("openid")).equals(r.str("access_token"))) {
+            return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
+        }
+        return obj("openid", str(account, "openid", ""), "nickname", str(account, "nickname", ""),
+                "sex", num(account, "sex", 0), "headimgurl", str(account, "headimgurl", ""),
+                "unionid", str(account, "unionid", ""));
     }
 
     // ---------------- images ----------------

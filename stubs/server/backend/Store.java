@@ -521,4 +521,14 @@ public class Store {
         }
         return true;
     }
+
+    /** The entry of a seed list (e.g. the platforms' own accounts) whose idKey is id, or null. */
+    synchronized JsonObject entry(String key, String idKey, String id) {
+        for (JsonObject e : list(key)) {
+            if (str(e, idKey, "").equals(id)) {
+                return e;
+            }
+        }
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.daltator.shishiyaowen;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -57,7 +58,11 @@ import com.daltator.shishiyaowen.ui.user.UserModifyPhoneActivity;
 import com.daltator.shishiyaowen.ui.user.UserSettingActivity;
 import com.daltator.shishiyaowen.ui.user.UserSettingPswActivity;
 import com.daltator.shishiyaowen.ui.user.bean.ThirdPlatformUser;
+import com.daltator.shishiyaowen.view.MyChangeAvatarDialog;
 import com.daltator.shishiyaowen.view.UserBookInDialog;
+import com.daltator.shishiyaowen.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.SPUtils;
@@ -84,6 +89,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -603,6 +609,70 @@ public class MineTest {
         MyOrderReadNewsActivity orders = Robolectric.buildActivity(MyOrderReadNewsActivity.class).setup().get();
         assertEquals("http://shop.example/member/orders?userCode=13800000011",
                 shadowOf((WebView) orders.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndKeptWithTheProfile() throws Exception {
+        login("13800000012", "wu1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.changeUserAvatar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyChangeAvatarDialog);
+        tap(ShadowDialog.getLatestDialog(), R.id.mydialog_choosepic);
+        // The picker hands back the picture chosen (its stand-in here chooses none): this one.
+        File picture = File.createTempFile("avatar", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+        Method pickedPicture = UserInfoActivity.class.getDeclaredMethod("upAvatarPhonto", String.class);
+        pickedPicture.setAccessible(true);
+        pickedPicture.invoke(info, picture.getPath());
+        AppTestSupport.waitUntil("avatar uploaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(User.getInstance().getPhotoUrl()).contains("/upload/");
+            }
+        });
+        String avatar = User.getInstance().getPhotoUrl();
+        click(info, R.id.huodong_uploadwork_ok);
+        waitFinished(info);
+        assertEquals(avatar, JsonParser.memberLogin(memberLogin("13800000012", "wu1234")).getPhotoUrl());
+    }
+
+    @Test
+    public void weiboAndWeChatSignInThroughTheirStandIns() throws Exception {
+        try {
+            System.setProperty(WBAPIFactory.UID_PROPERTY, "wb-uid-10015");
+            System.setProperty(WBAPIFactory.TOKEN_PROPERTY, "wb-token");
+            UserLoginActivity login = agreed(Robolectric.buildActivity(UserLoginActivity.class).setup().get());
+            click(login, R.id.sina_login);
+            waitFinished(login);
+            assertEquals("微博读者", new SharedUser(RuntimeEnvironment.getApplication()).readUserInfo().getUsername());
+
+            User.getInstance().clearUserInfo();
+            System.setProperty(WXAPIFactory.OPENID_PROPERTY, "wx-openid-2001");
+            login = agreed(Robolectric.buildActivity(UserLoginActivity.class).setup().get());
+            click(login, R.id.weixin_login);
+            assertTrue(login.isFinishing());
+            final WXEntryActivity entry = started(login, WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).get();
+            AppTestSupport.waitUntil("bind phone opened", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shadowOf(entry).peekNextStartedActivity() != null;
+                }
+            });
+            ThirdPlatformUser account = (ThirdPlatformUser) shadowOf(entry).getNextStartedActivity()
+                    .getSerializableExtra("thirdplatform");
+            assertEquals("微信新人", account.getNickname());
+            assertEquals("wx-union-2001", account.getWeixinUnionid());
+        } finally {
+            System.clearProperty(WBAPIFactory.UID_PROPERTY);
+            System.clearProperty(WBAPIFactory.TOKEN_PROPERTY);
+            System.clearProperty(WXAPIFactory.OPENID_PROPERTY);
+        }
     }
 
     // ---------------- helpers ----------------

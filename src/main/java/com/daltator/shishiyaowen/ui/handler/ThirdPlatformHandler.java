@@ -34,6 +34,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +43,7 @@ import java.util.List;
 
 /**
  * 第三方平台(微信、QQ、微博)登录和绑定。
- * QQ 和微博授权后取得账号资料再登录或绑定; 微信只发出授权请求, 授权结果由微信回调页处理。
+ * QQ 和微博授权后取得账号资料再登录或绑定; 微信发出授权请求, 授权结果由微信回调页交回 onWeiXinAuthorized。
  */
 public class ThirdPlatformHandler {
 
@@ -51,6 +53,7 @@ public class ThirdPlatformHandler {
 
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     private static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WEIXIN_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
     private static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private static final String WEIBO_SCOPE = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
@@ -139,6 +142,58 @@ public class ThirdPlatformHandler {
         api.sendReq(req);
     }
 
+    /**
+     * 微信授权回调(WXEntryActivity)拿到的 code: WeChat's servers turn it into the account's openid
+     * and profile, then it logs in or binds (state "bind") as QQ and Weibo do.
+     */
+    public void onWeiXinAuthorized(String code, String state, final Callback callback) {
+        final boolean isBind = "bind".equals(state);
+        RequestParams token = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token");
+        token.addQueryStringParameter("appid", WEIXIN_APP_ID);
+        token.addQueryStringParameter("secret", WEIXIN_APP_SECRET);
+        token.addQueryStringParameter("code", code);
+        token.addQueryStringParameter("grant_type", "authorization_code");
+        x.http().get(token, new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    final String openId = json.getString("openid");
+                    final String unionId = json.has("unionid") ? json.getString("unionid") : null;
+                    RequestParams info = new RequestParams("https://api.weixin.qq.com/sns/userinfo");
+                    info.addQueryStringParameter("access_token", json.getString("access_token"));
+                    info.addQueryStringParameter("openid", openId);
+                    x.http().get(info, new CallBack<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                JSONObject user = new JSONObject(result);
+                                onAccount(ThirdPlatform.PlatformType.WeiXin, openId, user.getString("nickname"),
+                                        user.getString("headimgurl"), user.getString("sex"), unionId, isBind, callback);
+                            } catch (Exception e) {
+                                onError(e, false);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable ex, boolean isOnCallback) {
+                            ToastUtils.showToast("获取微信用户信息失败");
+                            complete(callback, false);
+                        }
+                    });
+                } catch (Exception e) {
+                    onError(e, false);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("微信授权失败");
+                complete(callback, false);
+            }
+        });
+    }
+
     private void authorizeQQ(final boolean isBind, final Callback callback) {
         final Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
         tencent.logout(activity);
@@ -156,7 +211,7 @@ public class ThirdPlatformHandler {
                         try {
                             JSONObject info = new JSONObject(o.toString());
                             onAccount(ThirdPlatform.PlatformType.QQ, tencent.getOpenId(), info.getString("nickname"),
-                                    info.getString("figureurl_qq_2"), info.getString("gender"), isBind, callback);
+                                    info.getString("figureurl_qq_2"), info.getString("gender"), null, isBind, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showToast("获取QQ用户信息失败");
@@ -210,7 +265,7 @@ public class ThirdPlatformHandler {
                         try {
                             JSONObject info = new JSONObject(result);
                             onAccount(ThirdPlatform.PlatformType.Weibo, token.getUid(), info.getString("screen_name"),
-                                    info.getString("avatar_large"), info.getString("gender"), isBind, callback);
+                                    info.getString("avatar_large"), info.getString("gender"), null, isBind, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showToast("获取微博用户信息失败");
@@ -252,11 +307,11 @@ public class ThirdPlatformHandler {
      * The platform account is known: bind it to the current user or log in with it.
      */
     private void onAccount(ThirdPlatform.PlatformType type, String openId, String nickName, String avatarUrl,
-                           String gender, boolean isBind, Callback callback) {
+                           String gender, String weixinUnionId, boolean isBind, Callback callback) {
         if (isBind) {
             bindToUser(type, openId, nickName, callback);
         } else {
-            loginWith(type, openId, nickName, avatarUrl, User.Sex.parse(gender).value(), callback);
+            loginWith(type, openId, weixinUnionId, nickName, avatarUrl, User.Sex.parse(gender).value(), callback);
         }
     }
 
@@ -311,9 +366,9 @@ public class ThirdPlatformHandler {
                 });
     }
 
-    private void loginWith(final ThirdPlatform.PlatformType type, String openId, String nickName, String avatarUrl,
-                           int gender, final Callback callback) {
-        Api.thirdPlatformLogin(openId, null, nickName, avatarUrl, gender, ConfigKeep.getNodeCode(), type,
+    private void loginWith(final ThirdPlatform.PlatformType type, String openId, String weixinUnionId, String nickName,
+                           String avatarUrl, int gender, final Callback callback) {
+        Api.thirdPlatformLogin(openId, weixinUnionId, nickName, avatarUrl, gender, ConfigKeep.getNodeCode(), type,
                 new org.xutils.common.Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
