@@ -481,9 +481,10 @@ public class MineTest {
 
     @Test
     public void settingsKeepPushAutoPlayStartTabAndThemeAndOpenTheTextSizeDialog() throws Exception {
+        MainActivity page = mine().get();
         // A theme other than red is in use (this build names no other theme style).
         ConfigKeep.setThemeStyle(0);
-        UserSettingActivity settings = open(mine().get(), R.id.rl_mysetting, UserSettingActivity.class).get();
+        UserSettingActivity settings = open(page, R.id.rl_mysetting, UserSettingActivity.class).get();
         ToggleButton push = (ToggleButton) settings.findViewById(R.id.pushmessage_on);
         assertTrue(push.isChecked());
         click(settings, R.id.pushmessage_on);
