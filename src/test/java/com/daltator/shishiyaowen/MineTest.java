@@ -120,7 +120,8 @@ public class MineTest {
         getCode.performClick();
         assertEquals("(60)秒后重新获取", getCode.getText().toString());
         assertFalse(getCode.isClickable());
-        String code = waitForCode(phone);
+        waitToast("发送成功");
+        String code = BackendServer.authCodeFor(phone);
 
         type(login, R.id.tv_phone_code, "000000".equals(code) ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.userregist_agreeornot)).setChecked(true);
@@ -233,16 +234,15 @@ public class MineTest {
         dialog.dismiss();
 
         // Today is signed now: a second tap asks for the month's sign-ins and sends no sign-in.
-        int asks = requests("/amc/client/getSigntime?");
+        final int asks = requests("/amc/client/getSigntime?");
         click(page, R.id.tv_sing_in);
         AppTestSupport.waitUntil("month asked", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests("/amc/client/getSigntime?") > 0 && page.findViewById(R.id.tv_sing_in).isClickable();
+                return requests("/amc/client/getSigntime?") > asks && page.findViewById(R.id.tv_sing_in).isClickable();
             }
         });
         AppTestSupport.settle(300);
-        assertTrue(requests("/amc/client/getSigntime?") > asks);
         assertEquals(signs + 1, requests("/amc/client/sign?"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -304,7 +304,8 @@ public class MineTest {
         UserForgetPwdActivity reset = open(login, R.id.tv_reset_pwd, UserForgetPwdActivity.class).get();
         type(reset, R.id.et_phone, "13800000017");
         click(reset, R.id.tv_get_code);
-        type(reset, R.id.et_code, waitForCode("13800000017"));
+        waitToast("发送成功");
+        type(reset, R.id.et_code, BackendServer.authCodeFor("13800000017"));
         type(reset, R.id.et_new_pwd, "new1717");
         type(reset, R.id.et_new_pwd2, "new1717x");
         click(reset, R.id.btn_submit);
@@ -465,7 +466,7 @@ public class MineTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_phone)).setText("13900001104");
         tap(dialog.findViewById(R.id.btn_next));
-        dialog = waitDialog(dialog);
+        dialog = waitDialog(R.id.btn_send_auth_code);
         tap(dialog.findViewById(R.id.btn_send_auth_code));
         ((EditText) dialog.findViewById(R.id.edit_auth_code)).setText(waitForCode("13900001104"));
         tap(dialog.findViewById(R.id.btn_next));
@@ -760,12 +761,13 @@ public class MineTest {
         assertFalse(picker.isShowing());
     }
 
-    /** Waits for a dialog other than the one given to show, and returns it. */
-    private static Dialog waitDialog(final Dialog shown) throws Exception {
-        AppTestSupport.waitUntil("next dialog", new Callable<Boolean>() {
+    /** Waits for a dialog holding the view to show, and returns it. */
+    private static Dialog waitDialog(final int viewId) throws Exception {
+        AppTestSupport.waitUntil("dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing();
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown.isShowing() && shown.findViewById(viewId) != null;
             }
         });
         return ShadowDialog.getLatestDialog();
