@@ -61,6 +61,7 @@ import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +95,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
 
     @Before
-    public void setUp() {
+    @After
+    public void loggedOut() {
         BackendServer.startAsProxy();
         User.getInstance().clearUserInfo();
     }
