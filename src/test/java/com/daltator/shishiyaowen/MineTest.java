@@ -76,7 +76,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -602,15 +601,16 @@ public class MineTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyChangeAvatarDialog);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic));
-        // The picker hands back the picture chosen (its stand-in here chooses none): this one.
         File picture = File.createTempFile("avatar", ".png");
         FileOutputStream out = new FileOutputStream(picture);
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         out.close();
-        Method pickedPicture = UserInfoActivity.class.getDeclaredMethod("upAvatarPhonto", String.class);
-        pickedPicture.setAccessible(true);
-        pickedPicture.invoke(info, picture.getPath());
+        System.setProperty("stub.picker.files", picture.getPath());
+        try {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic));
+        } finally {
+            System.clearProperty("stub.picker.files");
+        }
         AppTestSupport.waitUntil("avatar uploaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
