@@ -1542,6 +1542,235 @@ public class BackendServer {
         return ok("", pageData("list", list, all.size(), r));
     }
 
+    // ---------------- communities: self-media, medical circle, writer union ----------------
+
+    // Self-media (星耀号): accounts are "media" in the seed, grouped by selfMediaCategories; each
+    // account's contents are the contents carrying its mediaId, split by mediaContentCategories.
+
+    /** Read-only seed entries of this section (selfMediaCategories, circleTags, writerUnion...). */
+    private List<JsonObject> seedList(String key) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        if (store.seed.has(key)) {
+            for (JsonElement e : store.seed.getAsJsonArray(key)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A media account in the shape of MeidaListBean / MediaDetialsDataBean, with the asker's state. */
+    private JsonObject mediaItem(JsonObject m, Req r) {
+        int id = num(m, "id", 0);
+        Integer member = r.member();
+        int category = 0;
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            for (JsonElement e : cat.getAsJsonArray("media")) {
+                if (e.getAsInt() == id) {
+                    category = num(cat, "id", 0);
+                }
+            }
+        }
+        return obj("id", id, "name", str(m, "name", ""), "categoryId", category, "introduce", str(m, "introduce", ""),
+                "subscribeNum", num(m, "subscribeNum", 0) + store.mediaSubscribers(id),
+                "isSubscribe", member != null && store.isMediaSubscribed(member, id) ? 1 : 0,
+                "browseNum", num(m, "browseNum", 0), "lconImagePath", str(m, "icon", ""), "imagePath", str(m, "icon", ""),
+                "focusImagePath", "", "appPublishTime", str(m, "appPublishTime", ""),
+                "shareUrl", "http://www.news.example/media/" + id + ".html");
+    }
+
+    private JsonElement mediaList(List<JsonObject> media, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : page(media, r)) {
+            list.add(mediaItem(m, r));
+        }
+        return ok("", pageData("list", list, media.size(), r));
+    }
+
+    /** Contents of media accounts (all when mediaIds is null), newest first. */
+    private List<JsonObject> mediaContents(List<Integer> mediaIds) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            JsonObject m = store.media(num(c, "mediaId", 0));
+            if (m != null && (mediaIds == null || mediaIds.contains(num(m, "id", 0)))) {
+                out.add(c);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    /** A content with its media account (ContentBeanWithMedia): the row's id is the content's. */
+    private JsonElement mediaContentList(List<JsonObject> contents, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(contents, r)) {
+            JsonObject row = mediaItem(store.media(num(c, "mediaId", 0)), r);
+            row.addProperty("id", num(c, "id", 0));
+            List<String> imgs = images(c);
+            row.add("contentJson", obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5),
+                    "contentTitle", str(c, "title", ""), "contentPublishTime", str(c, "publishTime", ""),
+                    "contentPicUrl", imgs.isEmpty() ? "" : imgs.get(0), "fromFlag", 0));
+            list.add(row);
+        }
+        return ok("", pageData("list", list, contents.size(), r));
+    }
+
+    /** BaseApi.getSelfMediaCategory(nodeCode) -> CategoryDataBean. */
+    public JsonElement getSelfMediaCategoryList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            list.add(obj("id", num(cat, "id", 0), "name", str(cat, "name", ""), "imagePath", str(cat, "imagePath", "")));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** BaseApi.listSelfMediaFreChannel(categoryId, page) -> MediaListDataBean: the accounts of a category. */
+    public JsonElement listSelfMediaFreChannel(Req r) {
+        List<JsonObject> media = new ArrayList<JsonObject>();
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            if (r.str("categoryId").equals(String.valueOf(num(cat, "id", 0)))) {
+                for (JsonElement e : cat.getAsJsonArray("media")) {
+                    if (store.media(e.getAsInt()) != null) {
+                        media.add(store.media(e.getAsInt()));
+                    }
+                }
+            }
+        }
+        return mediaList(media, r);
+    }
+
+    /** BaseApi.searchSelfMedia(keyWord, page) -> MediaListDataBean: accounts whose name or introduction holds the word. */
+    public JsonElement searchSelfMedia(Req r) {
+        String word = r.str("keyWord").trim();
+        List<JsonObject> media = new ArrayList<JsonObject>();
+        for (JsonObject m : store.media) {
+            if (!word.isEmpty() && (str(m, "name", "").contains(word) || str(m, "introduce", "").contains(word))) {
+                media.add(m);
+            }
+        }
+        return mediaList(media, r);
+    }
+
+    /** BaseApi.getSelfMediaDetials(id) -> MediaDetialsDataBean (getSelfMediaFreChannel). */
+    public JsonElement getSelfMediaFreChannel(Req r) {
+        JsonObject m = store.media(r.num("id", 0));
+        if (m == null) {
+            return fail("自媒体不存在");
+        }
+        JsonObject d = mediaItem(m, r);
+        d.add("categoryList", ((JsonObject) getSelfContentCategoryList(r)).getAsJsonObject("data").get("list"));
+        return ok("", d);
+    }
+
+    /** BaseApi.getSelfContentCategoryList(id) -> MediaCateDataBean: the account's content categories. */
+    public JsonElement getSelfContentCategoryList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cat : seedList("mediaContentCategories")) {
+            if (num(cat, "media", 0) == r.num("id", -1)) {
+                list.add(obj("id", num(cat, "id", 0), "name", str(cat, "name", ""), "freChannelId", num(cat, "media", 0)));
+            }
+        }
+        return ok("", obj("list", list));
+    }
+
+    /**
+     * BaseApi.getSelfContentList(frechannelId, contentCategoryId, pageNo, pageSize) -> ContentListDataBean:
+     * the contents of the category's account (a content naming a mediaCategoryId only in that category).
+     */
+    public JsonElement getSelfContentList(Req r) {
+        JsonObject cat = null;
+        for (JsonObject c : seedList("mediaContentCategories")) {
+            if (r.str("contentCategoryId").equals(String.valueOf(num(c, "id", 0)))) {
+                cat = c;
+            }
+        }
+        if (cat == null) {
+            return fail("分类不存在");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : mediaContents(Collections.singletonList(num(cat, "media", 0)))) {
+            if (!c.has("mediaCategoryId") || num(c, "mediaCategoryId", 0) == num(cat, "id", 0)) {
+                all.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            List<String> imgs = images(c);
+            JsonArray pics = new JsonArray();
+            for (String url : imgs) {
+                pics.add(obj("url", url));
+            }
+            list.add(obj("id", num(c, "id", 0), "contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5),
+                    "title", str(c, "title", ""), "subtitle", str(c, "subTitle", ""), "summary", str(c, "summary", ""),
+                    "editor", str(c, "source", ""), "publishTime", str(c, "publishTime", ""),
+                    "smallPicUrl", imgs.isEmpty() ? "" : imgs.get(0), "picList", pics));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** BaseApi.getMySubscribeSelfMedia(page) -> MediaListDataBean: the member's accounts (none for a guest). */
+    public JsonElement getMySubscribeSelfMedia(Req r) {
+        return mediaList(subscribedMedia(r), r);
+    }
+
+    private List<JsonObject> subscribedMedia(Req r) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject m : store.media) {
+            if (r.member() != null && store.isMediaSubscribed(r.member(), num(m, "id", 0))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** BaseApi.listMySubscribeContent(page) -> ContentDataBean: the contents of the member's accounts. */
+    public JsonElement listMySubscribeContent(Req r) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (JsonObject m : subscribedMedia(r)) {
+            ids.add(num(m, "id", 0));
+        }
+        return mediaContentList(mediaContents(ids), r);
+    }
+
+    /** BaseApi.getNewsContentList(nodeCode, pageNo, pageSize) -> ContentDataBean: the newest contents of all accounts. */
+    public JsonElement listNewGroupBySmfcId(Req r) {
+        return mediaContentList(mediaContents(null), r);
+    }
+
+    /** Api.isSubscribe(id, userId): success means subscribed already (MediaSubHandler then unsubscribes). */
+    public JsonElement isSubscribe(Req r) {
+        Integer m = r.member();
+        return m != null && store.isMediaSubscribed(m, r.num("id", 0)) ? ok("已订阅", null) : fail("未订阅");
+    }
+
+    /** Api.subscribeSelfMedia(id, userId). */
+    public JsonElement subscribeSelfMedia(Req r) {
+        return subscribeMedia(r, true);
+    }
+
+    /** Api.unSubscribeSelfMedia(id, userId). */
+    public JsonElement unSubscribeSelfMedia(Req r) {
+        return subscribeMedia(r, false);
+    }
+
+    private JsonElement subscribeMedia(Req r, boolean on) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        if (store.media(r.num("id", 0)) == null) {
+            return fail("自媒体不存在");
+        }
+        if (!store.setMediaSubscribed(m, r.num("id", 0), on)) {
+            return fail(on ? "已订阅" : "未订阅");
+        }
+        return ok(on ? "订阅成功" : "取消订阅成功", null);
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

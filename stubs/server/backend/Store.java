@@ -446,4 +446,100 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- communities: self-media, medical circle, writer union ----------------
+
+    /** Self-media subscriptions, "memberId|mediaId"; seeded from mediaSubscriptions. */
+    private Set<String> mediaSubscriptions;
+    /** Circle tags each device follows, "deviceId|tagId"; seeded from circleFollows. */
+    private Set<String> circleFollows;
+    /** Members' circle posts (disclose materials); seeded from circlePosts. */
+    private List<JsonObject> circlePosts;
+
+    /** Reads this block's seed on first use (the seed is set in the constructor, after field initializers). */
+    private void communities() {
+        if (circlePosts != null) {
+            return;
+        }
+        mediaSubscriptions = new HashSet<String>();
+        for (JsonObject s : list("mediaSubscriptions")) {
+            mediaSubscriptions.add(num(s, "memberId", 0) + "|" + num(s, "mediaId", 0));
+        }
+        circleFollows = new HashSet<String>();
+        for (JsonObject f : list("circleFollows")) {
+            circleFollows.add(str(f, "deviceId", "") + "|" + num(f, "tagId", 0));
+        }
+        circlePosts = list("circlePosts");
+    }
+
+    synchronized boolean isMediaSubscribed(int memberId, int mediaId) {
+        communities();
+        return mediaSubscriptions.contains(memberId + "|" + mediaId);
+    }
+
+    /** Subscribes or unsubscribes; false when the state was already so. */
+    synchronized boolean setMediaSubscribed(int memberId, int mediaId, boolean on) {
+        communities();
+        String key = memberId + "|" + mediaId;
+        return on ? mediaSubscriptions.add(key) : mediaSubscriptions.remove(key);
+    }
+
+    synchronized int mediaSubscribers(int mediaId) {
+        communities();
+        int n = 0;
+        for (String s : mediaSubscriptions) {
+            if (s.endsWith("|" + mediaId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized boolean isFollowing(String deviceId, int tagId) {
+        communities();
+        return circleFollows.contains(deviceId + "|" + tagId);
+    }
+
+    synchronized void setFollowing(String deviceId, int tagId, boolean on) {
+        communities();
+        if (on) {
+            circleFollows.add(deviceId + "|" + tagId);
+        } else {
+            circleFollows.remove(deviceId + "|" + tagId);
+        }
+    }
+
+    synchronized int followers(int tagId) {
+        communities();
+        int n = 0;
+        for (String f : circleFollows) {
+            if (f.endsWith("|" + tagId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The circle posts, newest first. */
+    synchronized List<JsonObject> circlePosts() {
+        communities();
+        List<JsonObject> out = new ArrayList<JsonObject>(circlePosts);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    synchronized JsonObject circlePost(int id) {
+        communities();
+        for (JsonObject p : circlePosts) {
+            if (num(p, "id", 0) == id) {
+                return p;
+            }
+        }
+        return null;
+    }
 }

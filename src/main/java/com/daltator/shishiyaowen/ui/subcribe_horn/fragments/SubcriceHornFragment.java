@@ -304,6 +304,7 @@ public class SubcriceHornFragment extends MvpBaseFragment {
             Content content = new Content();
             ContentBeanWithMedia.ContentJsonBean contentJson = media.getContentJson();
             content.setContentType(contentJson.getContentType());
+            content.setId(media.getId());
             content.setContentId(contentJson.getContentId());
             content.setTitle(contentJson.getContentTitle());
             content.setIsSpecialContent(2);

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 订阅号页的头部（home_media_top_mysub_list）：我关注的订阅号横排，右侧“更多”。
- * 没有关注时整段隐藏。
+ * 没有关注时只隐藏横排，“更多”仍可点。
  */
 public class TopMediaSubViewHolder extends RecyclerView.ViewHolder {
 
