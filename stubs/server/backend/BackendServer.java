@@ -1771,6 +1771,447 @@ public class BackendServer {
         return ok(on ? "订阅成功" : "取消订阅成功", null);
     }
 
+    // Medical circle (医视界): tags in circleTags (groups with children; a child tag is a circle a
+    // device follows), circle contents are the contents carrying circleTags, and members' posts
+    // (disclose materials) are the store's circlePosts.
+
+    /** The circles (child tags), each with its group. */
+    private List<JsonObject> circles() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject group : seedList("circleTags")) {
+            for (JsonElement e : group.getAsJsonArray("children")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private JsonObject circle(int id) {
+        for (JsonObject c : circles()) {
+            if (num(c, "id", 0) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Circle contents, newest first; those in circles the device follows first when deviceId is given. */
+    private List<JsonObject> circleContents(final String deviceId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (c.has("circleTags")) {
+                out.add(c);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int f = (followsAny(deviceId, b) ? 1 : 0) - (followsAny(deviceId, a) ? 1 : 0);
+                return f != 0 ? f : str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    private boolean followsAny(String deviceId, JsonObject content) {
+        for (JsonElement e : content.getAsJsonArray("circleTags")) {
+            if (deviceId != null && store.isFollowing(deviceId, e.getAsInt())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A circle content row (JsonParser.getTagViewCircleBean / getUserContentList / getSearchContentList). */
+    private JsonObject circleItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("editorName", str(c, "editorName", ""));
+        JsonArray pictures = new JsonArray();
+        for (String url : images(c)) {
+            pictures.add(obj("imageTextPictureUrl", url));
+        }
+        o.add("imageTextPictureList", pictures);
+        if (c.has("playUrl")) {
+            o.addProperty("playUrl", obj("playUrl", str(c, "playUrl", ""), "videoWidth", num(c, "videoWidth", 0),
+                    "videoHeight", num(c, "videoHeight", 0), "samplePicUrl", o.get("imgUrl").getAsString()).toString());
+        }
+        return o;
+    }
+
+    /** A member's post in the list shape (JsonParser.getExchangeCircleBean / ysjUserDetailList). */
+    private JsonObject postItem(JsonObject p) {
+        int id = num(p, "id", 0);
+        JsonObject u = store.user(num(p, "memberId", 0));
+        JsonArray pictures = new JsonArray();
+        for (String url : images(p)) {
+            pictures.add(obj("picUrl", url, "originalPicUrl", url + "?size=big"));
+        }
+        JsonObject video = p.has("video") ? p.getAsJsonObject("video") : null;
+        JsonObject o = obj("id", id, "title", str(p, "title", ""), "description", str(p, "description", ""),
+                "status", num(p, "status", 1), "memberId", num(p, "memberId", 0),
+                "memberNickname", str(u, "nickName", "网友"), "memberResourceUrl", str(u, "resourceUrl", ""),
+                "publishTime", str(p, "publishTime", ""), "topCount", num(p, "topCount", 0),
+                "commentCount", store.comments(id).size(), "playCount", num(p, "playCount", 0),
+                "isExistStream", video != null, "pictureList", pictures,
+                "shareUrl", "http://www.news.example/circle/post/" + id + ".html");
+        if (video != null) {
+            o.addProperty("streamInfo", obj("streamPlayUrl", str(video, "url", ""), "videoWidth", num(video, "width", 0),
+                    "videoHeight", num(video, "height", 0), "samplePicUrl", str(video, "cover", "")).toString());
+        }
+        return o;
+    }
+
+    private JsonElement postList(List<JsonObject> posts, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(posts, r)) {
+            list.add(postItem(p));
+        }
+        return ok("", pageData("list", list, posts.size(), r));
+    }
+
+    /** Published posts (of one member when memberId is not null), newest first. */
+    private List<JsonObject> publishedPosts(Integer memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : store.circlePosts()) {
+            if (num(p, "status", 1) == 1 && (memberId == null || num(p, "memberId", 0) == memberId)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** A comment in the shape of the Gson comment beans (MyShowAllCommentBean, NewBaoLiaoDetail.CommentArrBean). */
+    private JsonObject circleComment(JsonObject cm) {
+        JsonObject u = store.user(num(cm, "memberId", 0));
+        int replies = 0;
+        for (JsonObject other : store.comments(num(cm, "contentId", 0))) {
+            replies += str(cm, "id", "").equals(str(other, "parentId", "")) ? 1 : 0;
+        }
+        return obj("id", str(cm, "id", ""), "memberId", String.valueOf(num(cm, "memberId", 0)),
+                "memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                "comment", str(cm, "comment", ""), "topCount", num(cm, "topCount", 0), "replyCount", replies,
+                "creationTime", str(cm, "createTime", ""), "createdTime", str(cm, "createTime", ""));
+    }
+
+    /** The comments of a content or post, top-level only; sortType 2 puts the most liked first, else the newest. */
+    private List<JsonObject> circleComments(int contentId, final int sortType) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject cm : store.comments(contentId)) {
+            if (str(cm, "parentId", "0").isEmpty() || "0".equals(str(cm, "parentId", "0"))) {
+                out.add(cm);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int top = sortType == 2 ? num(b, "topCount", 0) - num(a, "topCount", 0) : 0;
+                return top != 0 ? top : str(b, "createTime", "").compareTo(str(a, "createTime", ""));
+            }
+        });
+        return out;
+    }
+
+    /** Api.findInterestCircle(deviceId) -> Gson ResultListJsonBean: every circle, with whether the device follows it. */
+    public JsonElement findInterestCircle(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : circles()) {
+            list.add(obj("columnId", num(c, "id", 0), "columnName", str(c, "name", ""), "pictureUrl", str(c, "pictureUrl", ""),
+                    "subscribed", store.isFollowing(r.str("deviceId"), num(c, "id", 0)) ? 1 : 0));
+        }
+        return ok("", obj("resultList", list));
+    }
+
+    /** Api.getYSJContentList(page, deviceId) -> JsonParser.getTagViewCircleBean (data.contentList). */
+    public JsonElement getYSJContentList(Req r) {
+        List<JsonObject> all = circleContents(r.str("deviceId"));
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(circleItem(c));
+        }
+        return ok("", pageData("contentList", items, all.size(), r));
+    }
+
+    /** Api.mergeOneTag(data={columnId, columnName, subscribed}, deviceId): follows or leaves one circle. */
+    public JsonElement mergeOneTag(Req r) {
+        JsonObject t;
+        try {
+            t = JsonParser.parseString(r.str("data")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("data 格式错误");
+        }
+        if (r.str("deviceId").isEmpty() || circle(num(t, "columnId", 0)) == null) {
+            return fail("圈子不存在");
+        }
+        boolean on = num(t, "subscribed", 0) == 1;
+        store.setFollowing(r.str("deviceId"), num(t, "columnId", 0), on);
+        return ok(on ? "关注成功" : "已取消关注", null);
+    }
+
+    /** Api.getTagList(deviceId) -> Gson CircletTagLBean: the tag groups with the device's choices. */
+    public JsonElement getTagList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject group : seedList("circleTags")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement e : group.getAsJsonArray("children")) {
+                int id = num(e.getAsJsonObject(), "id", 0);
+                children.add(obj("childrenId", id, "childrenName", str(e.getAsJsonObject(), "name", ""),
+                        "childrenSub", store.isFollowing(r.str("deviceId"), id) ? 1 : 0));
+            }
+            list.add(obj("id", num(group, "id", 0), "name", str(group, "name", ""), "recommend", str(group, "recommend", "0"),
+                    "children", children));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** Api.addTag(data={array:[{columnId, columnName, subscribed}]}, deviceId): saves the device's choices. */
+    public JsonElement addTag(Req r) {
+        JsonArray array;
+        try {
+            array = JsonParser.parseString(r.str("data")).getAsJsonObject().getAsJsonArray("array");
+        } catch (RuntimeException e) {
+            return fail("data 格式错误");
+        }
+        if (r.str("deviceId").isEmpty() || array == null) {
+            return fail("data 格式错误");
+        }
+        int n = 0;
+        for (JsonElement e : array) {
+            int id = num(e.getAsJsonObject(), "columnId", 0);
+            if (circle(id) != null) {
+                store.setFollowing(r.str("deviceId"), id, num(e.getAsJsonObject(), "subscribed", 0) == 1);
+                n++;
+            }
+        }
+        return ok("添加成功", obj("count", n));
+    }
+
+    /**
+     * Api.getYSJSearchChannelListAndContentList(word, page) -> getSearchQuanziTop (channelList: the
+     * circles named so) and getSearchContentList (contextList: contents in them or titled or written so).
+     */
+    public JsonElement getYSJSearchChannelListAndContentList(Req r) {
+        String word = r.str("word").trim();
+        if (word.isEmpty()) {
+            return fail("请输入关键字");
+        }
+        // This screen pages with PageOne, which counts from 1.
+        r.params.put("pageNo", String.valueOf(Math.max(0, r.num("pageNo", 1) - 1)));
+        JsonArray channels = new JsonArray();
+        List<Integer> matched = new ArrayList<Integer>();
+        for (JsonObject c : circles()) {
+            int id = num(c, "id", 0);
+            if (str(c, "name", "").contains(word)) {
+                matched.add(id);
+                channels.add(obj("id", id, "name", str(c, "name", ""), "pictureUrl", str(c, "pictureUrl", ""),
+                        "followNumber", store.followers(id), "subscribed", store.isFollowing(r.str("deviceId"), id) ? 1 : 0));
+            }
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject c : circleContents(null)) {
+            boolean inChannel = false;
+            for (JsonElement t : c.getAsJsonArray("circleTags")) {
+                inChannel |= matched.contains(t.getAsInt());
+            }
+            if (inChannel || str(c, "title", "").contains(word) || str(c, "editorName", "").contains(word)) {
+                found.add(c);
+            }
+        }
+        JsonArray contents = new JsonArray();
+        for (JsonObject c : page(found, r)) {
+            contents.add(circleItem(c));
+        }
+        JsonObject data = pageData("contextList", contents, found.size(), r);
+        data.add("channelList", channels);
+        return ok("", data);
+    }
+
+    /** Api.getYSJImageTextContentDetail(contentId) -> JsonParser.getTagDetailById: the article, related by circle. */
+    public JsonElement getYSJImageTextContentDetail(Req r) {
+        return circleDetail(r, getImageTextContentById(r));
+    }
+
+    /** Api.getYSJVideoContentDetail(contentId) -> JsonParser.getTagDetaiVideolById: the video, related by circle. */
+    public JsonElement getYSJVideoContentDetail(Req r) {
+        return circleDetail(r, getVideoContentById(r));
+    }
+
+    private JsonElement circleDetail(Req r, JsonElement reply) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || !c.has("circleTags") || !reply.getAsJsonObject().has("data")) {
+            return fail("内容不存在");
+        }
+        JsonObject d = reply.getAsJsonObject().getAsJsonObject("data");
+        JsonArray related = new JsonArray();
+        for (JsonObject o : circleContents(null)) {
+            boolean shared = false;
+            for (JsonElement t : c.getAsJsonArray("circleTags")) {
+                shared |= o != c && o.getAsJsonArray("circleTags").contains(t);
+            }
+            if (shared) {
+                JsonObject it = item(o);
+                related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                        "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""), "summary", str(o, "summary", ""),
+                        "imgUrl", it.get("imgUrl"), "duration", str(o, "duration", ""), "playCount", num(o, "playCount", 0),
+                        "fromFlag", 0));
+            }
+        }
+        d.add("relatedList", related);
+        d.addProperty("editorName", str(c, "editorName", ""));
+        if (c.has("ballot")) {
+            d.add("ballot", c.get("ballot"));
+        }
+        return reply;
+    }
+
+    /** Api.listDiscloseMaterialByPublishAndmemberId(page) -> JsonParser.getExchangeCircleBean: the published posts. */
+    public JsonElement listDiscloseMaterialByPublishAndmemberId(Req r) {
+        return postList(publishedPosts(null), r);
+    }
+
+    /** Api.listDiscloseMaterialByMemberId(page) -> getExchangeCircleBean: the member's own posts, published or not. */
+    public JsonElement listDiscloseMaterialByMemberId(Req r) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonObject p : store.circlePosts()) {
+            if (num(p, "memberId", 0) == m) {
+                mine.add(p);
+            }
+        }
+        return postList(mine, r);
+    }
+
+    /** Api.getDiscloseMaterialInfo(id, commentSortType, commentSize) -> Gson NewBaoLiaoDetail. */
+    public JsonElement getDiscloseMaterialInfo(Req r) {
+        JsonObject p = store.circlePost(r.num("id", 0));
+        if (p == null) {
+            return fail("内容不存在");
+        }
+        JsonObject d = postItem(p);
+        d.addProperty("memberId", String.valueOf(num(p, "memberId", 0)));
+        d.add("pictureUrlList", d.remove("pictureList"));
+        JsonObject video = p.has("video") ? p.getAsJsonObject("video") : new JsonObject();
+        d.remove("streamInfo");
+        d.add("streamInfo", obj("streamPlayUrl", str(video, "url", ""), "samplePicUrl", str(video, "cover", "")));
+        JsonArray comments = new JsonArray();
+        List<JsonObject> all = circleComments(num(p, "id", 0), r.num("commentSortType", 1));
+        for (JsonObject cm : all.subList(0, Math.min(all.size(), r.num("commentSize", all.size())))) {
+            comments.add(circleComment(cm));
+        }
+        d.add("commentArr", comments);
+        return ok("", d);
+    }
+
+    /** Api.listCommentByContentIdAndContentType(page, contentType, contentId, sortType, parentId) -> Gson MyShowAllCommentBean. */
+    public JsonElement listCommentByContentIdAndContentType(Req r) {
+        List<JsonObject> all = circleComments(r.num("contentId", 0), r.num("sortType", 1));
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(circleComment(cm));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.ysjUserDetailList(memberId, page) -> JsonParser.ysjUserDetailList and ysjUserDetailTop: a member's page. */
+    public JsonElement ysjUserDetailList(Req r) {
+        JsonObject u = store.user(r.num("memberId", 0));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        JsonObject data = (JsonObject) postList(publishedPosts(num(u, "id", 0)), r).getAsJsonObject().get("data");
+        data.addProperty("memberNickName", str(u, "nickName", ""));
+        data.addProperty("memberPicture", str(u, "resourceUrl", ""));
+        data.addProperty("memberPersonalitySigne", str(u, "personalitySigne", ""));
+        data.addProperty("shareUlr", "http://www.news.example/circle/member/" + num(u, "id", 0) + ".html");
+        return ok("", data);
+    }
+
+    /** Api.getUserContentList(editorName) -> JsonParser.getUserContentList and ysjUserDetailTop: an author's circle contents. */
+    public JsonElement getUserContentList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : circleContents(null)) {
+            if (str(c, "editorName", "").equals(r.str("editorName"))) {
+                list.add(circleItem(c));
+            }
+        }
+        if (list.size() == 0) {
+            return fail("作者不存在");
+        }
+        return ok("", obj("contentList", list, "memberNickName", r.str("editorName"), "memberPicture", ""));
+    }
+
+    /** Api.findSelfMassageListMedicalVisionByMemberId(page): comments others left on the member's posts, newest first. */
+    public JsonElement findSelfMassageListMedicalVisionByMemberId(Req r) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.circlePosts()) {
+            for (JsonObject cm : store.comments(num(p, "id", 0))) {
+                if (num(p, "memberId", 0) == m && num(cm, "memberId", 0) != m) {
+                    all.add(obj("post", p, "comment", cm));
+                }
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b.getAsJsonObject("comment"), "createTime", "").compareTo(str(a.getAsJsonObject("comment"), "createTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject e : page(all, r)) {
+            JsonObject p = e.getAsJsonObject("post");
+            JsonObject cm = e.getAsJsonObject("comment");
+            long time;
+            try {
+                time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(cm, "createTime", "")).getTime();
+            } catch (java.text.ParseException ex) {
+                time = 0;
+            }
+            list.add(obj("messageId", Math.abs(str(cm, "id", "").hashCode()), "messageType", 1,
+                    "messageContent", str(store.user(num(cm, "memberId", 0)), "nickName", "网友") + " 评论了《"
+                            + str(p, "title", "") + "》：" + str(cm, "comment", ""),
+                    "messageTime", time, "contentId", num(p, "id", 0), "contentType", 16));
+        }
+        return ok("", pageData("arrJson", list, all.size(), r));
+    }
+
+    /** Api.getHotContextAndHotDiscloseMaterialList -> JsonParser.getCircleHotContentList: circle contents and posts, hottest first. */
+    public JsonElement getHotContextAndHotDiscloseMaterialList(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : circleContents(null)) {
+            all.add(obj("type", num(c, "contentType", 5), "categoryType", 1, "contentId", num(c, "id", 0),
+                    "contentOfId", num(c, "id", 0), "title", str(c, "title", ""), "userName", str(c, "editorName", ""),
+                    "publishTime", str(c, "publishTime", ""), "description", str(c, "summary", ""),
+                    "imgUrl", item(c).get("imgUrl"), "hot", hotness(c)));
+        }
+        for (JsonObject p : publishedPosts(null)) {
+            JsonObject it = postItem(p);
+            List<String> imgs = images(p);
+            all.add(obj("type", flag(it, "isExistStream") ? 9 : 1, "categoryType", 2, "contentId", num(p, "id", 0),
+                    "contentOfId", num(p, "id", 0), "title", str(p, "title", ""), "userName", it.get("memberNickname"),
+                    "publishTime", str(p, "publishTime", ""), "description", str(p, "description", ""),
+                    "imgUrl", imgs.isEmpty() ? str(p.getAsJsonObject("video"), "cover", "") : imgs.get(0),
+                    "memberId", num(p, "memberId", 0),
+                    "hot", num(p, "topCount", 0) * 10 + 20 * store.comments(num(p, "id", 0)).size()));
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(b, "hot", 0) - num(a, "hot", 0);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject o : all.subList(0, Math.min(all.size(), 20))) {
+            list.add(o);
+        }
+        return ok("", obj("contentList", list));
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

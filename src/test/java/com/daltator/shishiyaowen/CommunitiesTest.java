@@ -10,9 +10,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
+import com.daltator.shishiyaowen.ui.baoliao.bean.NewBaoLiaoDetail;
+import com.daltator.shishiyaowen.ui.medicalcircle.CircleFocusListActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.CircleFocusMainListActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.CircleMyMessageActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.CircleSearchResultActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.CircleUserCenterActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MineMyarticleActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MyExchangeDetailActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.MyShowAllCommentActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.NewsDetailCirCleTemplateActivity;
+import com.daltator.shishiyaowen.ui.medicalcircle.fragment.MedicalCircleFragment;
 import com.daltator.shishiyaowen.ui.news.NewsDetailTemplateActivity;
 import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.CategoryDownMediaListActivity;
 import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.MediaCategoryActivity;
@@ -118,15 +130,157 @@ public class CommunitiesTest {
         VideoTest.waitForText(search.getWindow().getDecorView(), "健康时报");
     }
 
+    // ---------------- medical circle ----------------
+
+    @Test
+    public void theCircleShowsItsArticlesPostsPunchCardAndHotList() throws Exception {
+        logIn(10002, "李老师", "13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MedicalCircleFragment circle = new MedicalCircleFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        View root = circle.getView();
+        row(VideoTest.waitForText(root, "高血压患者冬季用药提醒")).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailCirCleTemplateActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(6001, article.getIntExtra("cid", 0));
+        // The circles row: joining one changes its button.
+        TextView join = (TextView) row(scrollTo(root, "运动康复")).findViewById(R.id.channel_sub);
+        join.performClick();
+        waitForText(join, "已关注");
+
+        selectTab(root, "交流");
+        row(VideoTest.waitForText(root, "今天参加了社区义诊")).performClick();
+        assertEquals(7001, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
+
+        selectTab(root, "打卡");
+        final TextView punch = (TextView) root.findViewById(R.id.btn_punch);
+        AppTestSupport.waitUntil("punch card", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return punch.getText().length() > 0 && !"去登录".contentEquals(punch.getText());
+            }
+        });
+        if ("打卡".contentEquals(punch.getText())) {
+            punch.performClick();
+        }
+        waitForText(punch, "今日已打卡");
+
+        selectTab(root, "热榜");
+        VideoTest.waitForText(root, "01  高血压患者冬季用药提醒");
+        row(VideoTest.waitForText(root, "02  今天参加了社区义诊")).performClick();
+        assertEquals(7001, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
+    }
+
+    @Test
+    public void myArticlesOpenAPostWithItsCommentsAuthorAndCommentScreen() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_myarticle).performClick();
+        MineMyarticleActivity mine = start(main, MineMyarticleActivity.class);
+        VideoTest.waitForText(mine.getWindow().getDecorView(), "我的减脂餐分享");
+        row(VideoTest.waitForText(mine.getWindow().getDecorView(), "晨跑打卡第30天")).performClick();
+        MyExchangeDetailActivity post = start(mine, MyExchangeDetailActivity.class);
+        View page = post.getWindow().getDecorView();
+        VideoTest.waitForText(page, "坚持一个月，体重降了两公斤。");
+        VideoTest.waitForText(page, "坚持就是胜利");
+
+        post.findViewById(R.id.btn_comment_publish).performClick();
+        Intent comments = shadowOf(post).getNextStartedActivity();
+        Content content = (Content) comments.getSerializableExtra("content");
+        assertEquals(7002, content.getId());
+        assertEquals(16, content.getContentType());
+        AppTestSupport.settle(100);
+
+        post.findViewById(R.id.linear_user).performClick();
+        CircleUserCenterActivity author = start(post, CircleUserCenterActivity.class);
+        VideoTest.waitForText(author.getWindow().getDecorView(), "读者小王");
+        VideoTest.waitForText(author.getWindow().getDecorView(), "晨跑打卡第30天");
+        assertFalse(AppTestSupport.visibleTexts(author.getWindow().getDecorView()).contains("我的减脂餐分享"));
+    }
+
+    @Test
+    public void aCircleArticleFillsItsTemplateAndVotesThroughTheBridge() throws Exception {
+        NewsDetailCirCleTemplateActivity detail = Robolectric.buildActivity(NewsDetailCirCleTemplateActivity.class,
+                new Intent().putExtra("cid", 6001).putExtra("contentType", 5)).setup().get();
+        final View count = detail.findViewById(R.id.comment_number);
+        AppTestSupport.waitUntil("the article", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count.getVisibility() == View.VISIBLE;
+            }
+        });
+        Object bridge = loadTemplate(detail);
+        String body = (String) call(bridge, "getBody");
+        assertTrue(body, body.contains("高血压患者冬季用药提醒") && body.contains("你会定期测量血压吗？"));
+
+        logIn();
+        call(bridge, "submitVote", "3101", "31012", "");
+        AppTestSupport.waitUntil("the vote", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BackendServer.requests().toString().contains("addBallotData?{memberId=10001, ballotId=3101, itemIds=31012}");
+            }
+        });
+
+        final NewsDetailCirCleTemplateActivity video = Robolectric.buildActivity(NewsDetailCirCleTemplateActivity.class,
+                new Intent().putExtra("cid", 6002).putExtra("contentType", 9)).setup().get();
+        AppTestSupport.waitUntil("the video", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return video.findViewById(R.id.webView_text) != null;
+            }
+        });
+        body = (String) call(loadTemplate(video), "getBody");
+        assertTrue(body, body.contains("c6002.mp4"));
+    }
+
+    @Test
+    public void tagsSearchMessagesAndAllCommentsWorkWhenLaunched() throws Exception {
+        CircleFocusMainListActivity picker = Robolectric.buildActivity(CircleFocusMainListActivity.class).setup().get();
+        VideoTest.waitForText(picker.getWindow().getDecorView(), "儿科").performClick();
+        picker.findViewById(R.id.iv_choose).performClick();
+        AppTestSupport.settle(500);
+        CircleFocusListActivity chosen = Robolectric.buildActivity(CircleFocusListActivity.class,
+                new Intent().putExtra("flag", true)).setup().get();
+        TextView tag = (TextView) VideoTest.waitForText(chosen.getWindow().getDecorView(), "儿科");
+        assertEquals(chosen.getResources().getColor(R.color.white), tag.getCurrentTextColor());
+
+        CircleSearchResultActivity search = Robolectric.buildActivity(CircleSearchResultActivity.class).setup().get();
+        EditText word = (EditText) search.findViewById(R.id.input_search);
+        word.setText("儿科");
+        shadowOf(search).setCurrentFocus(word);
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.getWindow().getDecorView();
+        VideoTest.waitForText(results, "视频｜小儿发热护理要点");
+        // The search sends no device id, so it cannot tell which circles this device follows.
+        TextView follow = (TextView) search.findViewById(R.id.channel_sub);
+        follow.performClick();
+        waitForText(follow, "已关注");
+
+        logIn();
+        CircleMyMessageActivity messages = Robolectric.buildActivity(CircleMyMessageActivity.class).setup().get();
+        VideoTest.waitForText(messages.getWindow().getDecorView(), "李老师 评论了《晨跑打卡第30天》：坚持就是胜利");
+
+        NewBaoLiaoDetail.DataBean post = new NewBaoLiaoDetail.DataBean();
+        post.setId(7001);
+        MyShowAllCommentActivity all = Robolectric.buildActivity(MyShowAllCommentActivity.class,
+                new Intent().putExtra(MyShowAllCommentActivity.EXTRA_BEAN, post)).setup().get();
+        VideoTest.waitForText(all.getWindow().getDecorView(), "辛苦了，为你点赞！");
+    }
+
     // ---------------- helpers ----------------
 
-    /** Logs in as seed user 10001 the way the login screen keeps a login. */
+    /** Logs in as a seed user (10001 unless named) the way the login screen keeps a login. */
     private static void logIn() {
+        logIn(10001, "读者小王", "13800000001");
+    }
+
+    private static void logIn(int id, String name, String phone) {
         User user = User.getInstance();
         user.setIsLogined(true);
-        user.setUserId(10001);
-        user.setUsername("读者小王");
-        user.setPhone("13800000001");
+        user.setUserId(id);
+        user.setUsername(name);
+        user.setPhone(phone);
         new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
     }
 
@@ -138,6 +292,50 @@ public class CommunitiesTest {
         }
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Finishes loading the detail's template page and returns its script bridge. */
+    private static Object loadTemplate(Activity detail) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.webView_text)).getView();
+        assertEquals("file:///android_asset/detail_horizon/001.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppTestSupport.settle(100);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
+        return shadowOf(web).getJavascriptInterface("java");
+    }
+
+    private static Object call(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(bridge, (Object[]) args);
+    }
+
+    /** Scrolls the shown lists under root down until a view reads text, and returns it. */
+    private static View scrollTo(final View root, final String text) throws Exception {
+        final View[] found = new View[1];
+        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = VideoTest.find(root, text);
+                if (found[0] == null) {
+                    scroll(root);
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The list row holding a view. */
