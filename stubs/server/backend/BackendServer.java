@@ -2212,6 +2212,79 @@ public class BackendServer {
         return ok("", obj("contentList", list));
     }
 
+    // Writer union (作家联盟): a column with leagueType 1 has child channels (writerChannels), each
+    // listing its writers (writers); a writer's essays are the contents carrying its authorId. These
+    // three replies carry their fields beside suc and message, as BaseApi reads them without HttpResponse.
+
+    private JsonObject leagueReply(Req r, JsonObject fields) {
+        if (store.node(r.str("code")) == null) {
+            return fail("节点不存在");
+        }
+        JsonObject o = ok("", null);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /** BaseApi.getAuthorLeagueContentsByChannelId(code, channelId) -> WriteUnionTabColunm: the column's child channels. */
+    public JsonElement getAuthorLeagueContentsByChannelId(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject ch : seedList("writerChannels")) {
+            if (num(ch, "columnId", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                list.add(obj("id", num(ch, "id", 0), "name", str(ch, "name", "")));
+            }
+        }
+        return leagueReply(r, obj("list", list));
+    }
+
+    /** BaseApi.getAuthorLeagueContentsByChildChannelId(channelId, code, page) -> WriteUnionConentList: a channel's writers. */
+    public JsonElement getAuthorLeagueContentsByChildChannelId(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject w : seedList("writers")) {
+            if (num(w, "channelId", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                all.add(w);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject w : page(all, r)) {
+            list.add(obj("id", num(w, "id", 0), "name", str(w, "name", ""), "imageUrl", str(w, "imageUrl", ""),
+                    "info", str(w, "info", "")));
+        }
+        return leagueReply(r, obj("list", list, "total", all.size()));
+    }
+
+    /** BaseApi.getAuthorLeagueHomePage(channelId = the writer's id, code, page) -> UnionLeagueHome: the writer and a page of essays. */
+    public JsonElement getAuthorLeagueHomePage(Req r) {
+        JsonObject writer = null;
+        for (JsonObject w : seedList("writers")) {
+            if (num(w, "id", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                writer = w;
+            }
+        }
+        if (writer == null) {
+            return fail("作者不存在");
+        }
+        List<JsonObject> essays = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (num(c, "authorId", 0) == num(writer, "id", 0)) {
+                essays.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(essays, r)) {
+            JsonArray imgs = new JsonArray();
+            for (String url : images(c)) {
+                imgs.add(obj("url", url));
+            }
+            list.add(obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5), "title", str(c, "title", ""),
+                    "summary", str(c, "summary", ""), "publishTime", str(c, "publishTime", ""), "imgList", imgs));
+        }
+        return leagueReply(r, obj("author", obj("name", str(writer, "name", ""), "imageUrl", str(writer, "imageUrl", ""),
+                "info", str(writer, "info", ""), "shareUrl", "http://www.news.example/writer/" + num(writer, "id", 0) + ".html"),
+                "list", list, "total", essays.size()));
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

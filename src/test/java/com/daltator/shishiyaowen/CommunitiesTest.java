@@ -33,6 +33,7 @@ import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.MoreSubMediaActivity
 import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.MySubMediaActivity;
 import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.SearchSubMediaActivity;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
+import com.daltator.shishiyaowen.ui.writerunion.PersonalEssayActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
@@ -266,6 +267,39 @@ public class CommunitiesTest {
         MyShowAllCommentActivity all = Robolectric.buildActivity(MyShowAllCommentActivity.class,
                 new Intent().putExtra(MyShowAllCommentActivity.EXTRA_BEAN, post)).setup().get();
         VideoTest.waitForText(all.getWindow().getDecorView(), "辛苦了，为你点赞！");
+    }
+
+    // ---------------- writer union ----------------
+
+    @Test
+    public void theWriterColumnListsWritersWhoseEssaysOpen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.settle(1500);
+        VideoTest.selectTab(main, R.id.column_tab_layout, "作家");
+        selectTab(root, "诗歌");
+        VideoTest.waitForText(root, "苏晚");
+        selectTab(root, "散文");
+        row(VideoTest.waitForText(root, "林清")).performClick();
+        PersonalEssayActivity writer = start(main, PersonalEssayActivity.class);
+        View page = writer.getWindow().getDecorView();
+        VideoTest.waitForText(page, "省作协会员，散文集《山居笔记》作者");
+        row(VideoTest.waitForText(page, "炉火边的旧书")).performClick();
+        Intent essay = shadowOf(writer).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), essay.getComponent().getClassName());
+        assertEquals(1202, essay.getIntExtra("cid", 0));
+
+        // An article names its writer through the page's bridge.
+        final NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, essay).setup().get();
+        AppTestSupport.waitUntil("the essay", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return article.findViewById(R.id.webView_text) != null;
+            }
+        });
+        call(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView_text)).getJavascriptInterface("java"),
+                "clickAuthor", "4101");
+        assertEquals(4101, shadowOf(article).getNextStartedActivity().getIntExtra("cid", 0));
     }
 
     // ---------------- helpers ----------------
