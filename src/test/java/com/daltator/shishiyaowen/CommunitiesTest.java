@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -70,7 +71,8 @@ public class CommunitiesTest {
 
     @Test
     public void aMediaAccountFollowedFromTheNewsTabShowsInMySubscriptions() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         // The cached columns come first, the server's follow and rebuild the pages.
         AppTestSupport.settle(1500);
@@ -92,6 +94,10 @@ public class CommunitiesTest {
         followButton(moreRoot, "城市频道", "关注").performClick();
         followButton(moreRoot, "城市频道", "已关注");
 
+        // Back on the followed page, its contents open.
+        controller.pause().resume();
+        row(VideoTest.waitForText(root, "杭州地铁新线路开通试运营")).performClick();
+        assertEquals(1006, shadowOf(main).getNextStartedActivity().getIntExtra("cid", 0));
         main.findViewById(R.id.ll_my_subscription).performClick();
         View mine = start(main, MySubMediaActivity.class).getWindow().getDecorView();
         followButton(mine, "城市频道", "已关注").performClick();
@@ -174,8 +180,12 @@ public class CommunitiesTest {
 
     @Test
     public void myArticlesOpenAPostWithItsCommentsAuthorAndCommentScreen() throws Exception {
-        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_myarticle).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        logIn();
+        // xUtils drops a second tap within 300 ms.
+        AppTestSupport.settle(400);
         main.findViewById(R.id.rl_myarticle).performClick();
         MineMyarticleActivity mine = start(main, MineMyarticleActivity.class);
         VideoTest.waitForText(mine.getWindow().getDecorView(), "我的减脂餐分享");
