@@ -37,6 +37,7 @@ import com.daltator.shishiyaowen.ui.writerunion.PersonalEssayActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +63,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunitiesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BackendServer.startAsProxy();
         User.logout(RuntimeEnvironment.getApplication());
+        // ButterKnife turns taps back on from a main-looper message; an earlier test that ended
+        // before it ran leaves them off.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     // ---------------- self-media ----------------
