@@ -656,7 +656,10 @@ public class Store {
 
     // ---------------- tip-offs (爆料) and uploads ----------------
 
-    /** Tip-offs / posts: the seed's "disclosures" plus what addDiscloseMaterial adds (read on first use). */
+    /**
+     * Tip-offs, which are also the medical circle's posts (disclose materials): the seed's "disclosures"
+     * plus what addDiscloseMaterial adds (read on first use).
+     */
     private List<JsonObject> disclosures;
     /** Files stored by the Qiniu form upload, by key. */
     final Map<String, Upload> uploads = new java.util.LinkedHashMap<String, Upload>();
@@ -850,5 +853,75 @@ public class Store {
 
     synchronized boolean votedArticle(int memberId, int contentId) {
         return articleVoters.contains(memberId + "|" + contentId);
+    }
+
+    // ---------------- communities: self-media, medical circle, writer union ----------------
+
+    /** Self-media subscriptions, "memberId|mediaId"; seeded from mediaSubscriptions. */
+    private Set<String> mediaSubscriptions;
+    /** Circle tags each device follows, "deviceId|tagId"; seeded from circleFollows. */
+    private Set<String> circleFollows;
+
+    /** Reads this block's seed on first use (the seed is set in the constructor, after field initializers). */
+    private void communities() {
+        if (circleFollows != null) {
+            return;
+        }
+        mediaSubscriptions = new HashSet<String>();
+        for (JsonObject s : list("mediaSubscriptions")) {
+            mediaSubscriptions.add(num(s, "memberId", 0) + "|" + num(s, "mediaId", 0));
+        }
+        circleFollows = new HashSet<String>();
+        for (JsonObject f : list("circleFollows")) {
+            circleFollows.add(str(f, "deviceId", "") + "|" + num(f, "tagId", 0));
+        }
+    }
+
+    synchronized boolean isMediaSubscribed(int memberId, int mediaId) {
+        communities();
+        return mediaSubscriptions.contains(memberId + "|" + mediaId);
+    }
+
+    /** Subscribes or unsubscribes; false when the state was already so. */
+    synchronized boolean setMediaSubscribed(int memberId, int mediaId, boolean on) {
+        communities();
+        String key = memberId + "|" + mediaId;
+        return on ? mediaSubscriptions.add(key) : mediaSubscriptions.remove(key);
+    }
+
+    synchronized int mediaSubscribers(int mediaId) {
+        communities();
+        int n = 0;
+        for (String s : mediaSubscriptions) {
+            if (s.endsWith("|" + mediaId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized boolean isFollowing(String deviceId, int tagId) {
+        communities();
+        return circleFollows.contains(deviceId + "|" + tagId);
+    }
+
+    synchronized void setFollowing(String deviceId, int tagId, boolean on) {
+        communities();
+        if (on) {
+            circleFollows.add(deviceId + "|" + tagId);
+        } else {
+            circleFollows.remove(deviceId + "|" + tagId);
+        }
+    }
+
+    synchronized int followers(int tagId) {
+        communities();
+        int n = 0;
+        for (String f : circleFollows) {
+            if (f.endsWith("|" + tagId)) {
+                n++;
+            }
+        }
+        return n;
     }
 }
