@@ -114,7 +114,8 @@ public class BaoliaoTest {
             assertTrue("another member's post is not listed", !AppTestSupport.visibleTexts(waitForRow(rows, i)).contains("菜市场新增便民服务点"));
         }
 
-        row.performClick();
+        // The rows were scrolled through: find the row again, as its view may now show another post.
+        waitForRow(rows, "文三路口路灯坏了一个月").performClick();
         final Activity detail = open(list, NewBaoliaoDetailActivity.class);
         waitForText(detail, "文三路与学院路口的两盏路灯坏了快一个月，晚上过马路很不安全，希望尽快修好。");
         assertTrue(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("读者小王"));
@@ -133,7 +134,7 @@ public class BaoliaoTest {
 
         pickPictures(publish);
 
-        // 现在录音: start and stop in the recording dialog.
+        // 现在录音: start and stop in the recording dialog (a tap within 300 ms of the last is dropped).
         AppTestSupport.settle(350);
         publish.findViewById(R.id.recordBtn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -225,7 +226,7 @@ public class BaoliaoTest {
         AppTestSupport.waitUntil("refused", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast("请先登录");
             }
         });
         assertTrue(!refused.isFinishing());
