@@ -48,6 +48,16 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Taps a view as a user would, once the app's click guards let a tap through again (xUtils'
+     * events and ButterKnife's listeners drop a tap within 300 ms of the one before).
+     */
+    public static void tap(View view) throws Exception {
+        settle(350);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<String>();

@@ -101,7 +101,7 @@ public class BaoliaoTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
         AppTestSupport.settle(500);
-        main.findViewById(R.id.rl_new).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_new));
         final Activity list = open(main, NewBaoliaoMainListActivity.class);
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         List<String> texts = AppTestSupport.visibleTexts(waitForRow(rows, "小区垃圾分类亭满溢"));
@@ -115,7 +115,7 @@ public class BaoliaoTest {
         }
 
         // The rows were scrolled through: find the row again, as its view may now show another post.
-        waitForRow(rows, "文三路口路灯坏了一个月").performClick();
+        AppTestSupport.tap(waitForRow(rows, "文三路口路灯坏了一个月"));
         final Activity detail = open(list, NewBaoliaoDetailActivity.class);
         waitForText(detail, "文三路与学院路口的两盏路灯坏了快一个月，晚上过马路很不安全，希望尽快修好。");
         assertTrue(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("读者小王"));
@@ -135,18 +135,17 @@ public class BaoliaoTest {
         pickPictures(publish);
 
         // 现在录音: start and stop in the recording dialog (a tap within 300 ms of the last is dropped).
-        AppTestSupport.settle(350);
-        publish.findViewById(R.id.recordBtn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.recordBtn));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppTestSupport.settle(100);
         DialogFragment record = (DialogFragment) publish.getFragmentManager().findFragmentByTag("RecordDialogFragment");
-        record.getDialog().findViewById(R.id.btn_record).performClick();
+        AppTestSupport.tap(record.getDialog().findViewById(R.id.btn_record));
         AppTestSupport.settle(200);
-        record.getDialog().findViewById(R.id.btn_record).performClick();
+        AppTestSupport.tap(record.getDialog().findViewById(R.id.btn_record));
         waitForCount(files, 4);
 
         int uploadsBefore = BackendServer.store().uploads().size();
-        publish.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.baoliao_uploading_btn));
         AppTestSupport.waitUntil("published", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -166,7 +165,7 @@ public class BaoliaoTest {
         Activity list = Robolectric.buildActivity(NewBaoliaoMainListActivity.class).setup().get();
         View row = waitForRow((RecyclerView) list.findViewById(R.id.recyclerView), "社区健身器材损坏");
         assertTrue(AppTestSupport.visibleTexts(row).contains("未审核"));
-        row.performClick();
+        AppTestSupport.tap(row);
         waitForText(open(list, NewBaoliaoDetailActivity.class), "小区广场的两台健身器材断了扶手，老人用着危险。");
     }
 
@@ -180,13 +179,13 @@ public class BaoliaoTest {
         ((EditText) publish.findViewById(R.id.message_title)).setText("草稿：桥下积水");
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("雨后桥洞积水没过脚踝。");
         pickPictures(publish);
-        publish.findViewById(R.id.baoliao_uplaoding_save_btn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.baoliao_uplaoding_save_btn));
         assertTrue(publish.isFinishing());
 
         DraftsActivity drafts = open(publish, DraftsActivity.class);
         View row = waitForRow((RecyclerView) drafts.findViewById(R.id.recyclerView), "草稿：桥下积水");
         assertTrue(AppTestSupport.visibleTexts(row).contains("雨后桥洞积水没过脚踝。"));
-        row.performClick();
+        AppTestSupport.tap(row);
         PublishExchangeActivity reopened = open(drafts, PublishExchangeActivity.class);
         assertEquals("雨后桥洞积水没过脚踝。", ((EditText) reopened.findViewById(R.id.messageEdit)).getText().toString());
         RecyclerView files = (RecyclerView) reopened.findViewById(R.id.rv_list);
@@ -203,15 +202,14 @@ public class BaoliaoTest {
         Intent withDraft = new Intent(App.getInstance(), PublishExchangeActivity.class).putExtra("conent", draft);
 
         PublishExchangeActivity guest = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
-        guest.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.tap(guest.findViewById(R.id.baoliao_uploading_btn));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         login(10002, "李老师", null);
         int posts = BackendServer.store().disclosures(10002, null).size();
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
-        AppTestSupport.settle(350);
-        noPhone.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.tap(noPhone.findViewById(R.id.baoliao_uploading_btn));
         assertTrue(ShadowToast.showedToast("请先绑定手机号"));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(noPhone).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.settle(300);
@@ -221,8 +219,7 @@ public class BaoliaoTest {
         login(99999, "未注册", "13900000000");
         final PublishExchangeActivity refused = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) refused.findViewById(R.id.message_title)).setText("红绿灯");
-        AppTestSupport.settle(350);
-        refused.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.tap(refused.findViewById(R.id.baoliao_uploading_btn));
         AppTestSupport.waitUntil("refused", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -244,7 +241,7 @@ public class BaoliaoTest {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             assertTrue("not yet reviewed", !AppTestSupport.visibleTexts(waitForRow(rows, i)).contains("小区东门的垃圾分类亭连续三天没人清运。"));
         }
-        row.performClick();
+        AppTestSupport.tap(row);
         waitForText(open(list, BaoliaoDetailActivity.class), "菜市场新增便民服务点");
 
         OpenHandler.openBaoliaoHomeDialog(main);
@@ -266,7 +263,7 @@ public class BaoliaoTest {
         final PublishExchangeActivity publish = Robolectric.buildActivity(PublishExchangeActivity.class).setup().get();
         ((EditText) publish.findViewById(R.id.message_title)).setText("河道漂浮垃圾");
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("运河边的垃圾随水漂了一整天。");
-        publish.findViewById(R.id.videoBtn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.videoBtn));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult recordRequest = shadowOf(publish).getNextStartedActivityForResult();
         RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, recordRequest.intent).setup().get();
@@ -294,7 +291,7 @@ public class BaoliaoTest {
             ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 1000000L, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         }
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
-        waitForRow(files, 0).findViewById(R.id.tv_setcover).performClick();
+        AppTestSupport.tap(waitForRow(files, 0).findViewById(R.id.tv_setcover));
         ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
         // The frames are read once the window has focus, as decoding takes longer than showing it.
         final List<Runnable> decoding = new java.util.ArrayList<Runnable>();
@@ -316,7 +313,7 @@ public class BaoliaoTest {
         });
         cover.finish();
 
-        publish.findViewById(R.id.baoliao_uploading_btn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.baoliao_uploading_btn));
         AppTestSupport.waitUntil("published", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -334,7 +331,7 @@ public class BaoliaoTest {
     static void pickPictures(PublishExchangeActivity publish) throws Exception {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        publish.findViewById(R.id.imgBtn).performClick();
+        AppTestSupport.tap(publish.findViewById(R.id.imgBtn));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppTestSupport.settle(100);
         ShadowActivity.IntentForResult cropRequest = shadowOf(publish).getNextStartedActivityForResult();
@@ -385,7 +382,7 @@ public class BaoliaoTest {
     static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text, view);
-        view.performClick();
+        AppTestSupport.tap(view);
     }
 
     private static View findText(View view, String text) {

@@ -93,11 +93,11 @@ public class LiveRoomTest {
         tabs.getTabAt(1).select();
         VideoTest.waitForText(root, "经济稳中向好，点赞！");
 
-        tap(room.findViewById(R.id.bind_vote));
+        AppTestSupport.tap(room.findViewById(R.id.bind_vote));
         Intent vote = shadowOf(room).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals(3001, vote.getIntExtra("id", 0));
-        tap(room.findViewById(R.id.btn_live_info));
+        AppTestSupport.tap(room.findViewById(R.id.btn_live_info));
         Intent info = shadowOf(room).getNextStartedActivity();
         assertEquals(DialogLiveInfoActivity.class.getName(), info.getComponent().getClassName());
         DialogLiveInfoActivity dialog = Robolectric.buildActivity(DialogLiveInfoActivity.class, info).setup().get();
@@ -109,7 +109,7 @@ public class LiveRoomTest {
         LiveRoomDetialActivity room = openRoom(2001, "直播预告｜新春联欢晚会", 1);
         final TextView yuyue = (TextView) room.findViewById(R.id.tv_yu_yue);
         waitForText(yuyue, "2030-01-28 20:00:00预约");
-        tap(yuyue);
+        AppTestSupport.tap(yuyue);
         assertEquals("已预约", yuyue.getText().toString());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -127,7 +127,7 @@ public class LiveRoomTest {
         PendingIntent open = shadowOf(nm).getAllNotifications().get(0).contentIntent;
         assertEquals(2001, shadowOf(open).getSavedIntent().getIntExtra("roomId", 0));
 
-        tap(yuyue);
+        AppTestSupport.tap(yuyue);
         assertEquals("2030-01-28 20:00:00预约", yuyue.getText().toString());
         assertNull(alarms.getNextScheduledAlarm());
 
@@ -148,11 +148,11 @@ public class LiveRoomTest {
         LiveRoomDetialActivity room = openRoom(2002, "直播｜全省经济运行情况新闻发布会", 2);
         final View flower = room.findViewById(R.id.btn_flower);
         waitForVisible(flower);
-        tap(flower);
+        AppTestSupport.tap(flower);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
-        tap(flower);
+        AppTestSupport.tap(flower);
         final Dialog flowers = ShadowDialog.getLatestDialog();
         assertTrue(flowers instanceof FlowerDialog);
         flowers.findViewById(R.id.flower_sure).performClick();
@@ -161,7 +161,7 @@ public class LiveRoomTest {
         assertTrue(BackendServer.requests().toString().contains("addFlowersLog?{liveroomId=2002"));
 
         // The bunch costs money: the order goes to the payment, which does not pay here.
-        tap(flower);
+        AppTestSupport.tap(flower);
         Dialog paid = ShadowDialog.getLatestDialog();
         ViewGroup options = (ViewGroup) ((ViewGroup) paid.findViewById(R.id.flower_sure).getParent()).getChildAt(0);
         options.getChildAt(1).performClick();
@@ -169,26 +169,22 @@ public class LiveRoomTest {
         waitForToast("微信支付未完成");
         assertTrue(paid.isShowing());
 
-        tap(room.findViewById(R.id.btn_reward));
+        AppTestSupport.tap(room.findViewById(R.id.btn_reward));
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward instanceof RewardDialog);
         ShadowToast.reset();
         reward.findViewById(R.id.reward_sure).performClick();
         waitForToast("微信支付未完成");
 
-        tap(room.findViewById(R.id.btn_bullet));
+        AppTestSupport.tap(room.findViewById(R.id.btn_bullet));
         assertEquals(BulletPublishActivity.class.getName(), shadowOf(room).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        tap(room.findViewById(R.id.bind_lottery));
+        AppTestSupport.tap(room.findViewById(R.id.bind_lottery));
         Intent shake = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
         assertEquals(4001, shake.getIntExtra("id", 0));
     }
 
     /** The room's clicks drop a tap that follows another within 300 ms, as a double tap. */
-    private static void tap(View view) throws Exception {
-        AppTestSupport.settle(350);
-        view.performClick();
-    }
 
     private static LiveRoomDetialActivity openRoom(int id, String title, int status) {
         Application app = RuntimeEnvironment.getApplication();

@@ -105,7 +105,7 @@ public class MineEntriesTest {
         VideoTest.waitForText(root, "+3");
         assertFalse(main.isFinishing());
 
-        tap(points.findViewById(R.id.integral_how_to_get));
+        AppTestSupport.tap(points.findViewById(R.id.integral_how_to_get));
         IntegralRuleActivity rules = started(points, IntegralRuleActivity.class);
         assertTrue(texts(rules).toString().contains("每日签到：每次5食药币，每天1次"));
     }
@@ -252,7 +252,7 @@ public class MineEntriesTest {
         OpenHandler.openLiveRoomActivity(app, content, -1);
         LiveRoomDetialActivity room = Robolectric.buildActivity(LiveRoomDetialActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         VideoTest.waitForText(room.getWindow().getDecorView(), "2030-01-28 20:00:00预约");
-        tap(room.findViewById(R.id.tv_yu_yue));
+        AppTestSupport.tap(room.findViewById(R.id.tv_yu_yue));
 
         UserAppointActivity appoint = open(main(4), R.id.myappointment, UserAppointActivity.class);
         View root = appoint.getWindow().getDecorView();
@@ -352,15 +352,11 @@ public class MineEntriesTest {
 
     /** Taps a view and builds the screen it starts. */
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
-        tap(from.findViewById(viewId));
+        AppTestSupport.tap(from.findViewById(viewId));
         return started(from, screen);
     }
 
     /** A tap on a view bound with xUtils' @Event, which drops a tap that follows another within 300 ms. */
-    private static void tap(View view) throws Exception {
-        AppTestSupport.settle(350);
-        view.performClick();
-    }
 
     /** Waits for the activity to start a screen, checks its class and builds it. */
     private static <T extends Activity> T started(final Activity from, Class<T> screen) throws Exception {

@@ -461,20 +461,20 @@ public class MineTest {
         MainActivity page = mine().get();
         click(page, R.id.tv_sing_in);
         Dialog notice = ShadowDialog.getLatestDialog();
-        tap(notice.findViewById(R.id.ok));
+        AppTestSupport.tap(notice.findViewById(R.id.ok));
         UserInfoActivity info = started(page, UserInfoActivity.class, shadowOf(page).getNextStartedActivity()).get();
         click(info, R.id.bindPhone_text);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_phone)).setText("13900001104");
-        tap(dialog.findViewById(R.id.btn_next));
+        AppTestSupport.tap(dialog.findViewById(R.id.btn_next));
         dialog = waitDialog(R.id.btn_send_auth_code);
-        tap(dialog.findViewById(R.id.btn_send_auth_code));
+        AppTestSupport.tap(dialog.findViewById(R.id.btn_send_auth_code));
         ((EditText) dialog.findViewById(R.id.edit_auth_code)).setText(waitForCode("13900001104"));
-        tap(dialog.findViewById(R.id.btn_next));
+        AppTestSupport.tap(dialog.findViewById(R.id.btn_next));
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_pwd)).setText("wb1104");
         ((EditText) dialog.findViewById(R.id.edit_pwd2)).setText("wb1104");
-        tap(dialog.findViewById(R.id.btn_bind));
+        AppTestSupport.tap(dialog.findViewById(R.id.btn_bind));
         waitFinished(info);
         assertEquals("绑定成功,需重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(User.isAlreadyLogined());
@@ -506,7 +506,7 @@ public class MineTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         click(settings, R.id.version_select);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_paper));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_paper));
         assertEquals("main_tab_paper", SharedPreferencedUtils.getString(settings, "main_version_select", ""));
 
         click(settings, R.id.red_theme_layout);
@@ -607,7 +607,7 @@ public class MineTest {
         out.close();
         System.setProperty("stub.picker.files", picture.getPath());
         try {
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic));
+            AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic));
         } finally {
             System.clearProperty("stub.picker.files");
         }
@@ -742,24 +742,19 @@ public class MineTest {
     }
 
     private static void click(Activity activity, int id) throws InterruptedException {
-        tap(activity.findViewById(id));
+        AppTestSupport.tap(activity.findViewById(id));
     }
 
     /**
      * Taps the view as a user would, not faster: xUtils drops a tap that comes within 300 ms of the
      * last one, ButterKnife one in the same main-loop turn.
      */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks the area in the open area picker: its first province, city and district. */
     private static void pickArea() throws Exception {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertEquals(UserAddressPickerDialog.class, picker.getClass());
-        tap(picker.findViewById(R.id.picker_ok));
+        AppTestSupport.tap(picker.findViewById(R.id.picker_ok));
         assertFalse(picker.isShowing());
     }
 

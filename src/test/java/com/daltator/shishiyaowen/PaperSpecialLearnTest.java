@@ -111,10 +111,6 @@ public class PaperSpecialLearnTest {
     }
 
     /** Taps a view bound with xUtils' @Event, which drops a tap that comes too soon after the last one. */
-    private static void tap(View view) throws Exception {
-        AppTestSupport.settle(350);
-        view.performClick();
-    }
 
     /** Calls a method of the page's JS interface "java" as the page's script would. */
     private static void callJs(WebView web, String method, Object... args) throws Exception {
@@ -163,22 +159,22 @@ public class PaperSpecialLearnTest {
         waitText(R.id.tv_page_name, "第1版：要闻（1/4）");
         ListView list = (ListView) main.findViewById(R.id.paper_select_list);
 
-        tap(main.findViewById(R.id.tv_paper_name));
+        AppTestSupport.tap(main.findViewById(R.id.tv_paper_name));
         assertEquals("[时事要闻报, 城市晚报]", listed(list).toString());
         list.performItemClick(null, 1, 1);
         waitText(R.id.tv_page_name, "第1版：头版（1/3）");
         assertEquals("2024-12-16", ((TextView) main.findViewById(R.id.tv_paper_date)).getText().toString());
 
-        tap(main.findViewById(R.id.tv_paper_date));
+        AppTestSupport.tap(main.findViewById(R.id.tv_paper_date));
         assertEquals("[2024-12-16, 2024-12-15]", listed(list).toString());
         assertTrue(back());
         assertEquals(View.GONE, list.getVisibility());
         assertFalse(main.isFinishing());
 
-        tap(main.findViewById(R.id.tv_paper_date));
+        AppTestSupport.tap(main.findViewById(R.id.tv_paper_date));
         list.performItemClick(null, 1, 1);
         waitText(R.id.tv_page_name, "第1版：头版（1/2）");
-        tap(main.findViewById(R.id.tv_page_name));
+        AppTestSupport.tap(main.findViewById(R.id.tv_page_name));
         assertEquals("[第1版：头版, 第2版：城事]", listed(list).toString());
         list.performItemClick(null, 1, 1);
         waitText(R.id.tv_page_name, "第2版：城事（2/2）");
@@ -239,7 +235,7 @@ public class PaperSpecialLearnTest {
             BackendServer.startAsProxy();
         }
         View reload = tabView(ReadNewsPagerFragment.class).findViewById(R.id.btn_reload);
-        tap(reload);
+        AppTestSupport.tap(reload);
         waitText(R.id.tv_page_name, "第1版：要闻（1/4）");
         assertEquals(View.GONE, reload.getVisibility());
     }
@@ -304,12 +300,12 @@ public class PaperSpecialLearnTest {
     @Test
     public void searchShowsHotWordsKeepsHistoryAndRefusesAnEmptyWord() throws Exception {
         openTab(MainActivity.TAB_SPECIAL);
-        tap(tabView(HomeSpecialListFragment.class).findViewById(R.id.search));
+        AppTestSupport.tap(tabView(HomeSpecialListFragment.class).findViewById(R.id.search));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, open).setup();
         final SearchActivity search = controller.get();
-        tap(search.findViewById(R.id.clear_all));
+        AppTestSupport.tap(search.findViewById(R.id.clear_all));
         final TagsLayout tags = (TagsLayout) search.findViewById(R.id.tv_tags_hot);
         AppTestSupport.waitUntil("hot words", new Callable<Boolean>() {
             @Override
@@ -319,7 +315,7 @@ public class PaperSpecialLearnTest {
         });
         assertEquals("医保", ((TextView) tags.getChildAt(0)).getText().toString());
         final int secondPages = requests("/listHotSearchWord", "pageNo=1");
-        tap(search.findViewById(R.id.tv_change));
+        AppTestSupport.tap(search.findViewById(R.id.tv_change));
         AppTestSupport.waitUntil("next hot words", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -328,7 +324,7 @@ public class PaperSpecialLearnTest {
             }
         });
 
-        tap(search.findViewById(R.id.search_commit));
+        AppTestSupport.tap(search.findViewById(R.id.search_commit));
         assertEquals("输入关键词不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
@@ -345,7 +341,7 @@ public class PaperSpecialLearnTest {
         assertEquals(1, history.getAdapter().getItemCount());
         assertTrue(AppTestSupport.visibleTexts(history).contains(tapped));
 
-        tap(search.findViewById(R.id.clear_all));
+        AppTestSupport.tap(search.findViewById(R.id.clear_all));
         controller.pause().resume();
         assertEquals(0, history.getAdapter().getItemCount());
     }
@@ -374,7 +370,7 @@ public class PaperSpecialLearnTest {
         assertEquals(1001, item.getIntExtra("cid", 0));
 
         ((TextView) results.findViewById(R.id.input_search)).setText("没有这样的标题");
-        tap(results.findViewById(R.id.search_commit));
+        AppTestSupport.tap(results.findViewById(R.id.search_commit));
         AppTestSupport.waitUntil("no results", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -108,14 +108,14 @@ public class VoteSurveyHuodongLotteryTest {
         ((CompoundButton) items.getChildAt(0)).setChecked(true);
         ((CompoundButton) items.getChildAt(1)).setChecked(true);
         assertFalse("a single-choice vote keeps one option", ((CompoundButton) items.getChildAt(0)).isChecked());
-        tap(vote.findViewById(R.id.btn_vote));
+        AppTestSupport.tap(vote.findViewById(R.id.btn_vote));
         waitForText(total, "共26票");
         assertEquals("公交线路优化  34%", ((TextView) items.getChildAt(1)).getText().toString());
         assertFalse(vote.findViewById(R.id.btn_vote).isEnabled());
 
         // The vote's raffle gives a chance; its dialog leads to the shake screen.
         Dialog chance = waitForDialog();
-        tap(chance.findViewById(R.id.ok));
+        AppTestSupport.tap(chance.findViewById(R.id.ok));
         Intent shakeIntent = shadowOf(vote).getNextStartedActivity();
         assertEquals(ShakeActivity.class.getName(), shakeIntent.getComponent().getClassName());
         ActivityController<ShakeActivity> controller = Robolectric.buildActivity(ShakeActivity.class, shakeIntent).create();
@@ -134,7 +134,7 @@ public class VoteSurveyHuodongLotteryTest {
         Intent intent = new Intent(app, VoteDetailActivity.class).putExtra("id", 8102);
         VoteDetailActivity guest = open(VoteDetailActivity.class, intent);
         ((CompoundButton) waitForChildren(guest, R.id.vote_items, 3).getChildAt(0)).setChecked(true);
-        tap(guest.findViewById(R.id.btn_vote));
+        AppTestSupport.tap(guest.findViewById(R.id.btn_vote));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         login(10001, "13800000001", "读者小王");
@@ -143,10 +143,10 @@ public class VoteSurveyHuodongLotteryTest {
         for (int i = 0; i < 3; i++) {
             ((CompoundButton) items.getChildAt(i)).setChecked(true);
         }
-        tap(first.findViewById(R.id.btn_vote));
+        AppTestSupport.tap(first.findViewById(R.id.btn_vote));
         assertEquals("最多可选2项", ShadowToast.getTextOfLatestToast());
         ((CompoundButton) items.getChildAt(2)).setChecked(false);
-        tap(first.findViewById(R.id.btn_vote));
+        AppTestSupport.tap(first.findViewById(R.id.btn_vote));
         waitForText((TextView) first.findViewById(R.id.vote_total), "共12票");
 
         // Opened again, the vote shows the member's vote counted and takes no second one.
@@ -163,14 +163,14 @@ public class VoteSurveyHuodongLotteryTest {
         waitForChildren(survey, R.id.survey_subjects, 8);
         waitForText(info, null);
         String joined = info.getText().toString();
-        tap(survey.findViewById(R.id.btn_submit));
+        AppTestSupport.tap(survey.findViewById(R.id.btn_submit));
         assertEquals("第1题为必答题", ShadowToast.getTextOfLatestToast());
 
         ViewGroup subjects = (ViewGroup) survey.findViewById(R.id.survey_subjects);
         ((CompoundButton) ((ViewGroup) subjects.getChildAt(1)).getChildAt(1)).setChecked(true);
         ((CompoundButton) ((ViewGroup) subjects.getChildAt(3)).getChildAt(0)).setChecked(true);
         ((TextView) ((ViewGroup) subjects.getChildAt(7)).getChildAt(0)).setText("多开夜班车");
-        tap(survey.findViewById(R.id.btn_submit));
+        AppTestSupport.tap(survey.findViewById(R.id.btn_submit));
         waitForText((TextView) survey.findViewById(R.id.btn_submit), "已提交");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         waitForDialog();
@@ -185,24 +185,24 @@ public class VoteSurveyHuodongLotteryTest {
         login(10001, "13800000001", "读者小王");
         HuodongDetailActivity detail = open(HuodongDetailActivity.class, tapColumnRow("活动｜冬季健步走报名开始"));
         waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
-        tap(detail.findViewById(R.id.btn_signup));
+        AppTestSupport.tap(detail.findViewById(R.id.btn_signup));
         assertEquals("13800000001", ((TextView) detail.findViewById(R.id.et_phone)).getText().toString());
-        tap(detail.findViewById(R.id.btn_signup_submit));
+        AppTestSupport.tap(detail.findViewById(R.id.btn_signup_submit));
         Dialog dialog = waitForDialog();
         assertEquals("报名成功，恭喜您获得一次抽奖机会", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        tap(dialog.findViewById(R.id.ok));
+        AppTestSupport.tap(dialog.findViewById(R.id.ok));
         assertEquals(ShakeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         HuodongDetailActivity again = open(HuodongDetailActivity.class, detail.getIntent());
         waitForText((TextView) again.findViewById(R.id.huodong_title), "冬季健步走");
-        tap(again.findViewById(R.id.btn_signup));
-        tap(again.findViewById(R.id.btn_signup_submit));
+        AppTestSupport.tap(again.findViewById(R.id.btn_signup));
+        AppTestSupport.tap(again.findViewById(R.id.btn_signup_submit));
         AppTestSupport.waitUntil("refused sign-up", toast("您已报名，请勿重复报名"));
 
         OpenHandler.openFindItemActivity(detail, 2);
         UserHuodongActivity mine = open(UserHuodongActivity.class, shadowOf(detail).getNextStartedActivity());
         waitForShown(mine, "冬季健步走");
         waitForShown(mine, "秋季读书会");
-        tap(mine.findViewById(R.id.huodong_mywork));
+        AppTestSupport.tap(mine.findViewById(R.id.huodong_mywork));
         UserWorkActivity works = open(UserWorkActivity.class, shadowOf(mine).getNextStartedActivity());
         waitForShown(works, "一家三口走苏堤");
     }
@@ -213,7 +213,7 @@ public class VoteSurveyHuodongLotteryTest {
         HuodongDetailActivity detail = open(HuodongDetailActivity.class,
                 new Intent(app, HuodongDetailActivity.class).putExtra("activityId", 8301));
         waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
-        tap(detail.findViewById(R.id.btn_joinlist));
+        AppTestSupport.tap(detail.findViewById(R.id.btn_joinlist));
         HuodongJoinlistTempActivity list = open(HuodongJoinlistTempActivity.class, shadowOf(detail).getNextStartedActivity());
         tapRow(list, "湖滨夜跑");
         assertTrue("a work under review is not listed", shownText(list, "一家三口走苏堤") == null);
@@ -221,12 +221,12 @@ public class VoteSurveyHuodongLotteryTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TextView count = (TextView) work.findViewById(R.id.join_top_count);
         waitForText(count, "30人点赞");
-        tap(work.findViewById(R.id.btn_top));
+        AppTestSupport.tap(work.findViewById(R.id.btn_top));
         waitForText(count, "31人点赞");
 
         HuodongJoinItemDetailActivity again = open(HuodongJoinItemDetailActivity.class, work.getIntent());
         waitForText((TextView) again.findViewById(R.id.join_top_count), "31人点赞");
-        tap(again.findViewById(R.id.btn_top));
+        AppTestSupport.tap(again.findViewById(R.id.btn_top));
         AppTestSupport.waitUntil("refused like", toast("您已经点过赞了"));
     }
 
@@ -263,9 +263,9 @@ public class VoteSurveyHuodongLotteryTest {
         WebShakeActivity web = open(WebShakeActivity.class, intent);
         TextView result = (TextView) web.findViewById(R.id.shake_result);
         waitForText((TextView) web.findViewById(R.id.shake_times), "剩余抽奖次数：1");
-        tap(web.findViewById(R.id.btn_draw));
+        AppTestSupport.tap(web.findViewById(R.id.btn_draw));
         waitForText(result, "很遗憾，没有中奖");
-        tap(web.findViewById(R.id.btn_draw));
+        AppTestSupport.tap(web.findViewById(R.id.btn_draw));
         waitForText(result, "您的抽奖次数已用完");
     }
 
@@ -278,10 +278,6 @@ public class VoteSurveyHuodongLotteryTest {
     // ---------------- helpers ----------------
 
     /** Taps a view; xUtils drops a click closer than 300 ms to the one before, as a double tap. */
-    private static void tap(View view) throws Exception {
-        AppTestSupport.settle(350);
-        view.performClick();
-    }
 
     /** Taps the list row showing text, found again after the pause in case a page arrived and redrew the list. */
     private static void tapRow(Activity activity, String text) throws Exception {
