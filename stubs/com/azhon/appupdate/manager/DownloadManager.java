@@ -1,10 +1,17 @@
 // Stand-in for azhon AppUpdate (not served): holds what to download, set by chained setters.
-// Installing an APK cannot happen on this host, so download() only logs what it would fetch
-// (unless the configuration turned logging off).
+// download() compares the offered version code with the installed one: a newer one shows the
+// update dialog, whose "升级" starts the download; an equal or older one shows "当前已是最新版本"
+// when setShowNewerToast(true), else nothing. Installing an APK cannot happen on this host, so the
+// download only logs what it would fetch (unless the configuration turned logging off).
 package com.azhon.appupdate.manager;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
 
@@ -13,6 +20,7 @@ public class DownloadManager {
     private static final String TAG = "AppUpdate";
     private static DownloadManager instance;
 
+    private Context context;
     private String apkName;
     private String apkUrl;
     private int smallIcon;
@@ -28,6 +36,9 @@ public class DownloadManager {
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
             instance = new DownloadManager();
+        }
+        if (context != null) {
+            instance.context = context;
         }
         return instance;
     }
@@ -73,11 +84,46 @@ public class DownloadManager {
     }
 
     public void download() {
+        if (context == null || TextUtils.isEmpty(apkUrl)) {
+            return;
+        }
+        if (apkVersionCode <= installedVersionCode()) {
+            if (showNewerToast) {
+                Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        boolean forced = configuration != null && configuration.isForcedUpgrade();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle("发现新版本 " + (apkVersionName == null ? "" : apkVersionName))
+                .setMessage(apkDescription)
+                .setCancelable(!forced)
+                .setPositiveButton("升级", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startDownload();
+                    }
+                });
+        if (!forced) {
+            builder.setNegativeButton("取消", null);
+        }
+        builder.show();
+    }
+
+    private void startDownload() {
         if (configuration != null && !configuration.isEnableLog()) {
             return;
         }
         Log.i(TAG, "download " + apkName + " " + apkVersionName + " (" + apkVersionCode + ") from " + apkUrl
                 + (configuration != null && configuration.isForcedUpgrade() ? " [forced]" : "")
                 + ": not done on this host");
+    }
+
+    private int installedVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivityByDust implements AisenActivityHel
         // them; it also registers this activity on EventBus.
         initBottomLayout();
         initJPush();
+        addScoreByOpenClient();//打开客户端加分
 
         // Runs after initBottomLayout so the adapter is set before setCurrentItem is called.
         if (!App.NO_LOGIN_APP) {
@@ -178,6 +179,9 @@ public class MainActivity extends BaseActivityByDust implements AisenActivityHel
                     // Points are requested every time the paper tab is selected, but only for a
                     // logged-in user.
                     addScoreByreadEnewspaperLoad();//阅读报纸加分
+                }
+                if (pos == 2) {
+                    addScoreByClickProjectLoad();//点击专题加分
                 }
                 if (pos == 3) {
                     OnlineLearnH5Fragment onlineLearnH5Fragment = mOnlineLearnH5Fragment;
