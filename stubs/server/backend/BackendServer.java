@@ -1597,6 +1597,206 @@ public class BackendServer {
         return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
     }
 
+    // ---------------- home columns' services and the pages nothing lists (OpenHandler.openHomeColumn, modules) ----------------
+
+    /** CisApi.getOtherUrl(id) (OpenHandler.openHomeColumn ids 13/18/20): {"url"} of the link, "" when none. */
+    public JsonElement getOtherUrl(Req r) {
+        JsonObject urls = store.object("otherUrls");
+        String id = String.valueOf(r.num("id", 0));
+        return obj("url", urls.has(id) ? urls.get(id).getAsString() : "");
+    }
+
+    /**
+     * CisApi.getWeather(city, cityCode) (WeatherActivity): the weather of the located city, else of the
+     * city code, with a forecast dated from today.
+     */
+    public JsonElement getWeather(Req r) {
+        String city = r.str("city");
+        JsonObject found = null;
+        for (JsonObject w : store.seedList("weather")) {
+            if ((!city.isEmpty() && city.startsWith(str(w, "city", "?"))) || (found == null && r.str("cityCode").equals(str(w, "cityCode", "")))) {
+                found = w;
+            }
+        }
+        if (found == null) {
+            return fail("暂无该城市的天气");
+        }
+        JsonArray forecast = new JsonArray();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (JsonElement e : found.getAsJsonArray("forecast")) {
+            JsonObject f = e.getAsJsonObject();
+            forecast.add(obj("date", new java.text.SimpleDateFormat("MM-dd").format(day.getTime()), "weather", str(f, "weather", ""),
+                    "temperature", num(f, "low", 0) + "~" + num(f, "high", 0) + "℃"));
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return ok("", obj("city", str(found, "city", ""), "cityCode", str(found, "cityCode", ""),
+                "temperature", str(found, "temperature", "") + "℃", "weather", str(found, "weather", ""),
+                "wind", str(found, "wind", ""), "updateTime", Store.today(), "forecast", forecast));
+    }
+
+    /**
+     * CisApi.listBikeStation(lat, lng) (RentBikeActivity -> Gson BikeDistance): the stations within
+     * radius metres (default 3000), nearest first, with their distance in metres.
+     */
+    public JsonElement listBikeStation(Req r) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(r.str("lat"));
+            lng = Double.parseDouble(r.str("lng"));
+        } catch (NumberFormatException e) {
+            return fail("缺少位置");
+        }
+        int radius = r.num("radius", 3000);
+        List<JsonObject> near = new ArrayList<JsonObject>();
+        for (JsonObject s : store.seedList("bikeStations")) {
+            double d = metres(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
+            if (d <= radius) {
+                near.add(obj("address", str(s, "address", ""), "bikeDistance", Math.round(d * 10) / 10.0,
+                        "rentLat", s.get("lat"), "rentLng", s.get("lng")));
+            }
+        }
+        Collections.sort(near, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(a.get("bikeDistance").getAsDouble(), b.get("bikeDistance").getAsDouble());
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject s : near) {
+            list.add(s);
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** CisApi.listYueDu (YueDuMainActivity): a page of the reading list. */
+    public JsonElement listYueDu(Req r) {
+        List<JsonObject> all = store.seedList("yuedu");
+        JsonArray list = new JsonArray();
+        for (JsonObject b : page(all, r)) {
+            list.add(b);
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** CisApi.listSinaWeibo(type) (SinaWeiboActivity, type 3 or 4): that type's posts, newest first, and its name. */
+    public JsonElement listSinaWeibo(Req r) {
+        int type = r.num("type", 0);
+        List<JsonObject> posts = new ArrayList<JsonObject>();
+        String typeName = "";
+        for (JsonObject w : store.seedList("sinaWeibo")) {
+            if (num(w, "type", 0) == type) {
+                posts.add(w);
+                typeName = str(w, "typeName", "");
+            }
+        }
+        Collections.sort(posts, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject w : page(posts, r)) {
+            list.add(w);
+        }
+        JsonObject data = pageData("list", list, posts.size(), r);
+        data.addProperty("typeName", typeName);
+        return ok("", data);
+    }
+
+    /** CisApi.listPaymentBill(memberId) (PaymentMainActivity): the member's bills, each paid or not. */
+    public JsonElement listPaymentBill(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject b : store.seedList("paymentBills")) {
+            if (num(b, "memberId", 0) == m) {
+                list.add(b);
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /**
+     * CisApi.payPaymentBill(memberId, billId, payWay): an order for an unpaid bill of the member, kept in
+     * the store; the bill counts as paid only once a payment of the order is confirmed.
+     */
+    public JsonElement payPaymentBill(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        for (JsonObject b : store.seedList("paymentBills")) {
+            if (num(b, "id", 0) == r.num("billId", 0) && num(b, "memberId", 0) == m) {
+                if (flag(b, "paid")) {
+                    return fail("该账单已缴费");
+                }
+                return ok("", store.addPaymentOrder(m, b, r.num("payWay", 1)));
+            }
+        }
+        return fail("账单不存在");
+    }
+
+    /** Api.getLocalColumnList (DistrictFragment, SelectedCityActivity) -> JsonParser.getChildrenByParentIdByDistrict: the local columns. */
+    public JsonElement getLocalColumnList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.columns()) {
+            if (flag(col, "local")) {
+                list.add(obj("id", num(col, "id", 0), "name", str(col, "name", ""), "tag", num(col, "tag", 0),
+                        "contentType", num(col, "contentType", 5), "localProvince", str(col, "province", ""),
+                        "localCity", str(col, "city", ""), "localCounty", ""));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.getHuodongData(nodeCode, page) (HuoDongFragment) -> JsonParser.getHuodongData: a page of the activities (contentType 1). */
+    public JsonElement listActivity(Req r) {
+        if (!r.str("nodeCode").isEmpty() && store.node(r.str("nodeCode")) == null) {
+            return fail("节点不存在");
+        }
+        List<JsonObject> all = store.contents(null, 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            JsonObject a = c.has("activity") ? c.getAsJsonObject("activity") : new JsonObject();
+            list.add(obj("id", num(c, "id", 0), "activityName", str(c, "title", ""),
+                    "activityTime", str(a, "startTime", "") + " 至 " + str(a, "endTime", ""),
+                    "startTime", str(a, "startTime", ""), "endTime", str(a, "endTime", ""), "subject", str(c, "summary", ""),
+                    "form", str(a, "form", ""), "pictureUrl", item(c).get("imgUrl"), "status", String.valueOf(num(c, "status", 1)),
+                    "description", str(c, "summary", ""), "address", str(a, "address", ""), "city", str(c, "city", ""),
+                    "participantsNumber", num(c, "participantsNumber", 0), "shareUrl", shareUrl(c),
+                    "sponsorUrlList", new JsonArray()));
+        }
+        JsonObject data = pageData("activityList", list, all.size(), r);
+        data.addProperty("count", list.size());
+        data.add("templateStyle", obj("style", ""));
+        return ok("", data);
+    }
+
+    /** Api.listLiveroom(page) (LiveFragment) -> JsonParser.listLiveroom: a page of the live rooms. */
+    public JsonElement listLiveroom(Req r) {
+        List<JsonObject> all = store.contents(null, 4);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            JsonObject live = c.has("live") ? c.getAsJsonObject("live") : new JsonObject();
+            list.add(obj("id", num(c, "id", 0), "title", str(c, "title", ""), "startTime", str(live, "startTime", ""),
+                    "status", num(c, "status", 1), "imgUrl", item(c).get("imgUrl"), "partCount", num(c, "playCount", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
     // ---------------- images ----------------
 
     /** Any image path: a PNG of the requested size (w, h; default 320x180) in a colour taken from the path. */

@@ -494,4 +494,28 @@ public class Store {
         }
         return out;
     }
+
+    // ---------------- home columns' services ----------------
+
+    /** Orders made for payment bills: orderNo, memberId, billId, amount, payWay, status, createdTime. */
+    final List<JsonObject> paymentOrders = new ArrayList<JsonObject>();
+
+    /** The seed's entries under key (weather, bike stations, reading list, Weibo posts, bills). */
+    synchronized List<JsonObject> seedList(String key) {
+        return list(key);
+    }
+
+    /** Keeps a new, not yet paid order for the bill and returns it. */
+    synchronized JsonObject addPaymentOrder(int memberId, JsonObject bill, int payWay) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", "PAY" + System.currentTimeMillis() + paymentOrders.size());
+        o.addProperty("memberId", memberId);
+        o.addProperty("billId", num(bill, "id", 0));
+        o.addProperty("amount", str(bill, "amount", ""));
+        o.addProperty("payWay", payWay);
+        o.addProperty("status", "unpaid");
+        o.addProperty("createdTime", now());
+        paymentOrders.add(o);
+        return o.deepCopy();
+    }
 }

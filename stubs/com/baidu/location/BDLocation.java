@@ -9,6 +9,8 @@ public class BDLocation {
 
     private int locType;
     private String city;
+    private double latitude;
+    private double longitude;
 
     public int getLocType() {
         return locType;
@@ -24,5 +26,21 @@ public class BDLocation {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK (not served; no location device here). start() reports one
 // fix on the main thread to every registered listener: the city that the system property
-// stub.location.city names (type TypeNetWorkLocation), or, when it is not set, a failed fix
-// (type TypeServerError, no city).
+// stub.location.city names, at the latitude and longitude that stub.location.lat and
+// stub.location.lng name (0 when unset) (type TypeNetWorkLocation), or, when no city is set, a
+// failed fix (type TypeServerError, no city).
 package com.baidu.location;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import java.util.List;
 public class LocationClient {
 
     public static final String CITY_PROPERTY = "stub.location.city";
+    public static final String LAT_PROPERTY = "stub.location.lat";
+    public static final String LNG_PROPERTY = "stub.location.lng";
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -77,6 +80,8 @@ public class LocationClient {
         } else {
             location.setLocType(BDLocation.TypeNetWorkLocation);
             location.setCity(city);
+            location.setLatitude(Double.parseDouble(System.getProperty(LAT_PROPERTY, "0")));
+            location.setLongitude(Double.parseDouble(System.getProperty(LNG_PROPERTY, "0")));
         }
         return location;
     }

@@ -7,6 +7,10 @@ public class UserBookInData {
 
     private String signtime;
 
+    public String getSigntime() {
+        return signtime;
+    }
+
     public void setSigntime(String signtime) {
         this.signtime = signtime;
     }

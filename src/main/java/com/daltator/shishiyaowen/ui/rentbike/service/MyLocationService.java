@@ -10,7 +10,8 @@ import com.baidu.location.LocationClientOption;
 import com.daltator.shishiyaowen.utils.CacheUtils;
 
 /**
- * 百度定位: start() 开始定位, 定位到的城市保存为本地地区名称(CacheUtils.setLocalAreaName), stop() 停止
+ * 百度定位: start() 开始定位, 定位到的城市保存为本地地区名称(CacheUtils.setLocalAreaName), stop() 停止;
+ * registerListener() 注册的监听同样收到每次定位结果
  */
 public class MyLocationService {
 
@@ -37,6 +38,14 @@ public class MyLocationService {
         option.setScanSpan(0);
         client.setLocOption(option);
         client.registerLocationListener(saveCityListener);
+    }
+
+    public void registerListener(BDAbstractLocationListener listener) {
+        client.registerLocationListener(listener);
+    }
+
+    public void unregisterListener(BDAbstractLocationListener listener) {
+        client.unregisterLocationListener(listener);
     }
 
     /**
