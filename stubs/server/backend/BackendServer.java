@@ -1001,6 +1001,7 @@ public class BackendServer {
         data.add("focusList", focus);
         data.addProperty("columnId", id);
         data.addProperty("columnName", str(col, "name", ""));
+        data.add("templateStyle", col.has("templateStyle") ? col.get("templateStyle").deepCopy() : new JsonObject());
         return ok("", data);
     }
 

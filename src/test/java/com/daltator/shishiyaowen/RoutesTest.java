@@ -5,24 +5,40 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
+import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.bean.Column;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.listener.CallBack;
+import com.daltator.shishiyaowen.modules.DistrictSubscribeActivity;
+import com.daltator.shishiyaowen.modules.HuoDongFragment;
+import com.daltator.shishiyaowen.modules.LiveFragment;
 import com.daltator.shishiyaowen.ui.baoliao.activity.BaoliaoMainListActivity;
 import com.daltator.shishiyaowen.ui.capture.activity.CaptureActivity;
+import com.daltator.shishiyaowen.ui.emotionkeyboardview.utils.SharedPreferencedUtils;
+import com.daltator.shishiyaowen.ui.gallery.fragment.GalleryListFragment;
 import com.daltator.shishiyaowen.ui.handler.OpenHandler;
+import com.daltator.shishiyaowen.ui.home.DistrictFragment;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.huodong.HuodongJoinlistTempActivity;
 import com.daltator.shishiyaowen.ui.integral.activity.IntegralMainActivity;
 import com.daltator.shishiyaowen.ui.payment.activity.PaymentMainActivity;
 import com.daltator.shishiyaowen.ui.rentbike.activity.RentBikeActivity;
 import com.daltator.shishiyaowen.ui.shake.ShakeListActivity;
+import com.daltator.shishiyaowen.ui.splash.FromCityFragment;
+import com.daltator.shishiyaowen.ui.splash.LoveContentFragment;
 import com.daltator.shishiyaowen.ui.survey.SurveyListActivity;
+import com.daltator.shishiyaowen.ui.user.UserBookInActivity;
 import com.daltator.shishiyaowen.ui.user.UserHuodongActivity;
+import com.daltator.shishiyaowen.ui.video.fragment.VideoInfoFragment;
 import com.daltator.shishiyaowen.ui.vote.VoteListActivity;
 import com.daltator.shishiyaowen.ui.weather.activity.WeatherActivity;
 import com.daltator.shishiyaowen.ui.web.WebActivity;
@@ -41,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -51,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The routes nothing in the app calls: the home columns (OpenHandler.openHomeColumn) with the
- * service screens they open, and OpenHandler.openFindItemActivity.
+ * service screens they open, OpenHandler.openFindItemActivity, and the pages no screen shows, each
+ * shown with what it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
@@ -195,6 +213,111 @@ public class RoutesTest {
         });
         AppTestSupport.settle(300);
         assertTrue(AppTestSupport.visibleTexts(bills.getWindow().getDecorView()).contains("户号 3302-110045  未缴费"));
+    }
+
+    @Test
+    public void districtColumnsAndTheSubscriptionGridThatPicksOne() throws Exception {
+        DistrictFragment district = show(new DistrictFragment());
+        Activity host = district.getActivity();
+        waitForText(host, "宁波");
+        host.findViewById(R.id.district_subscribe).performClick();
+        Intent grid = shadowOf(host).getNextStartedActivity();
+        assertEquals(DistrictSubscribeActivity.class.getName(), grid.getComponent().getClassName());
+        Intent result = pick(grid, "宁波");
+        // The host hands results on to the fragment, as MainActivity does.
+        district.onActivityResult(DistrictFragment.REQUEST_CODE_UPDATE_SUBCRIBE, Activity.RESULT_OK, result);
+        assertEquals(1, ((ViewPager) host.findViewById(R.id.column_view_pager)).getCurrentItem());
+
+        final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
+        waitForText(main, "时政");
+        main.findViewById(R.id.district_subscribe).performClick();
+        Intent composite = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(composite, Activity.RESULT_OK, pick(composite, "时政"));
+        assertEquals("时政", columns.getTabAt(columns.getSelectedTabPosition()).getText().toString());
+    }
+
+    @Test
+    public void activityLiveGalleryAndVideoInfoPagesShowWhatTheyRead() throws Exception {
+        waitForText(show(new HuoDongFragment()).getActivity(), "活动｜读书分享会");
+        waitForText(show(LiveFragment.newInstance(22)).getActivity(), "直播预告｜新春联欢晚会");
+        waitForText(show(GalleryListFragment.newInstance(3)).getActivity(), "全省重点项目集中开工 总投资超千亿元");
+        VideoInfoFragment info = new VideoInfoFragment();
+        info.setContent_info("<p>航拍千岛湖冬景。</p>");
+        waitForText(show(info).getActivity(), "航拍千岛湖冬景。");
+        waitForText(show(new VideoInfoFragment()).getActivity(), "暂无视频简介");
+    }
+
+    @Test
+    public void splashCityAndLabelPagesKeepThePicks() throws Exception {
+        Activity cities = show(FromCityFragment.getInstance()).getActivity();
+        waitForText(cities, "宁波");
+        ((View) VideoTest.find(cities.getWindow().getDecorView(), "宁波").getParent()).performClick();
+        assertEquals("宁波", SharedPreferencedUtils.getString(app, "splash_city", ""));
+
+        LoveContentFragment labels = show(LoveContentFragment.getInstance());
+        waitForText(labels.getActivity(), "财经");
+        View label = VideoTest.find(labels.getView(), "财经");
+        while (label.getId() != R.id.cll_parent) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        assertEquals("财经 ", labels.getSelectLabels());
+    }
+
+    @Test
+    public void signInCalendarMarksTheDaysSigned() throws Exception {
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(10002);
+        user.setUsername("李老师");
+        new SharedUser(app).writeUserInfo(user);
+        final boolean[] signed = new boolean[1];
+        Api.userBookin("10002", new CallBack<String>() {
+            @Override
+            public void onFinished() {
+                signed[0] = true;
+            }
+        });
+        AppTestSupport.waitUntil("signed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return signed[0];
+            }
+        });
+        Intent intent = new Intent(app, UserBookInActivity.class).putExtra("isTodaySigned", true);
+        Activity calendar = Robolectric.buildActivity(UserBookInActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.userBookin_ok).getVisibility());
+        Calendar now = Calendar.getInstance();
+        String today = "[" + now.get(Calendar.DAY_OF_MONTH) + "]";
+        waitForText(calendar, today);
+        final View cell = VideoTest.find(calendar.getWindow().getDecorView(), today);
+        AppTestSupport.waitUntil("today marked signed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cell.isSelected();
+            }
+        });
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日",
+                ((TextView) calendar.findViewById(R.id.user_bookin_data_cur_title)).getText().toString());
+    }
+
+    /** Hosts the fragment in a plain screen. */
+    private static <T extends Fragment> T show(T fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Opens the subscription grid and taps the column named name; returns the grid's result. */
+    private static Intent pick(Intent grid, String name) throws Exception {
+        DistrictSubscribeActivity subscribe = Robolectric.buildActivity(DistrictSubscribeActivity.class, grid).setup().get();
+        View cell = VideoTest.find(subscribe.getWindow().getDecorView(), name);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        assertTrue(subscribe.isFinishing());
+        return shadowOf(subscribe).getResultIntent();
     }
 
     static Column column(int id) {
