@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.daltator.shishiyaowen.apiupdate.AppUpdateBean;
+import com.daltator.shishiyaowen.apiupdate.AppUpdateParse;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.dialog.DialogLocationPermission;
@@ -137,6 +139,15 @@ public class MainShellTest {
         });
         AppTestSupport.settle(300);
         assertTrue(updateDialog() == null || updateDialog() == offer);
+    }
+
+    @Test
+    public void updateInfoDefaultsWhatTheServerLeavesOut() {
+        AppUpdateBean forced = AppUpdateParse.parseAppUpdateBean("{\"version\":{\"versionCode\":121,\"coerceFlag\":true}}");
+        assertTrue(forced.isForceUpdate());
+        assertEquals(121, forced.getVersionCode());
+        assertEquals("", forced.getDownloadUrl());
+        assertEquals(0, AppUpdateParse.parseAppUpdateBean("not json").getVersionCode());
     }
 
     @Test
