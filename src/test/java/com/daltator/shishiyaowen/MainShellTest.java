@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.daltator.shishiyaowen.apiupdate.AppUpdateBean;
 import com.daltator.shishiyaowen.apiupdate.AppUpdateParse;
+import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.dialog.DialogLocationPermission;
@@ -18,6 +19,7 @@ import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -152,6 +154,15 @@ public class MainShellTest {
 
     @Test
     public void loginSetsThePushAliasToTheMember() throws Exception {
+        if (SPUtils.getInstance().getBoolean("SP_PRIVACYY")) {
+            // With the consent given, the app's start-up thread first sets the device's alias.
+            AppTestSupport.waitUntil("start-up", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return App.getInstance().myLocationService != null;
+                }
+            });
+        }
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_change_login_way).performClick();
         ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000002");
