@@ -168,7 +168,9 @@ public class MainShellTest {
         ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000002");
         ((EditText) login.findViewById(R.id.tv_phone_code)).setText("abc123");
         login.findViewById(R.id.userregist_agreeornot).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        // The login button's handler, called directly: ButterKnife's click debouncing is static and an
+        // earlier test may have left it shut.
+        login.onLoginOrRegistClicked(login.findViewById(R.id.btn_login));
         AppTestSupport.waitUntil("alias", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -230,6 +230,8 @@ public class RoutesTest {
 
         final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
         waitForText(main, "时政");
+        // xUtils drops a click that comes within 300 ms of the one before.
+        AppTestSupport.settle(400);
         main.findViewById(R.id.district_subscribe).performClick();
         Intent composite = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(composite, Activity.RESULT_OK, pick(composite, "时政"));
