@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -1006,17 +1007,21 @@ public class BackendServer {
     }
 
     /**
-     * Api.getNewestList -> Gson SuperNewResponseBean (SuperNewsListFragment, column 2 要闻). The first
-     * page starts with a banner of the column's focus contents (showType 1) and carries a 24-hour
-     * hot block (showType 3) after the third row.
+     * Api.getNewestList -> Gson SuperNewResponseBean (SuperNewsListFragment, column 2 要闻). A stuck
+     * content is a top-news row (showType 2), a special a special row (4), an ad an ad row (5). The
+     * first page starts with a banner of the column's focus contents (showType 1) and carries a
+     * 24-hour hot block (showType 3) after the third row and the self-media row (6) after the sixth.
      */
     public JsonElement getYaowenChannelData(Req r) {
         List<JsonObject> all = store.contents(2, null);
         JsonArray list = new JsonArray();
         for (JsonObject c : page(all, r)) {
-            list.add(superItem(c));
+            list.add(yaowenRow(c));
         }
         if (r.pageNo() == 0) {
+            if (list.size() >= 6) {
+                insert(list, 6, mediaBlock());
+            }
             List<JsonObject> focus = new ArrayList<JsonObject>();
             for (JsonObject c : all) {
                 if (flag(c, "focus")) {
@@ -1132,6 +1137,7 @@ public class BackendServer {
         }
         d.add("relatedList", related);
         d.add("templateStyle", obj("style", str(c, "template", "1"), "theme", str(c, "theme", "1")));
+        articleExtras(c, d, m);
         return ok(points > 0 ? "阅读文章 +" + points + "积分" : "", d);
     }
 
@@ -1598,6 +1604,1058 @@ public class BackendServer {
         return ok("", obj("list", list, "total", all.size(), "pageNo", pageNo, "pageSize", r.pageSize()));
     }
 
+    // ---------------- votes, surveys, activities, raffles ----------------
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** Api.listBallot(page) -> JsonParser.listBallot: the votes, open ones first. */
+    public JsonElement listBallot(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(store.seeded("ballots"));
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return (num(b, "status", 0) == 1 ? 1 : 0) - (num(a, "status", 0) == 1 ? 1 : 0);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject b : page(all, r)) {
+            list.add(obj("id", num(b, "id", 0), "title", str(b, "title", ""), "startTime", str(b, "startTime", ""),
+                    "endTime", str(b, "endTime", ""), "imgUrl", str(b, "imgUrl", ""), "status", num(b, "status", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** A vote with its counts as JsonParser.ballotDetailed reads it (isBalloted for the asker). */
+    private JsonObject ballot(JsonObject b, Integer member) {
+        int id = num(b, "id", 0);
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonElement e : arr(b, "items")) {
+            JsonObject it = e.getAsJsonObject();
+            int amount = store.votesFor(id, it);
+            count += amount;
+            items.add(obj("itemId", num(it, "itemId", 0), "itemTitle", str(it, "itemTitle", ""),
+                    "imagePath", str(it, "imagePath", ""), "amount", amount, "isDefault", 0));
+        }
+        return obj("id", id, "title", str(b, "title", ""), "ballotImagePath", str(b, "imgUrl", ""),
+                "description", str(b, "description", ""), "subtopicTitle", str(b, "subtopicTitle", ""),
+                "status", num(b, "status", 0), "sum", count, "count", count,
+                "multipleChoise", num(b, "multipleChoise", 0), "multiselectNumber", num(b, "multiselectNumber", 1),
+                "drawRaffleId", num(b, "drawRaffleId", 0), "isBalloted", store.hasVoted(id, member),
+                "startTime", str(b, "startTime", ""), "endTime", str(b, "endTime", ""), "itemList", items);
+    }
+
+    /** Api.ballotDetailed(id, cId) -> JsonParser.ballotDetailed (data.data). */
+    public JsonElement ballotDetailed(Req r) {
+        JsonObject b = store.byId(store.seeded("ballots"), r.num("id", 0));
+        if (b == null) {
+            return fail("投票不存在");
+        }
+        return ok("", obj("data", ballot(b, r.member())));
+    }
+
+    /** The results after a vote, as JsonParser.addBallotData / addBallotDataSucc read them. */
+    private JsonObject ballotResult(JsonObject b, int suc) {
+        JsonObject d = ballot(b, null);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("itemList")) {
+            JsonObject it = e.getAsJsonObject();
+            items.add(obj("itemId", num(it, "itemId", 0), "title", str(it, "itemTitle", ""),
+                    "resourceUrl", str(it, "imagePath", ""), "count", num(it, "amount", 0)));
+        }
+        return obj("suc", suc, "count", num(d, "count", 0), "list", items,
+                "vote", obj("total", num(d, "count", 0), "itemList", items));
+    }
+
+    /**
+     * Api.addBallotData(memberId, ballotId, itemIds "a,b"): one vote per member, as the vote allows;
+     * its other form (contentId, vote) is a vote in an article.
+     */
+    public JsonElement addBallotData(Req r) {
+        if (!r.params.containsKey("ballotId")) {
+            return articleBallot(r);
+        }
+        Integer m = r.member();
+        JsonObject b = store.byId(store.seeded("ballots"), r.num("ballotId", 0));
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (b == null) {
+            return fail("投票不存在");
+        }
+        int status = num(b, "status", 0);
+        if (status != 1) {
+            return envelope(0, status == 0 ? "投票已结束" : "投票尚未开始", ballotResult(b, 0));
+        }
+        if (store.hasVoted(num(b, "id", 0), m)) {
+            return envelope(0, "您已经投过票了", ballotResult(b, 0));
+        }
+        List<Integer> chosen = new ArrayList<Integer>();
+        for (String s : r.str("itemIds").split(",")) {
+            if (!s.trim().isEmpty()) {
+                chosen.add(Integer.valueOf(s.trim()));
+            }
+        }
+        int most = num(b, "multipleChoise", 0) == 1 ? num(b, "multiselectNumber", 1) : 1;
+        if (chosen.isEmpty()) {
+            return fail("请选择投票选项");
+        }
+        if (chosen.size() > most) {
+            return fail("最多可选" + most + "项");
+        }
+        for (Integer itemId : chosen) {
+            boolean found = false;
+            for (JsonElement e : arr(b, "items")) {
+                found |= num(e.getAsJsonObject(), "itemId", 0) == itemId;
+            }
+            if (!found) {
+                return fail("投票选项不存在");
+            }
+        }
+        store.vote(num(b, "id", 0), m, chosen);
+        return ok("投票成功", ballotResult(b, 1));
+    }
+
+    private JsonObject questionnaireRow(JsonObject q) {
+        return obj("id", num(q, "id", 0), "title", str(q, "title", ""), "startTime", str(q, "startTime", ""),
+                "endTime", str(q, "endTime", ""), "focusThumbnail", str(q, "focusPicUrl", ""), "status", num(q, "status", 0),
+                "isDraw", flag(q, "isSubmitDraw") || num(q, "relatedGradeDrawid", 0) > 0);
+    }
+
+    /** Api.listQuestionnaireByCode(page) -> JsonParser.listQuestionnaireByCode. */
+    public JsonElement listQuestionnaireByCode(Req r) {
+        List<JsonObject> all = store.seeded("questionnaires");
+        JsonArray list = new JsonArray();
+        for (JsonObject q : page(all, r)) {
+            list.add(questionnaireRow(q));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.getQuestionnaireDetail(questionnaireId) -> JsonParser.getQuestionnaireDetail; counts include the answers sent. */
+    public JsonElement getQuestionnaireDetail(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        int id = num(q, "id", 0);
+        int joined = num(q, "involvementNumber", 0) + store.where(store.answers, "questionnaireId", id).size();
+        JsonObject d = questionnaireRow(q);
+        for (String key : new String[]{"introduction", "description", "startDate", "endDate", "focusPicUrl", "text"}) {
+            d.addProperty(key, str(q, key, ""));
+        }
+        for (String key : new String[]{"focusPictureId", "relatedSubmitDrawid", "drawMingrade", "relatedGradeDrawid"}) {
+            d.addProperty(key, num(q, key, 0));
+        }
+        for (String key : new String[]{"isMultiagent", "isSubmitDraw", "isGrade", "isMemberInfo"}) {
+            d.addProperty(key, flag(q, key));
+        }
+        d.addProperty("involvementNumber", joined);
+        d.addProperty("participateNumber", joined);
+        d.addProperty("shareUrl", "http://www.news.example/questionnaire/" + id + ".html");
+        return ok("", d);
+    }
+
+    /** Api.getQuestionnaireSubjects(questionnaireId) -> JsonParser.getQuestionnaireSubjects. */
+    public JsonElement getQuestionnaireSubjects(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(q, "subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray options = new JsonArray();
+            for (JsonElement o : arr(s, "options")) {
+                options.add(obj("itemId", num(o.getAsJsonObject(), "itemId", 0), "itemTitle", str(o.getAsJsonObject(), "itemTitle", ""),
+                        "dataResourceid", 0, "dataPath", ""));
+            }
+            list.add(obj("subjectId", num(s, "subjectId", 0), "questionnaireId", num(q, "id", 0), "title", str(s, "title", ""),
+                    "fillingTitle", str(s, "fillingTitle", ""), "supportPicture", false, "isAnswer", flag(s, "isAnswer"),
+                    "mostOptions", num(s, "mostOptions", 1), "maxWordcount", num(s, "maxWordcount", 0),
+                    "minWordcount", num(s, "minWordcount", 0), "score", num(s, "score", 0), "type", num(s, "type", 1),
+                    "options", options));
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /**
+     * Api.addQuestionAnswer(questionnaireId, memberId, mainbodyId, subjectValue, memberInfo): subjectValue is
+     * [{"subjectId":..,"value":".."}] (chosen item ids joined by commas, or the text written). One answer per
+     * member; required subjects, the most options and the word counts are checked; a graded survey scores the
+     * right choices. A raffle chance is given on submit, or for a score reaching drawMingrade.
+     */
+    public JsonElement addQuestionAnswer(Req r) {
+        JsonObject q = store.byId(store.seeded("questionnaires"), r.num("questionnaireId", 0));
+        Integer m = r.member();
+        if (q == null) {
+            return fail("问卷不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (num(q, "status", 0) != 2) {
+            return fail(num(q, "status", 0) == 1 ? "问卷尚未开始" : "问卷已结束");
+        }
+        int id = num(q, "id", 0);
+        if (!store.where(store.where(store.answers, "questionnaireId", id), "memberId", m).isEmpty()) {
+            return fail("您已经提交过了");
+        }
+        Map<Integer, String> values = new LinkedHashMap<Integer, String>();
+        try {
+            for (JsonElement e : JsonParser.parseString(r.str("subjectValue")).getAsJsonArray()) {
+                values.put(num(e.getAsJsonObject(), "subjectId", 0), str(e.getAsJsonObject(), "value", "").trim());
+            }
+        } catch (RuntimeException e) {
+            return fail("答案格式错误");
+        }
+        int score = 0;
+        int n = 0;
+        for (JsonElement e : arr(q, "subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            n++;
+            String v = values.containsKey(num(s, "subjectId", 0)) ? values.get(num(s, "subjectId", 0)) : "";
+            int type = num(s, "type", 1);
+            if (v.isEmpty()) {
+                if (flag(s, "isAnswer")) {
+                    return fail("第" + n + "题为必答题");
+                }
+                continue;
+            }
+            if (type == 1 || type == 2) {
+                List<String> chosen = Arrays.asList(v.split(","));
+                int most = type == 1 ? 1 : num(s, "mostOptions", 1);
+                if (chosen.size() > most) {
+                    return fail("第" + n + "题最多选" + most + "项");
+                }
+                boolean right = true;
+                for (JsonElement o : arr(s, "options")) {
+                    right &= flag(o.getAsJsonObject(), "correct") == chosen.contains(String.valueOf(num(o.getAsJsonObject(), "itemId", 0)));
+                }
+                score += right ? num(s, "score", 0) : 0;
+            } else if (v.length() < num(s, "minWordcount", 0)
+                    || (num(s, "maxWordcount", 0) > 0 && v.length() > num(s, "maxWordcount", 0))) {
+                return fail("第" + n + "题字数应在" + num(s, "minWordcount", 0) + "到" + num(s, "maxWordcount", 0) + "之间");
+            }
+        }
+        boolean grade = flag(q, "isGrade");
+        int raffleId = grade ? (score >= num(q, "drawMingrade", 0) ? num(q, "relatedGradeDrawid", 0) : 0)
+                : (flag(q, "isSubmitDraw") ? num(q, "relatedSubmitDrawid", 0) : 0);
+        JsonObject raffle = store.byId(store.seeded("raffles"), raffleId);
+        boolean draw = raffle != null && store.giveChance(raffleId, m, id, 10);
+        JsonObject a = store.answer(id, m, r.num("mainbodyId", 0), r.str("subjectValue"), r.str("memberInfo"), score);
+        return ok("提交成功", obj("questionAnswerId", num(a, "id", 0), "isDrawRaffle", draw, "isGrade", grade,
+                "raffleId", draw ? raffleId : 0, "raffleForm", num(raffle, "raffleForm", 0), "score", score));
+    }
+
+    private List<JsonObject> signUpsOf(int activityId) {
+        return store.where(store.seeded("activitySignUps"), "activityId", activityId);
+    }
+
+    /** Api.getHuodongDetailData(activityId, cId) -> JsonParser.getHuodongDetailData. */
+    public JsonElement getActivityById(Req r) {
+        JsonObject a = store.byId(store.seeded("activities"), r.num("activityId", 0));
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        int id = num(a, "id", 0);
+        JsonObject d = obj("id", id, "applyCount", store.where(store.seeded("applyForms"), "activityId", id).size(),
+                "participantsNumber", num(a, "participantsNumber", 0) + signUpsOf(id).size(),
+                "longitude", a.get("longitude"), "latitude", a.get("latitude"),
+                "shareUrl", "http://www.news.example/activity/" + id + ".html",
+                "sponsorUrlList", new JsonArray(), "backers", new JsonArray(), "organizers", new JsonArray(),
+                "adVideo", new JsonArray(), "vote", obj("voteId", num(a, "voteId", 0), "voteRaffleId", num(a, "voteRaffleId", 0)));
+        for (String key : new String[]{"activityName", "startTime", "endTime", "subject", "form", "address", "pictureUrl",
+                "status", "description", "liveRoomId", "activityDetail"}) {
+            d.addProperty(key, str(a, key, ""));
+        }
+        for (String key : new String[]{"isSupportApply", "isSupportSignUp", "isApplyValid", "isVoteValid"}) {
+            d.addProperty(key, flag(a, key));
+        }
+        for (String key : new String[]{"applyType", "applyFormType", "signUpRaffleId", "applyRaffleId", "applyRaffleTimes",
+                "relatedSignedRaffleId", "raffleId", "raffleForm", "isMultiselect", "multiselectNumber", "voteTimes"}) {
+            d.addProperty(key, num(a, key, 0));
+        }
+        return ok("", d);
+    }
+
+    /**
+     * Api.sendHuodongSignupData (POST activityId, name, phone, validCode, email, memberId, valueList): one sign-up
+     * per phone and per member while the activity runs; a member gets a chance in the sign-up raffle.
+     */
+    public JsonElement addApplyMember(Req r) {
+        JsonObject a = store.byId(store.seeded("activities"), r.num("activityId", 0));
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        if (!flag(a, "isSupportSignUp")) {
+            return fail("本活动不支持报名");
+        }
+        if (!"2".equals(str(a, "status", ""))) {
+            return fail("1".equals(str(a, "status", "")) ? "活动尚未开始" : "活动已结束");
+        }
+        String name = r.str("name").trim();
+        String phone = r.str("phone").trim();
+        if (name.isEmpty()) {
+            return fail("请填写姓名");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return fail("手机号格式不正确");
+        }
+        int id = num(a, "id", 0);
+        Integer m = r.member();
+        for (JsonObject s : signUpsOf(id)) {
+            if (phone.equals(str(s, "phone", "")) || (m != null && num(s, "memberId", 0) == m)) {
+                return fail("您已报名，请勿重复报名");
+            }
+        }
+        store.signUp(id, m == null ? 0 : m, name, phone, r.str("email").trim());
+        int raffleId = num(a, "signUpRaffleId", 0);
+        boolean chance = m != null && store.byId(store.seeded("raffles"), raffleId) != null && store.giveChance(raffleId, m, id, 1);
+        return ok(chance ? "报名成功，恭喜您获得一次抽奖机会" : "报名成功", obj("raffleId", chance ? raffleId : 0,
+                "raffleForm", num(a, "raffleForm", 0), "isDrawRaffle", chance));
+    }
+
+    /** Api.getHuodongDataByMemberId(memberId) -> JsonParser.getHuodongDataFromUserCenter: the activities signed up for. */
+    public JsonElement listActivitiesByMemberId(Req r) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : store.where(store.seeded("activitySignUps"), "memberId", m)) {
+            JsonObject a = store.byId(store.seeded("activities"), num(s, "activityId", 0));
+            if (a != null) {
+                list.add(obj("id", num(a, "id", 0), "activityName", str(a, "activityName", ""),
+                        "activityTime", str(a, "startTime", "") + "~" + str(a, "endTime", ""), "status", str(a, "status", ""),
+                        "checkStatus", num(s, "checkStatus", 0), "pictureUrl", str(a, "pictureUrl", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Works as Gson HuodongJoinListObj reads them; sortType 2 puts the most liked first, else the newest. */
+    private JsonObject applyFormPage(List<JsonObject> forms, Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(forms);
+        final boolean byTop = r.num("sortType", 1) == 2;
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return byTop ? num(b, "topTimes", 0) - num(a, "topTimes", 0)
+                        : str(b, "applyTime", "").compareTo(str(a, "applyTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject f : page(all, r)) {
+            list.add(obj("applyFormId", num(f, "id", 0), "applyFormTitle", str(f, "title", ""),
+                    "applyFormStatus", num(f, "status", 0), "supportCount", num(f, "topTimes", 0)));
+        }
+        return pageData("applyFormList", list, all.size(), r);
+    }
+
+    /** Api.getUserWorkByMemberId(memberId, sortType, page): the member's works, whatever their review state. */
+    public JsonElement listApplyFormByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("请先登录");
+        }
+        return ok("", applyFormPage(store.where(store.seeded("applyForms"), "memberId", r.member()), r));
+    }
+
+    /** Api.getHuodongJoinListData(memberId, activityId, sortType, page): an activity's approved works (activityId 0: all). */
+    public JsonElement listApplyFormByActivityId(Req r) {
+        List<JsonObject> approved = new ArrayList<JsonObject>();
+        for (JsonObject f : store.where(store.seeded("applyForms"), "activityId", r.num("activityId", 0))) {
+            if (num(f, "status", 0) == 1) {
+                approved.add(f);
+            }
+        }
+        return ok("", applyFormPage(approved, r));
+    }
+
+    /** Api.getApplyFormDetail(applyFormId) -> JsonParser.getHuodongJoinlistItemDetail. */
+    public JsonElement getApplyFormDetail(Req r) {
+        JsonObject f = store.byId(store.seeded("applyForms"), r.num("applyFormId", 0));
+        if (f == null) {
+            return fail("作品不存在");
+        }
+        JsonObject u = store.user(num(f, "memberId", 0));
+        return ok("", obj("id", num(f, "id", 0), "memberId", num(f, "memberId", 0), "topTimes", num(f, "topTimes", 0),
+                "title", str(f, "title", ""), "profile", str(f, "profile", ""), "applyTime", str(f, "applyTime", ""),
+                "memberNickName", str(u, "nickName", ""), "memberProfile", str(u, "resourceUrl", ""),
+                "shareUrl", "http://www.news.example/work/" + num(f, "id", 0) + ".html", "custom", arr(f, "custom")));
+    }
+
+    /** Api.topApplyForm(applyFormId, memberId): one like per member; data.topTimes is the new count. */
+    public JsonElement topApplyForm(Req r) {
+        JsonObject f = store.byId(store.seeded("applyForms"), r.num("applyFormId", 0));
+        Integer m = r.member();
+        if (f == null) {
+            return fail("作品不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (!store.topApplyForm(f, m)) {
+            return envelope(0, "您已经点过赞了", obj("topTimes", num(f, "topTimes", 0)));
+        }
+        return ok("点赞成功", obj("topTimes", num(f, "topTimes", 0)));
+    }
+
+    private static JsonObject raffleItem(JsonObject d) {
+        JsonObject o = obj("id", num(d, "id", 0), "nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
+        for (String key : new String[]{"raffleName", "startDate", "endDate", "resourceUrl", "subhead", "details"}) {
+            o.addProperty(key, str(d, key, ""));
+        }
+        for (String key : new String[]{"raffleType", "raffleForm", "nodeUserId", "resourceId", "backgroundMusicId", "status"}) {
+            o.addProperty(key, num(d, key, 0));
+        }
+        return o;
+    }
+
+    /** Api.listDrawRaffle(page) -> JsonParser.listDrawRaffle. */
+    public JsonElement listDrawRaffle(Req r) {
+        List<JsonObject> all = store.seeded("raffles");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : page(all, r)) {
+            list.add(raffleItem(d));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.findOneDrawRaffleById(id, cId) -> JsonParser.getDrawRaffleItem. */
+    public JsonElement findOneDrawRaffleById(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("id", 0));
+        return d == null ? fail("抽奖活动不存在") : ok("", raffleItem(d));
+    }
+
+    /** Api.listAwardByDrawRaffleId(drawRaffleId) -> JsonParser.listAwardByDrawRaffleId (data.awards). */
+    public JsonElement listAwardByDrawRaffleId(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        JsonArray awards = new JsonArray();
+        for (JsonElement e : d == null ? new JsonArray() : arr(d, "awards")) {
+            JsonObject a = e.getAsJsonObject();
+            awards.add(obj("awardName", str(a, "awardName", ""), "details", str(a, "details", ""), "resourceUrl", str(a, "resourceUrl", "")));
+        }
+        return ok("", obj("awards", awards));
+    }
+
+    /** Api.getDrawRaffleTimes(drawRaffleId, memberId, freeFlag) -> JsonParser.getDrawRaffleTimes. */
+    public JsonElement getDrawRaffleTimes(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        if (d == null || m == null) {
+            return fail(d == null ? "抽奖活动不存在" : "请先登录");
+        }
+        return ok("", obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, r.num("freeFlag", 0) == 1)));
+    }
+
+    /** Api.doDrawRaffle(surplusTimes, drawRaffleId, memberId, freeFlag) -> JsonParser.doDrawRaffle: one draw if one is left. */
+    public JsonElement doDrawRaffle(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        if (d == null) {
+            return fail("抽奖活动不存在");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (num(d, "status", 0) != 1) {
+            return fail("抽奖活动已结束");
+        }
+        boolean free = r.num("freeFlag", 0) == 1;
+        if (store.drawsLeft(d, m, free) <= 0) {
+            return fail("您的抽奖次数已用完");
+        }
+        JsonObject won = store.draw(d, m);
+        return ok(won == null ? "很遗憾，没有中奖" : "恭喜您抽中" + str(won, "awardName", ""),
+                obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, free), "result", won == null ? 0 : 1,
+                        "raffleType", num(d, "raffleType", 0), "raffleForm", num(d, "raffleForm", 0),
+                        "awardid", str(won, "awardid", ""), "awardName", str(won, "awardName", ""),
+                        "awardType", num(won, "awardType", 0), "coins", num(won, "coins", 0)));
+    }
+
+    /**
+     * Api.getDrawRaffleChance(drawRaffleId, contentId, contentType, memberId) (ShakeChanceHandler): one chance per
+     * content; for a vote (contentType 3) only after the member voted in it.
+     */
+    public JsonElement getDrawRaffleChance(Req r) {
+        JsonObject d = store.byId(store.seeded("raffles"), r.num("drawRaffleId", 0));
+        Integer m = r.member();
+        int contentId = r.num("contentId", 0);
+        int type = r.num("contentType", 0);
+        if (d == null || num(d, "status", 0) != 1) {
+            return fail("抽奖活动不存在或已结束");
+        }
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (type == 3 && !store.hasVoted(contentId, m)) {
+            return fail("投票后才能获得抽奖机会");
+        }
+        if (!store.giveChance(num(d, "id", 0), m, contentId, type)) {
+            return fail("您已领取过本次抽奖机会");
+        }
+        return ok("恭喜您获得一次抽奖机会", obj("drawRaffleId", num(d, "id", 0), "surplusTimes", store.drawsLeft(d, m, false)));
+    }
+
+    // ---------------- tip-offs (爆料) and uploads through Qiniu ----------------
+
+    /** The stand-in's Qiniu account: upload tokens are signed with SECRET for one of two buckets. */
+    private static final String QINIU_AK = "newsapp-ak";
+    private static final String QINIU_SECRET = "newsapp-secret";
+    private static final String PICTURE_BUCKET = "newsapp-pictures";
+    private static final String STREAM_BUCKET = "newsapp-streams";
+
+    /** A Qiniu upload token "ak:sign:policy" for bucket, good for an hour. */
+    private static String uploadToken(String bucket) throws Exception {
+        String policy = obj("scope", bucket, "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
+        String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        return QINIU_AK + ":" + sign(encoded) + ":" + encoded;
+    }
+
+    private static String sign(String data) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+        mac.init(new javax.crypto.spec.SecretKeySpec(QINIU_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return java.util.Base64.getUrlEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The bucket a token was signed for, or null for a token that is forged, foreign or out of date. */
+    private static String tokenBucket(String token) throws Exception {
+        String[] parts = token.split(":");
+        if (parts.length != 3 || !parts[0].equals(QINIU_AK) || !parts[1].equals(sign(parts[2]))) {
+            return null;
+        }
+        JsonObject policy = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[2]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        return num(policy, "deadline", 0) < System.currentTimeMillis() / 1000 ? null : str(policy, "scope", null);
+    }
+
+    /** Api.getResourceUploadToken (pictures: post images, covers, avatars) -> data.token. */
+    public JsonElement getResourceUploadToken(Req r) throws Exception {
+        return ok("", obj("token", uploadToken(PICTURE_BUCKET)));
+    }
+
+    /** Api.getStreamUploadToken(type) (videos, recordings) -> data.token. */
+    public JsonElement getStreamUploadToken(Req r) throws Exception {
+        return ok("", obj("token", uploadToken(STREAM_BUCKET)));
+    }
+
+    /** Qiniu's AutoZone: GET https://uc.qbox.me/v2/query?ak=&bucket= -> the bucket's upload hosts (ZoneInfo). */
+    public JsonElement uc_query(Req r) {
+        String bucket = r.str("bucket");
+        if (!QINIU_AK.equals(r.str("ak")) || !(PICTURE_BUCKET.equals(bucket) || STREAM_BUCKET.equals(bucket))) {
+            return obj("error", "no such bucket");
+        }
+        JsonObject up = new JsonObject();
+        String[][] hosts = {{"acc", "upload.qiniup.com"}, {"src", "up.qiniup.com"}, {"old_acc", "upload.qbox.me"}, {"old_src", "up.qbox.me"}};
+        for (String[] h : hosts) {
+            JsonArray main = new JsonArray();
+            main.add(h[1]);
+            up.add(h[0], obj("main", main));
+        }
+        return obj("ttl", 86400, "up", up);
+    }
+
+    /**
+     * Qiniu's form upload: POST http://upload.qiniup.com/ (multipart token, key?, crc32?, file). The
+     * bytes are kept in the store; the answer is what the app's server gives back for the upload
+     * (data.key, and pictureId + accessUrl for a picture, streamId for a stream).
+     */
+    public JsonElement upload_(Req r) throws Exception {
+        String bucket = tokenBucket(r.str("token"));
+        byte[] bytes = r.files.get("file");
+        if (bucket == null) {
+            return fail("上传凭证无效");
+        }
+        if (bytes == null || bytes.length == 0) {
+            return fail("文件为空");
+        }
+        if (!r.str("crc32").isEmpty()) {
+            CRC32 crc = new CRC32();
+            crc.update(bytes);
+            if (!String.valueOf(crc.getValue()).equals(r.str("crc32"))) {
+                return fail("文件校验失败");
+            }
+        }
+        String kind = STREAM_BUCKET.equals(bucket) ? "streams" : "pictures";
+        Store.Upload u = store.addUpload(kind, r.str("key"), r.str("file"), bytes);
+        return ok("上传成功", obj("key", u.key, "hash", u.key, "accessUrl", u.url,
+                "streams".equals(kind) ? "streamId" : "pictureId", u.id));
+    }
+
+    /**
+     * Api.addDiscloseMaterial: the member's post as a JSON body (title, description, pictureList of
+     * {picId, picSort}, streamId, coverImgId); the ids must be uploads. It waits for review (status 0).
+     */
+    public JsonElement addDiscloseMaterial(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonObject form;
+        try {
+            form = JsonParser.parseString(r.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("提交内容格式不正确");
+        }
+        String title = str(form, "title", "").trim();
+        if (title.isEmpty()) {
+            return fail("请填写标题");
+        }
+        List<JsonObject> pics = new ArrayList<JsonObject>();
+        if (form.has("pictureList")) {
+            for (JsonElement e : form.getAsJsonArray("pictureList")) {
+                pics.add(e.getAsJsonObject());
+            }
+        }
+        Collections.sort(pics, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(a, "picSort", 0) - num(b, "picSort", 0);
+            }
+        });
+        List<String> urls = new ArrayList<String>();
+        for (JsonObject p : pics) {
+            Store.Upload u = store.upload("pictures", num(p, "picId", 0));
+            if (u == null) {
+                return fail("图片不存在");
+            }
+            urls.add(u.url);
+        }
+        int streamId = num(form, "streamId", 0);
+        Store.Upload stream = streamId == 0 ? null : store.upload("streams", streamId);
+        if (streamId != 0 && stream == null) {
+            return fail("音视频不存在");
+        }
+        Store.Upload cover = store.upload("pictures", num(form, "coverImgId", 0));
+        JsonObject d = store.addDisclosure(m, title, str(form, "description", ""), urls, stream, cover);
+        return ok("提交成功，等待审核", obj("id", num(d, "id", 0)));
+    }
+
+    /** A tip-off in a list (Gson NewBaoLiaoContent.DataBean.ListBean). */
+    private JsonObject disclosureItem(JsonObject d) {
+        JsonObject u = store.user(num(d, "memberId", 0));
+        JsonArray pictures = d.has("pictures") ? d.getAsJsonArray("pictures") : new JsonArray();
+        return obj("id", num(d, "id", 0), "title", str(d, "title", ""), "description", str(d, "description", ""),
+                "status", num(d, "status", 0), "memberId", String.valueOf(num(d, "memberId", 0)),
+                "memberNickname", str(u, "nickName", ""), "memberResourceUrl", str(u, "resourceUrl", ""),
+                "publishTime", str(d, "publishTime", ""), "address", str(d, "address", ""),
+                "pictureUrlList", pictures, "isExistStream", !str(d, "streamUrl", "").isEmpty(),
+                "topCount", num(d, "topCount", 0), "commentCount", store.comments(num(d, "id", 0)).size());
+    }
+
+    private JsonElement disclosurePage(List<JsonObject> all, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : page(all, r)) {
+            list.add(disclosureItem(d));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.listDiscloseMaterialByMemberId(page): the member's own tip-offs, every status, newest first. */
+    public JsonElement listDiscloseMaterialByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("请先登录");
+        }
+        return disclosurePage(store.disclosures(r.member(), null), r);
+    }
+
+    /** Api.listDiscloseMaterialByPublish(sortType, page): approved tip-offs, newest first (sortType 2: most liked). */
+    public JsonElement listDiscloseMaterialByPublish(Req r) {
+        List<JsonObject> all = store.disclosures(null, 1);
+        if (r.num("sortType", 1) == 2) {
+            Collections.sort(all, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return num(b, "topCount", 0) - num(a, "topCount", 0);
+                }
+            });
+        }
+        return disclosurePage(all, r);
+    }
+
+    /** Api.getDiscloseMaterialInfo(id) -> Gson NewBaoLiaoDetail: text, pictures, stream and the first comments. */
+    public JsonElement getDiscloseMaterialInfo(Req r) {
+        JsonObject d = store.disclosure(r.num("id", 0));
+        if (d == null) {
+            return fail("爆料不存在");
+        }
+        int id = num(d, "id", 0);
+        JsonObject o = disclosureItem(d);
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("pictureUrlList")) {
+            pics.add(obj("picUrl", e.getAsString() + "?w=320&h=240", "originalPicUrl", e.getAsString()));
+        }
+        o.add("pictureUrlList", pics);
+        o.add("streamInfo", obj("streamPlayUrl", str(d, "streamUrl", ""), "samplePicUrl", str(d, "coverUrl", "")));
+        o.addProperty("shareUrl", "http://www.news.example/baoliao/" + id + ".html");
+        List<JsonObject> comments = store.comments(id);
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : comments.subList(0, Math.min(comments.size(), Math.max(1, r.num("commentSize", 3))))) {
+            JsonObject u = store.user(num(c, "memberId", 0));
+            int replies = 0;
+            for (JsonObject other : store.comments) {
+                replies += str(c, "id", "").equals(str(other, "parentId", null)) ? 1 : 0;
+            }
+            arr.add(obj("id", str(c, "id", ""), "memberId", String.valueOf(num(c, "memberId", 0)),
+                    "memberName", str(u, "nickName", ""), "memberImg", str(u, "resourceUrl", ""),
+                    "comment", str(c, "comment", ""), "topCount", num(c, "topCount", 0),
+                    "replyCount", String.valueOf(replies), "creationTime", str(c, "createTime", "")));
+        }
+        o.add("commentArr", arr);
+        return ok("", o);
+    }
+
+    // ---------------- news content: 要闻 rows, details, specials, local city, sub-columns ----------------
+
+    /** A 要闻 row: a stuck content is the top news (showType 2), a special 4, an ad 5, others 0. */
+    private JsonObject yaowenRow(JsonObject c) {
+        JsonObject o = superItem(c);
+        int type = num(c, "contentType", 5);
+        o.addProperty("showType", type == 7 ? 4 : type == 8 ? 5 : num(c, "stick", 0) == 1 ? 2 : 0);
+        return o;
+    }
+
+    /** The self-media row of the 要闻 list (showType 6): the media in "list". */
+    private JsonObject mediaBlock() {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : store.media) {
+            int id = num(m, "id", 0);
+            int browse = 0;
+            for (JsonObject c : store.contents(null, null)) {
+                if (num(c, "mediaId", 0) == id) {
+                    browse += num(c, "playCount", 0);
+                }
+            }
+            list.add(obj("id", id, "name", str(m, "name", ""), "introduce", str(m, "introduce", ""),
+                    "lconImagePath", str(m, "icon", ""), "categoryId", num(m, "categoryId", 0), "browseNum", browse,
+                    "isSubscribe", 0));
+        }
+        return obj("id", 0, "contentId", 0, "contentType", 0, "title", "媒体号", "showType", 6, "list", list);
+    }
+
+    /** The vote an article holds, with each option's count and whether the member has voted. */
+    private JsonObject articleVote(JsonObject c, Integer member) {
+        int id = num(c, "id", 0);
+        JsonObject vote = c.getAsJsonObject("vote");
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (JsonElement e : vote.getAsJsonArray("options")) {
+            JsonObject o = e.getAsJsonObject();
+            int count = store.articleVotes(id, num(o, "id", 0));
+            total += count;
+            list.add(obj("id", num(o, "id", 0), "title", str(o, "title", ""), "count", count));
+        }
+        return obj("title", str(vote, "title", ""), "list", list, "total", total,
+                "voted", member != null && store.votedArticle(member, id));
+    }
+
+    /** What the article template reads beyond the parsed fields: the vote, and each top comment's replies. */
+    private void articleExtras(JsonObject c, JsonObject d, Integer member) {
+        if (c.has("vote")) {
+            d.add("vote", articleVote(c, member));
+        }
+        for (JsonElement e : d.getAsJsonArray("commentList")) {
+            JsonObject top = e.getAsJsonObject();
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject cm : store.comments(num(c, "id", 0))) {
+                if (str(top, "id", "").equals(str(cm, "replyTo", null))) {
+                    ids.append(ids.length() > 0 ? "," : "").append(str(cm, "id", ""));
+                }
+            }
+            top.addProperty("replyIds", ids.toString());
+        }
+    }
+
+    /** Api.addBallotData(memberId, vote=optionId, contentId): a vote in an article -> data {suc, list}. */
+    private JsonElement articleBallot(Req r) {
+        Integer m = r.member();
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (c == null || !c.has("vote")) {
+            return fail("投票不存在");
+        }
+        int option = r.num("vote", 0);
+        boolean known = false;
+        for (JsonElement e : c.getAsJsonObject("vote").getAsJsonArray("options")) {
+            known |= num(e.getAsJsonObject(), "id", 0) == option;
+        }
+        if (!known) {
+            return fail("投票选项不存在");
+        }
+        boolean counted = store.voteArticle(m, num(c, "id", 0), option);
+        JsonObject data = articleVote(c, m);
+        data.addProperty("suc", counted ? 1 : 0);
+        return envelope(counted ? 1 : 0, counted ? "投票成功" : "您已经投过票了", data);
+    }
+
+    /** Api.listCommentByCommentIds(commentIds "a,b") -> data.list, the replies the article page shows. */
+    public JsonElement listCommentByCommentIds(Req r) {
+        List<String> ids = Arrays.asList(r.str("commentIds").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : store.comments) {
+            if (ids.contains(str(cm, "id", ""))) {
+                JsonObject u = store.user(num(cm, "memberId", 0));
+                list.add(obj("id", str(cm, "id", ""), "memberId", num(cm, "memberId", 0), "memberName", str(u, "nickName", "网友"),
+                        "memberImg", str(u, "resourceUrl", ""), "createTime", str(cm, "createTime", ""),
+                        "comment", str(cm, "comment", ""), "topCount", num(cm, "topCount", 0)));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Related contents of c in the detail shapes (same column first), at most three. */
+    private JsonArray related(JsonObject c) {
+        JsonArray related = new JsonArray();
+        for (JsonObject o : store.contents(null, null)) {
+            if (o == c || related.size() >= 3 || num(o, "contentType", 5) == 8) {
+                continue;
+            }
+            for (JsonElement col : c.getAsJsonArray("columns")) {
+                if (Store.inColumn(o, col.getAsInt())) {
+                    related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                            "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""),
+                            "summary", str(o, "summary", ""), "imgUrl", item(o).get("imgUrl"), "fromFlag", 0,
+                            "duration", str(o, "duration", ""), "playCount", num(o, "playCount", 0)));
+                    break;
+                }
+            }
+        }
+        return related;
+    }
+
+    /** The fields the detail parsers share (getAtlasContentById, getAudionContentById). */
+    private JsonObject detail(JsonObject c, Req r) {
+        int id = num(c, "id", 0);
+        store.markRead(r.who(), c);
+        Integer m = r.member();
+        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
+        JsonObject d = item(c);
+        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
+        d.addProperty("text", str(c, "text", ""));
+        d.addProperty("points", points);
+        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
+        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
+        d.add("relatedList", related(c));
+        return d;
+    }
+
+    /** Api.getAtlasContentById(contentId) -> JsonParser.getAtlasContentById: the gallery's pictures with captions. */
+    public JsonElement getAtlasContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 6) {
+            return fail("图集不存在");
+        }
+        JsonObject d = detail(c, r);
+        JsonArray pictures = new JsonArray();
+        List<String> imgs = images(c);
+        for (int i = 0; i < imgs.size(); i++) {
+            pictures.add(obj("imagePath", imgs.get(i), "desc", store.caption(num(c, "id", 0), i)));
+        }
+        d.add("pictureList", pictures);
+        return ok("", d);
+    }
+
+    /** Api.getAudionContentById(contentId) -> JsonParser.getAudionContentById: one segment with its stream. */
+    public JsonElement getAudionContentById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 11) {
+            return fail("音频不存在");
+        }
+        JsonObject d = detail(c, r);
+        JsonArray streams = new JsonArray();
+        streams.add(obj("bitStreamName", "标清", "playUrl", str(c, "playUrl", "")));
+        JsonArray audioList = new JsonArray();
+        audioList.add(obj("title", str(c, "title", ""), "playUrls", streams));
+        d.add("audioList", audioList);
+        d.add("templateStyle", obj("isSupportRelatedAudio", true));
+        return ok("", d);
+    }
+
+    /** Api.getOuterLinkById(contentId) -> JsonParser.getOuterLinkById: the link of a link content. */
+    public JsonElement getOuterLinkById(Req r) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || num(c, "contentType", 0) != 12) {
+            return fail("外链不存在");
+        }
+        store.markRead(r.who(), c);
+        return ok("", obj("id", num(c, "id", 0), "title", str(c, "title", ""), "linkUrl", str(c, "linkUrl", ""),
+                "contentType", 12, "shareUlr", shareUrl(c)));
+    }
+
+    /**
+     * Api.getPlAdInfo(adId) -> JsonParser.getPlAdInfo: type 1 a web link, 7 in-app content
+     * (resultContent an object), any other rich text.
+     */
+    public JsonElement getPlAdInfo(Req r) {
+        JsonObject ad = store.content(r.num("adId", 0));
+        if (ad == null || num(ad, "contentType", 0) != 8) {
+            return fail("广告不存在");
+        }
+        int type = num(ad, "adType", 1);
+        JsonElement result;
+        if (type == 1) {
+            result = new JsonPrimitive(str(ad, "linkUrl", ""));
+        } else if (type == 7) {
+            JsonObject target = store.content(num(ad, "targetId", 0));
+            if (target == null) {
+                return fail("广告内容不存在");
+            }
+            result = obj("contentId", num(target, "id", 0), "contentType", num(target, "contentType", 5), "raffleForm", 0);
+        } else {
+            result = new JsonPrimitive(str(ad, "adText", ""));
+        }
+        return ok("", obj("adId", num(ad, "id", 0), "title", str(ad, "title", ""), "type", type, "resultContent", result));
+    }
+
+    /** A content of a special's classify in the getSpecialContentById shape. */
+    private JsonObject specialItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("contentTitle", str(c, "title", ""));
+        return o;
+    }
+
+    /** A content of a classify in the listSpecialContentsByContentClassifyId shape. */
+    private JsonObject classifyItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("originalId", num(c, "id", 0));
+        o.addProperty("appPublishedTime", str(c, "publishTime", ""));
+        o.addProperty("listThumbnail", o.get("imgUrl").getAsString());
+        o.addProperty("hits", num(c, "playCount", 0));
+        o.addProperty("subhead", str(c, "summary", ""));
+        o.add("imageTextPictureList", new JsonArray());
+        return o;
+    }
+
+    private JsonObject special(Req r, String key) {
+        JsonObject c = store.content(r.num(key, 0));
+        return c != null && num(c, "contentType", 0) == 7 ? c : null;
+    }
+
+    /** Api.getSpecialContentById(contentId, pageSize) -> JsonParser.getSpecialContentById: each classify with its first pageSize contents. */
+    public JsonElement getSpecialContentById(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专题不存在");
+        }
+        store.markRead(r.who(), s);
+        JsonArray classifys = new JsonArray();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            JsonArray contents = new JsonArray();
+            for (JsonObject c : store.classifyContents(cl)) {
+                if (contents.size() < r.pageSize()) {
+                    contents.add(specialItem(c));
+                }
+            }
+            classifys.add(obj("classifyId", num(cl, "id", 0), "classifyName", str(cl, "name", ""), "contents", contents));
+        }
+        JsonObject it = item(s);
+        return ok("", obj("id", num(s, "id", 0), "contentId", num(s, "id", 0), "specialTitle", str(s, "title", ""),
+                "createTime", str(s, "publishTime", ""), "bigResouceUrl", it.get("imgUrl"), "imgUrl", it.get("imgUrl"),
+                "introduction", str(s, "summary", ""), "shareUlr", shareUrl(s), "contentType", 7,
+                "specialType", num(s, "specialType", 1), "contentClassifys", classifys));
+    }
+
+    /** Api.listContentClassifyBySpecialId(contentId) -> JsonParser.listContentClassifyBySpecialId. */
+    public JsonElement listContentClassifyBySpecialId(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专题不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            list.add(obj("id", num(cl, "id", 0), "name", str(cl, "name", "")));
+        }
+        return ok("", obj("bigResouceUrl", item(s).get("imgUrl"), "title", str(s, "title", ""),
+                "introduction", str(s, "summary", ""), "shareUlr", shareUrl(s), "list", list));
+    }
+
+    /** Api.listSpecialContentsByContentClassifyId(contentClassifyId, currentPage, pageSize) -> data.list. */
+    public JsonElement listSpecialContentsByContentClassifyId(Req r) {
+        JsonObject cl = store.classify(r.num("contentClassifyId", 0));
+        if (cl == null) {
+            return fail("分类不存在");
+        }
+        List<JsonObject> all = store.classifyContents(cl);
+        int size = r.pageSize();
+        int from = Math.max(0, r.num("currentPage", 0)) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            list.add(classifyItem(all.get(i)));
+        }
+        return ok("", obj("list", list, "total", all.size()));
+    }
+
+    /** Api.getSpecialContentsForColumn(contentId, pageNo, pageSize): the 专栏's contents, in the getColumnHomePageData shape. */
+    public JsonElement getSpecialContentsForColumn(Req r) {
+        JsonObject s = special(r, "contentId");
+        if (s == null) {
+            return fail("专栏不存在");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject cl : store.classifies(num(s, "id", 0))) {
+            for (JsonObject c : store.classifyContents(cl)) {
+                if (!all.contains(c)) {
+                    all.add(c);
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(item(c));
+        }
+        JsonObject data = pageData("contentList", items, all.size(), r);
+        data.addProperty("style", 1);
+        return ok("", data);
+    }
+
+    /** Api.getLocalColumnList -> JsonParser.getChildrenByParentIdByDistrict: the local (city) columns. */
+    public JsonElement getLocalColumnList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.columns()) {
+            if (flag(col, "local")) {
+                list.add(obj("id", num(col, "id", 0), "name", str(col, "name", ""), "tag", num(col, "tag", 0),
+                        "contentType", num(col, "contentType", 5), "localProvince", str(col, "province", ""),
+                        "localCity", str(col, "city", ""), "localCounty", str(col, "county", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.updateLocationCityChannel(channelId): the asker's local column becomes that city's column. */
+    public JsonElement updateLocationCityChannel(Req r) {
+        JsonObject col = store.column(r.num("channelId", Integer.MIN_VALUE));
+        if (col == null || !flag(col, "local")) {
+            return fail("该城市暂未开通本地频道");
+        }
+        return ok("切换成功", obj("columnId", num(col, "id", 0), "columnName", str(col, "name", "")));
+    }
+
+    /** Api.getChildrenByParentId(parentId) -> JsonParser.getChildrenByParentId: sub-columns with their children. */
+    public JsonElement getChildrenByParentId(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject col : store.childColumns(r.num("parentId", Integer.MIN_VALUE))) {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : store.childColumns(num(col, "id", 0))) {
+                children.add(subColumn(child));
+            }
+            JsonObject o = subColumn(col);
+            o.add("children", children);
+            list.add(o);
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    private static JsonObject subColumn(JsonObject col) {
+        int id = num(col, "id", 0);
+        return obj("columnId", id, "columnName", str(col, "name", ""), "contentType", num(col, "contentType", 5),
+                "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"));
+    }
+
     // ---------------- home columns' services and the pages nothing lists (OpenHandler.openHomeColumn, modules) ----------------
 
     /** CisApi.getOtherUrl(id) (OpenHandler.openHomeColumn ids 13/18/20): {"url"} of the link, "" when none. */
@@ -1614,7 +2672,7 @@ public class BackendServer {
     public JsonElement getWeather(Req r) {
         String city = r.str("city");
         JsonObject found = null;
-        for (JsonObject w : store.seedList("weather")) {
+        for (JsonObject w : store.seeded("weather")) {
             if ((!city.isEmpty() && city.startsWith(str(w, "city", "?"))) || (found == null && r.str("cityCode").equals(str(w, "cityCode", "")))) {
                 found = w;
             }
@@ -1650,7 +2708,7 @@ public class BackendServer {
         }
         int radius = r.num("radius", 3000);
         List<JsonObject> near = new ArrayList<JsonObject>();
-        for (JsonObject s : store.seedList("bikeStations")) {
+        for (JsonObject s : store.seeded("bikeStations")) {
             double d = metres(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
             if (d <= radius) {
                 near.add(obj("address", str(s, "address", ""), "bikeDistance", Math.round(d * 10) / 10.0,
@@ -1681,7 +2739,7 @@ public class BackendServer {
 
     /** CisApi.listYueDu (YueDuMainActivity): a page of the reading list. */
     public JsonElement listYueDu(Req r) {
-        List<JsonObject> all = store.seedList("yuedu");
+        List<JsonObject> all = store.seeded("yuedu");
         JsonArray list = new JsonArray();
         for (JsonObject b : page(all, r)) {
             list.add(b);
@@ -1694,7 +2752,7 @@ public class BackendServer {
         int type = r.num("type", 0);
         List<JsonObject> posts = new ArrayList<JsonObject>();
         String typeName = "";
-        for (JsonObject w : store.seedList("sinaWeibo")) {
+        for (JsonObject w : store.seeded("sinaWeibo")) {
             if (num(w, "type", 0) == type) {
                 posts.add(w);
                 typeName = str(w, "typeName", "");
@@ -1722,7 +2780,7 @@ public class BackendServer {
             return fail("请先登录");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject b : store.seedList("paymentBills")) {
+        for (JsonObject b : store.seeded("paymentBills")) {
             if (num(b, "memberId", 0) == m) {
                 list.add(b);
             }
@@ -1739,7 +2797,7 @@ public class BackendServer {
         if (m == null || store.user(m) == null) {
             return fail("请先登录");
         }
-        for (JsonObject b : store.seedList("paymentBills")) {
+        for (JsonObject b : store.seeded("paymentBills")) {
             if (num(b, "id", 0) == r.num("billId", 0) && num(b, "memberId", 0) == m) {
                 if (flag(b, "paid")) {
                     return fail("该账单已缴费");
@@ -1750,35 +2808,22 @@ public class BackendServer {
         return fail("账单不存在");
     }
 
-    /** Api.getLocalColumnList (DistrictFragment, SelectedCityActivity) -> JsonParser.getChildrenByParentIdByDistrict: the local columns. */
-    public JsonElement getLocalColumnList(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject col : store.columns()) {
-            if (flag(col, "local")) {
-                list.add(obj("id", num(col, "id", 0), "name", str(col, "name", ""), "tag", num(col, "tag", 0),
-                        "contentType", num(col, "contentType", 5), "localProvince", str(col, "province", ""),
-                        "localCity", str(col, "city", ""), "localCounty", ""));
-            }
-        }
-        return ok("", obj("list", list, "total", list.size()));
-    }
-
-    /** Api.getHuodongData(nodeCode, page) (HuoDongFragment) -> JsonParser.getHuodongData: a page of the activities (contentType 1). */
+    /** Api.getHuodongData(nodeCode, page) (HuoDongFragment) -> JsonParser.getHuodongData: a page of the activities. */
     public JsonElement listActivity(Req r) {
         if (!r.str("nodeCode").isEmpty() && store.node(r.str("nodeCode")) == null) {
             return fail("节点不存在");
         }
-        List<JsonObject> all = store.contents(null, 1);
+        List<JsonObject> all = store.seeded("activities");
         JsonArray list = new JsonArray();
-        for (JsonObject c : page(all, r)) {
-            JsonObject a = c.has("activity") ? c.getAsJsonObject("activity") : new JsonObject();
-            list.add(obj("id", num(c, "id", 0), "activityName", str(c, "title", ""),
-                    "activityTime", str(a, "startTime", "") + " 至 " + str(a, "endTime", ""),
-                    "startTime", str(a, "startTime", ""), "endTime", str(a, "endTime", ""), "subject", str(c, "summary", ""),
-                    "form", str(a, "form", ""), "pictureUrl", item(c).get("imgUrl"), "status", String.valueOf(num(c, "status", 1)),
-                    "description", str(c, "summary", ""), "address", str(a, "address", ""), "city", str(c, "city", ""),
-                    "participantsNumber", num(c, "participantsNumber", 0), "shareUrl", shareUrl(c),
-                    "sponsorUrlList", new JsonArray()));
+        for (JsonObject a : page(all, r)) {
+            JsonObject o = obj("id", num(a, "id", 0), "activityTime", str(a, "startTime", "") + " 至 " + str(a, "endTime", ""),
+                    "participantsNumber", num(a, "participantsNumber", 0), "shareUrl", "http://www.news.example/activity/" + num(a, "id", 0) + ".html",
+                    "sponsorUrlList", new JsonArray());
+            for (String key : new String[]{"activityName", "startTime", "endTime", "subject", "form", "pictureUrl", "status",
+                    "description", "address", "city"}) {
+                o.addProperty(key, str(a, key, ""));
+            }
+            list.add(o);
         }
         JsonObject data = pageData("activityList", list, all.size(), r);
         data.addProperty("count", list.size());

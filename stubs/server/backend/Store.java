@@ -495,15 +495,367 @@ public class Store {
         return out;
     }
 
+    // ---------------- votes, surveys, activities, raffles ----------------
+
+    /** Seed lists read on first use (ballots, questionnaires, activities, applyForms, activitySignUps, raffles). */
+    private final Map<String, List<JsonObject>> seeded = new HashMap<String, List<JsonObject>>();
+    /** Votes cast: ballotId, memberId, itemId. */
+    final List<JsonObject> ballotVotes = new ArrayList<JsonObject>();
+    /** Survey answers: id, questionnaireId, memberId, mainbodyId, subjectValue, memberInfo, score. */
+    final List<JsonObject> answers = new ArrayList<JsonObject>();
+    /** Likes of works, "memberId|applyFormId". */
+    final Set<String> applyFormTops = new HashSet<String>();
+    /** Raffle chances given: raffleId, memberId, contentId, contentType. */
+    final List<JsonObject> raffleChances = new ArrayList<JsonObject>();
+    /** Draws made: raffleId, memberId, awardid ("" when nothing was won), awardName, createdTime. */
+    final List<JsonObject> raffleDraws = new ArrayList<JsonObject>();
+
+    synchronized List<JsonObject> seeded(String key) {
+        List<JsonObject> l = seeded.get(key);
+        if (l == null) {
+            l = list(key);
+            seeded.put(key, l);
+        }
+        return l;
+    }
+
+    /** The entry of list whose "id" is id, or null. */
+    synchronized JsonObject byId(List<JsonObject> list, int id) {
+        for (JsonObject o : list) {
+            if (num(o, "id", 0) == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The entries of list whose key equals value (all when value is 0). */
+    synchronized List<JsonObject> where(List<JsonObject> list, String key, int value) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : list) {
+            if (value == 0 || num(o, key, 0) == value) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Votes an item got: its seed amount plus the votes cast for it. */
+    synchronized int votesFor(int ballotId, JsonObject item) {
+        int n = num(item, "amount", 0);
+        for (JsonObject v : ballotVotes) {
+            if (num(v, "ballotId", 0) == ballotId && num(v, "itemId", 0) == num(item, "itemId", -1)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized boolean hasVoted(int ballotId, Integer memberId) {
+        return memberId != null && !where(where(ballotVotes, "ballotId", ballotId), "memberId", memberId).isEmpty();
+    }
+
+    synchronized void vote(int ballotId, int memberId, List<Integer> itemIds) {
+        for (Integer itemId : itemIds) {
+            JsonObject v = new JsonObject();
+            v.addProperty("ballotId", ballotId);
+            v.addProperty("memberId", memberId);
+            v.addProperty("itemId", itemId);
+            ballotVotes.add(v);
+        }
+    }
+
+    synchronized JsonObject answer(int questionnaireId, int memberId, int mainbodyId, String value, String memberInfo, int score) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", answers.size() + 1);
+        a.addProperty("questionnaireId", questionnaireId);
+        a.addProperty("memberId", memberId);
+        a.addProperty("mainbodyId", mainbodyId);
+        a.addProperty("subjectValue", value);
+        a.addProperty("memberInfo", memberInfo);
+        a.addProperty("score", score);
+        a.addProperty("createdTime", now());
+        answers.add(a);
+        return a;
+    }
+
+    synchronized JsonObject signUp(int activityId, int memberId, String name, String phone, String email) {
+        JsonObject s = new JsonObject();
+        s.addProperty("activityId", activityId);
+        s.addProperty("memberId", memberId);
+        s.addProperty("name", name);
+        s.addProperty("phone", phone);
+        s.addProperty("email", email);
+        s.addProperty("checkStatus", 0);
+        s.addProperty("createdTime", now());
+        seeded("activitySignUps").add(s);
+        return s;
+    }
+
+    /** Likes a work once per member; false when the member liked it already. */
+    synchronized boolean topApplyForm(JsonObject form, int memberId) {
+        if (!applyFormTops.add(memberId + "|" + num(form, "id", 0))) {
+            return false;
+        }
+        form.addProperty("topTimes", num(form, "topTimes", 0) + 1);
+        return true;
+    }
+
+    /** Gives a chance in a raffle for one content; false when that content gave one already. */
+    synchronized boolean giveChance(int raffleId, int memberId, int contentId, int contentType) {
+        for (JsonObject c : where(where(raffleChances, "raffleId", raffleId), "memberId", memberId)) {
+            if (num(c, "contentId", 0) == contentId && num(c, "contentType", 0) == contentType) {
+                return false;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("raffleId", raffleId);
+        c.addProperty("memberId", memberId);
+        c.addProperty("contentId", contentId);
+        c.addProperty("contentType", contentType);
+        raffleChances.add(c);
+        return true;
+    }
+
+    /** Draws left: the raffle's free draws (when asked for), plus the chances given, less the draws made. */
+    synchronized int drawsLeft(JsonObject raffle, int memberId, boolean free) {
+        int id = num(raffle, "id", 0);
+        int n = free ? num(raffle, "freeTimes", 0) : 0;
+        n += where(where(raffleChances, "raffleId", id), "memberId", memberId).size();
+        n -= where(where(raffleDraws, "raffleId", id), "memberId", memberId).size();
+        return Math.max(0, n);
+    }
+
+    /**
+     * One draw: each award in stock wins with its chance (percent), tried in order. Returns the
+     * award won, or null; the draw is recorded either way and a won award's stock goes down.
+     */
+    synchronized JsonObject draw(JsonObject raffle, int memberId) {
+        JsonObject won = null;
+        int roll = random.nextInt(100);
+        int from = 0;
+        for (JsonElement e : raffle.getAsJsonArray("awards")) {
+            JsonObject award = e.getAsJsonObject();
+            int chance = num(award, "chance", 0);
+            if (num(award, "stock", 0) > 0 && roll >= from && roll < from + chance) {
+                won = award;
+                award.addProperty("stock", num(award, "stock", 0) - 1);
+                break;
+            }
+            from += chance;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("raffleId", num(raffle, "id", 0));
+        d.addProperty("memberId", memberId);
+        d.addProperty("awardid", won == null ? "" : str(won, "awardid", ""));
+        d.addProperty("awardName", won == null ? "" : str(won, "awardName", ""));
+        d.addProperty("createdTime", now());
+        raffleDraws.add(d);
+        return won;
+    }
+
+    // ---------------- tip-offs (爆料) and uploads ----------------
+
+    /** Tip-offs / posts: the seed's "disclosures" plus what addDiscloseMaterial adds (read on first use). */
+    private List<JsonObject> disclosures;
+    /** Files stored by the Qiniu form upload, by key. */
+    final Map<String, Upload> uploads = new java.util.LinkedHashMap<String, Upload>();
+
+    /** One uploaded file: kind "pictures" or "streams", its resource id and URL, and the bytes. */
+    public static class Upload {
+        public final String key;
+        public final String kind;
+        public final int id;
+        public final String name;
+        public final byte[] bytes;
+        public final String url;
+
+        Upload(String key, String kind, int id, String name, byte[] bytes, String url) {
+            this.key = key;
+            this.kind = kind;
+            this.id = id;
+            this.name = name;
+            this.bytes = bytes;
+            this.url = url;
+        }
+    }
+
+    private List<JsonObject> disclosureList() {
+        if (disclosures == null) {
+            disclosures = list("disclosures");
+        }
+        return disclosures;
+    }
+
+    synchronized JsonObject disclosure(int id) {
+        for (JsonObject d : disclosureList()) {
+            if (num(d, "id", 0) == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The member's tip-offs whatever their status (memberId null: all members), newest first. */
+    public synchronized List<JsonObject> disclosures(Integer memberId, Integer status) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject d : disclosureList()) {
+            if ((memberId == null || num(d, "memberId", 0) == memberId) && (status == null || num(d, "status", 0) == status)) {
+                out.add(d);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+                return c != 0 ? c : num(b, "id", 0) - num(a, "id", 0);
+            }
+        });
+        return out;
+    }
+
+    /** A new tip-off, not yet reviewed (status 0). */
+    synchronized JsonObject addDisclosure(int memberId, String title, String description, List<String> pictures,
+                                          Upload stream, Upload cover) {
+        int id = 7001;
+        for (JsonObject d : disclosureList()) {
+            id = Math.max(id, num(d, "id", 0) + 1);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("memberId", memberId);
+        d.addProperty("title", title);
+        d.addProperty("description", description);
+        d.addProperty("status", 0);
+        d.addProperty("publishTime", now());
+        d.addProperty("address", "");
+        d.addProperty("topCount", 0);
+        JsonArray pics = new JsonArray();
+        for (String url : pictures) {
+            pics.add(url);
+        }
+        d.add("pictures", pics);
+        if (stream != null) {
+            d.addProperty("streamUrl", stream.url);
+            d.addProperty("coverUrl", cover != null ? cover.url : "");
+        }
+        disclosureList().add(d);
+        return d;
+    }
+
+    /** Keeps an uploaded file under the key asked for, else one made from its content; ids count up per kind. */
+    synchronized Upload addUpload(String kind, String key, String name, byte[] bytes) {
+        int id = "streams".equals(kind) ? 60001 : 50001;
+        for (Upload u : uploads.values()) {
+            if (u.kind.equals(kind)) {
+                id = Math.max(id, u.id + 1);
+            }
+        }
+        int dot = name.lastIndexOf('.');
+        if (key == null || key.isEmpty()) {
+            key = Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "_" + id + (dot >= 0 ? name.substring(dot) : "");
+        }
+        String host = "streams".equals(kind) ? "http://media.newsapp.example/" : "http://img.newsapp.example/upload/";
+        Upload u = new Upload(key, kind, id, name, bytes, host + key);
+        uploads.put(key, u);
+        return u;
+    }
+
+    /** The uploaded files, oldest first. */
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<Upload>(uploads.values());
+    }
+
+    synchronized Upload upload(String kind, int id) {
+        for (Upload u : uploads.values()) {
+            if (u.kind.equals(kind) && u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    // ---------------- news content: specials, columns, article votes ----------------
+
+    /** Votes on articles, "contentId|optionId" -> count. */
+    final Map<String, Integer> articleVotes = new HashMap<String, Integer>();
+    /** Who voted on an article, "memberId|contentId". */
+    final Set<String> articleVoters = new HashSet<String>();
+
+    /** The classifies (sections) of a special, in seed order. */
+    synchronized List<JsonObject> classifies(int specialId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : list("specialClassifies")) {
+            if (num(c, "specialId", 0) == specialId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonObject classify(int id) {
+        for (JsonObject c : list("specialClassifies")) {
+            if (num(c, "id", 0) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The contents a classify names, in its order. */
+    synchronized List<JsonObject> classifyContents(JsonObject classify) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : classify.getAsJsonArray("contents")) {
+            JsonObject c = content(e.getAsInt());
+            if (c != null) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The columns whose parentId is parentId, by their sort. */
+    synchronized List<JsonObject> childColumns(int parentId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : columns()) {
+            if (c.has("parentId") && num(c, "parentId", 0) == parentId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The caption of a gallery's image, or "" when the seed has none. */
+    synchronized String caption(int contentId, int index) {
+        JsonObject captions = object("captions");
+        JsonArray list = captions.has(String.valueOf(contentId)) ? captions.getAsJsonArray(String.valueOf(contentId)) : null;
+        return list != null && index < list.size() ? list.get(index).getAsString() : "";
+    }
+
+    /** Counts a member's vote on an article; false when the member already voted on it. */
+    synchronized boolean voteArticle(int memberId, int contentId, int optionId) {
+        if (!articleVoters.add(memberId + "|" + contentId)) {
+            return false;
+        }
+        String key = contentId + "|" + optionId;
+        Integer n = articleVotes.get(key);
+        articleVotes.put(key, n == null ? 1 : n + 1);
+        return true;
+    }
+
+    synchronized int articleVotes(int contentId, int optionId) {
+        Integer n = articleVotes.get(contentId + "|" + optionId);
+        return n == null ? 0 : n;
+    }
+
+    synchronized boolean votedArticle(int memberId, int contentId) {
+        return articleVoters.contains(memberId + "|" + contentId);
+    }
+
     // ---------------- home columns' services ----------------
 
     /** Orders made for payment bills: orderNo, memberId, billId, amount, payWay, status, createdTime. */
     final List<JsonObject> paymentOrders = new ArrayList<JsonObject>();
-
-    /** The seed's entries under key (weather, bike stations, reading list, Weibo posts, bills). */
-    synchronized List<JsonObject> seedList(String key) {
-        return list(key);
-    }
 
     /** Keeps a new, not yet paid order for the bill and returns it. */
     synchronized JsonObject addPaymentOrder(int memberId, JsonObject bill, int payWay) {

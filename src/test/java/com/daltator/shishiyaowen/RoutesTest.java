@@ -240,7 +240,7 @@ public class RoutesTest {
 
     @Test
     public void activityLiveGalleryAndVideoInfoPagesShowWhatTheyRead() throws Exception {
-        waitForText(show(new HuoDongFragment()).getActivity(), "活动｜读书分享会");
+        waitForText(show(new HuoDongFragment()).getActivity(), "秋季读书会");
         waitForText(show(LiveFragment.newInstance(22)).getActivity(), "直播预告｜新春联欢晚会");
         waitForText(show(GalleryListFragment.newInstance(3)).getActivity(), "全省重点项目集中开工 总投资超千亿元");
         VideoInfoFragment info = new VideoInfoFragment();

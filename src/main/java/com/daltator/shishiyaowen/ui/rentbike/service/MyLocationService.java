@@ -10,8 +10,7 @@ import com.baidu.location.LocationClientOption;
 import com.daltator.shishiyaowen.utils.CacheUtils;
 
 /**
- * 百度定位: start() 开始定位, 定位到的城市保存为本地地区名称(CacheUtils.setLocalAreaName), stop() 停止;
- * registerListener() 注册的监听同样收到每次定位结果
+ * 百度定位: start() 开始定位, 定位到的城市保存为本地地区名称(CacheUtils.setLocalAreaName), stop() 停止
  */
 public class MyLocationService {
 
@@ -40,6 +39,9 @@ public class MyLocationService {
         client.registerLocationListener(saveCityListener);
     }
 
+    /**
+     * Adds a listener that also receives each fix.
+     */
     public void registerListener(BDAbstractLocationListener listener) {
         client.registerLocationListener(listener);
     }
