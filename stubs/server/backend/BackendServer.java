@@ -1305,6 +1305,7 @@ public class BackendServer {
         }
         JsonObject data = pageData("list", list, all.size(), r);
         data.addProperty("score", store.score(r.member()));
+        data.addProperty("totalScore", store.score(r.member()));
         return ok("", data);
     }
 
@@ -2656,6 +2657,556 @@ public class BackendServer {
                 "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"));
     }
 
+    // ---------------- mine: points, tasks, mall, prizes, invitations, messages, my comments, hot lists ----------------
+
+    /** A rule of the seed's scoreRules as one line: its name, points and daily limit. */
+    private static String ruleText(JsonObject rule) {
+        return str(rule, "name", "") + "：每次" + num(rule, "points", 0) + "食药币，每天" + num(rule, "daily", 1) + "次";
+    }
+
+    /** Api.getListScoreRule -> JsonParser.parseScoreRule (UserIntegralActivity): the point rules, sign-in as type 1. */
+    public JsonElement listScoreRule(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("scoreType", "sign".equals(e.getKey()) ? 1 : 2, "continuationCount", 0,
+                    "description", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** BaseApi.getScroeRuleList -> DailyScroeRuleList (DailyTasksActivity's 如何获取食药币). */
+    public JsonElement getScoreRuleList(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("desc", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /**
+     * BaseApi.listDayScoreRecord -> DailyTaskBean: the seed's dailyTasks with what the member got
+     * today by each task's rule (flag: the day's limit is reached), today's and total points.
+     */
+    public JsonElement listDayScoreRecord(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonObject rules = store.object("scoreRules");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.seeded("dailyTasks")) {
+            JsonObject rule = rules.getAsJsonObject(str(t, "rule", ""));
+            int limit = num(rule, "points", 0) * num(rule, "daily", 1);
+            int got = store.scoreToday(m, str(t, "rule", ""));
+            list.add(obj("type", num(t, "type", 0), "scoreRuleName", str(rule, "name", ""),
+                    "scoreRuleDesc", "每次+" + num(rule, "points", 0) + "食药币", "obtainScoreDesc", "已获得" + got + "/" + limit,
+                    "obtainScore", got, "limitScore", limit, "flag", got >= limit, "contentId", num(t, "contentId", 0),
+                    "contentType", num(t, "contentType", 0), "columnName", str(t, "columnName", "")));
+        }
+        return ok("", obj("totalScore", store.score(m), "dayScore", store.scoreToday(m, null), "list", list));
+    }
+
+    /** Api.getCommodityCate -> JsonParser.getCommodityCate: the mall's categories with their counts. */
+    public JsonElement getCommodityCate(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.seeded("commodityCategories")) {
+            int count = 0;
+            for (JsonObject p : store.commodities()) {
+                count += num(p, "cateId", 0) == num(c, "id", 0) ? 1 : 0;
+            }
+            list.add(obj("id", num(c, "id", 0), "name", str(c, "name", ""), "commodityTotal", count, "children", new JsonArray()));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** Api.listCommodity -> JsonParser.listCommodity: by name, else by category, else all; remain as left. */
+    public JsonElement listCommodity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.commodities()) {
+            if (!r.str("commodityName").isEmpty() ? str(p, "name", "").contains(r.str("commodityName"))
+                    : r.num("cateId", 0) <= 0 || num(p, "cateId", 0) == r.num("cateId", 0)) {
+                all.add(p);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            list.add(obj("id", num(p, "id", 0), "name", str(p, "name", ""), "picUrl", str(p, "picUrl", ""),
+                    "price", num(p, "price", 0), "remain", num(p, "remain", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.addOrderForm: exchanges points for a commodity (checks stock and balance); the points history shows it. */
+    public JsonElement addOrderForm(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        String why = store.order(m, r.num("commodityId", 0), r.num("commodityNumber", 1));
+        return why != null ? fail(why) : ok("兑换成功", obj("score", store.score(m)));
+    }
+
+    /**
+     * Api.listAwardLogsByMemberId -> JsonParser.listAwardLogsByMemberId: the member's prizes (the
+     * seed's awardLogs and the awards won in doDrawRaffle), newest first.
+     */
+    public JsonElement listAwardLogsByMemberId(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject a : store.seeded("awardLogs")) {
+            if (r.member() != null && num(a, "memberId", 0) == r.member()) {
+                all.add(a);
+            }
+        }
+        for (JsonObject d : store.where(store.raffleDraws, "memberId", r.member() == null ? -1 : r.member())) {
+            JsonObject raffle = store.byId(store.seeded("raffles"), num(d, "raffleId", 0));
+            JsonObject award = null;
+            for (JsonElement e : raffle.getAsJsonArray("awards")) {
+                award = str(e.getAsJsonObject(), "awardid", "").equals(str(d, "awardid", "")) ? e.getAsJsonObject() : award;
+            }
+            if (award != null) {
+                all.add(obj("id", 0, "raffleName", str(raffle, "raffleName", ""), "drawTime", str(d, "createdTime", ""),
+                        "awardId", str(award, "awardid", ""), "awardName", "", "award", str(award, "awardName", ""),
+                        "resourceUrl", str(award, "resourceUrl", ""), "luckerStatus", 0, "awardRule", str(award, "details", "")));
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "drawTime", "").compareTo(str(a, "drawTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "raffleName", str(a, "raffleName", ""), "drawTime", str(a, "drawTime", ""),
+                    "awardId", str(a, "awardId", ""), "awardName", str(a, "awardName", ""), "award", str(a, "award", ""),
+                    "resourceUrl", str(a, "resourceUrl", ""), "luckerStatus", num(a, "luckerStatus", 0),
+                    "awardRule", str(a, "awardRule", "")));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.inviteFriends(memberId) (InviteFriendsActivity): the member's code, share link and who registered with it. */
+    public JsonElement inviteFriends(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String code = str(u, "invitationCode", "");
+        JsonArray friends = new JsonArray();
+        for (JsonObject f : store.users) {
+            if (!code.isEmpty() && code.equals(str(f, "inviterInvitationCode", ""))) {
+                friends.add(obj("nickName", str(f, "nickName", "")));
+            }
+        }
+        return ok("", obj("invitationCode", code, "shareUrl", "http://www.news.example/invite/" + code,
+                "count", friends.size(), "list", friends));
+    }
+
+    /** Api.findSelfMassageListByMemberId -> Gson UserMessageBean data.arrJson, newest first. */
+    public JsonElement findSelfMassageListByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject msg : page(store.messagesOf(r.member()), r)) {
+            JsonObject from = store.user(num(msg, "fromMemberId", 0));
+            String title = from != null ? str(from, "nickName", "") + " 回复了你" : str(msg, "title", "");
+            list.add(obj("id", num(msg, "id", 0), "title", title, "content", str(msg, "text", ""),
+                    "createTime", str(msg, "createdTime", "")));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.deleteSelfMassageByMassageId(messageId) -> Gson DeleteItemBean. */
+    public JsonElement deleteSelfMassageByMassageId(Req r) {
+        return store.deleteMessage(r.num("messageId", 0)) ? ok("删除成功", null) : fail("消息不存在");
+    }
+
+    /** What my comments tab shows of the content a comment is on (moduleType 1; cid 0 when the content is gone). */
+    private JsonObject commentedContent(JsonObject cm) {
+        JsonObject c = store.content(num(cm, "contentId", 0));
+        return obj("contentId", num(cm, "contentId", 0), "cid", c == null ? 0 : num(c, "contentId", num(c, "id", 0)),
+                "contentTitle", str(c, "title", ""), "contentType", num(c, "contentType", 5), "moduleType", 1);
+    }
+
+    /** Api.listSelfReleasedComments -> Gson SendCommentBean data.jsonArray: the member's comments, newest first. */
+    public JsonElement listSelfReleasedComments(Req r) {
+        List<JsonObject> all = store.commentsBy(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(obj("comment", str(cm, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentJson", commentedContent(cm)));
+        }
+        return ok("", obj("jsonArray", list, "total", all.size()));
+    }
+
+    /** Api.respondToMyComments -> Gson ReplyCommentBean data.commentArray: replies (replyTo) to the member's comments. */
+    public JsonElement respondToMyComments(Req r) {
+        List<JsonObject> all = store.repliesTo(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            JsonObject u = store.user(num(cm, "memberId", 0));
+            JsonObject mine = store.comment(str(cm, "replyTo", ""));
+            JsonObject content = commentedContent(cm);
+            list.add(obj("memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                    "comment", str(cm, "comment", ""), "myComment", str(mine, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentTitle", content.get("contentTitle"), "contentId", content.get("contentId"),
+                    "contentType", content.get("contentType")));
+        }
+        return ok("", obj("commentArray", list, "total", all.size()));
+    }
+
+    /** Api.contentPushList (HotActivity, 24小时热点) -> Gson HotBean data.list: the pushed contents, newest first. */
+    public JsonElement contentPushList(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.seeded("contentPushes")) {
+            all.add(0, p);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            JsonObject c = store.content(num(p, "contentId", 0));
+            if (c != null) {
+                list.add(obj("id", num(c, "id", 0), "contentId", num(c, "contentId", num(c, "id", 0)),
+                        "contentType", num(c, "contentType", 5), "specialType", num(c, "specialType", 0),
+                        "contentPushTitle", str(p, "title", str(c, "title", "")), "contentPushSubTitle", str(c, "summary", ""),
+                        "contentPushTime", str(p, "pushTime", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", all.size()));
+    }
+
+    /** Api.findAllAtlasPictureList (LookCoverActivity, 看一看) -> Gson LookCoverBean data.arrJson: the covers. */
+    public JsonElement findAllAtlasPictureList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cv : store.seeded("covers")) {
+            JsonObject c = store.content(num(cv, "contentId", 0));
+            list.add(obj("imgUrl", str(cv, "imgUrl", ""), "linkUrl", str(cv, "linkUrl", ""),
+                    "resultContent", c == null ? null : obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5))));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.getHuodongData(nodeCode, page) -> JsonParser.getHuodongData: the activities, latest start first (HotEventsActivity). */
+    public JsonElement listActivity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(store.seeded("activities"));
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "startTime", "").compareTo(str(a, "startTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "activityName", str(a, "activityName", ""), "activityTime", str(a, "startTime", ""),
+                    "startTime", str(a, "startTime", ""), "endTime", str(a, "endTime", ""), "subject", str(a, "subject", ""),
+                    "form", str(a, "form", ""), "pictureUrl", str(a, "pictureUrl", ""), "status", String.valueOf(num(a, "status", 1)),
+                    "description", str(a, "description", ""), "address", str(a, "address", ""), "city", str(a, "city", ""),
+                    "participantsNumber", num(a, "participantsNumber", 0),
+                    "shareUrl", "http://www.news.example/activity/" + num(a, "id", 0) + ".html", "sponsorUrlList", new JsonArray()));
+        }
+        JsonObject data = obj("total", all.size(), "pageNo", r.pageNo(), "count", list.size(), "activityList", list,
+                "templateStyle", obj("style", "style116"));
+        return ok("", data);
+    }
+
+    // ---------------- user centre (login, third-party accounts, profile, addresses, settings) ----------------
+
+    /** A request value; "" when missing (the app's ReqParams sends a null value as "null"). */
+    private static String given(Req r, String key) {
+        String v = r.str(key);
+        return "null".equals(v) ? "" : v;
+    }
+
+    /** memberInfo as JsonParser.thirdPlatformLogin reads it (it names the share link "shareUlr"). */
+    private static JsonObject thirdMemberInfo(JsonObject u) {
+        JsonObject m = memberInfo(u);
+        m.add("shareUlr", m.get("shareUrl"));
+        return m;
+    }
+
+    /**
+     * Api.thirdPlatformLogin -> JsonParser.isThirdPlatformIsExist / thirdPlatformLogin /
+     * getThirdPlatformIsExist: the member the platform account is bound to (isExist 1), else the
+     * account's profile handed back for binding a phone (isExist 0).
+     */
+    public JsonElement thirdPlatformLoginForSynchron(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("授权信息不完整");
+        }
+        JsonObject u = store.userByOpenid(flag, openid);
+        if (u != null) {
+            return ok("登录成功", obj("isExist", 1, "memberInfo", thirdMemberInfo(u), "points", 0));
+        }
+        return ok("", obj("isExist", 0, "openid", openid, "platformFlag", flag, "nickname", given(r, "nickname"),
+                "headerimg", given(r, "headerimg"), "gender", r.num("gender", 0), "weixinUnionid", given(r, "weixinUnionid"),
+                "message", "首次登录请绑定手机号"));
+    }
+
+    /**
+     * Api.boundMobilephoneByDust (UserBindPhoneActivity): checks the SMS code, then binds the
+     * platform account to the phone's member (a new member made from the account's profile when the
+     * phone is new) and logs it in.
+     */
+    public JsonElement boundMobilephoneForSynchron(Req r) {
+        String phone = given(r, "mobilephone");
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("请先完成第三方授权");
+        }
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        JsonObject u = store.userByPhone(phone);
+        JsonObject owner = store.userByOpenid(flag, openid);
+        if (owner != null && owner != u) {
+            return fail("该账号已绑定其他手机号");
+        }
+        if (u == null) {
+            u = store.register(phone, given(r, "inviterInvitationCode"));
+            if (!given(r, "nickname").isEmpty()) {
+                u.addProperty("nickName", given(r, "nickname"));
+            }
+            u.addProperty("resourceUrl", given(r, "headerimg"));
+            u.addProperty("sex", r.num("gender", 0));
+        }
+        store.bindPlatform(u, flag, openid, given(r, "nickname"));
+        return ok("绑定成功", obj("memberInfo", thirdMemberInfo(u), "points", 0));
+    }
+
+    /** Api.thirdPlatformSetPassword (UserSettingPswActivity): binds as above and sets the password. */
+    public JsonElement thirdPlatformSetPassword(Req r) {
+        if (given(r, "password").isEmpty()) {
+            return fail("请输入密码");
+        }
+        JsonObject reply = (JsonObject) boundMobilephoneForSynchron(r);
+        if (num(reply, "suc", 0) == 1) {
+            store.userByPhone(given(r, "mobilephone")).addProperty("password", given(r, "password"));
+        }
+        return reply;
+    }
+
+    /** Api.userModifyPwd (UserForgetPwdActivity): a new password for the phone's member, by SMS code. */
+    public JsonElement updatePassword(Req r) {
+        JsonObject u = store.userByPhone(given(r, "mobilePhone"));
+        if (u == null) {
+            return fail("该手机号未注册");
+        }
+        if (given(r, "newPassword").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        u.addProperty("password", given(r, "newPassword"));
+        return ok("密码修改成功", null);
+    }
+
+    /** Api.bindUserPhone (UserModifyPhoneActivity): checks the SMS code sent to the phone. */
+    public JsonElement checkAuthCode(Req r) {
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        return ok("验证成功", null);
+    }
+
+    /** Api.isMobilePhoneExist: suc 1 when no member has the phone yet. */
+    public JsonElement mobilePhoneExist(Req r) {
+        if (store.userByPhone(given(r, "mobilePhone")) != null) {
+            return fail("该手机号已注册");
+        }
+        return ok("该手机号未注册", null);
+    }
+
+    /**
+     * Api.completeUserInfo: saves the profile. resourceId names an uploaded picture, whose URL
+     * becomes the avatar; an empty password or phone leaves the stored one.
+     */
+    public JsonElement updateRegister(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String phone = given(r, "mobilephone");
+        JsonObject owner = phone.isEmpty() ? null : store.userByPhone(phone);
+        if (owner != null && owner != u) {
+            return fail("该手机号已被其他账号使用");
+        }
+        if (given(r, "nickName").trim().isEmpty()) {
+            return fail("昵称不能为空");
+        }
+        if (!phone.isEmpty()) {
+            u.addProperty("mobilePhone", phone);
+        }
+        if (!given(r, "password").isEmpty()) {
+            u.addProperty("password", given(r, "password"));
+        }
+        u.addProperty("nickName", given(r, "nickName").trim());
+        u.addProperty("sex", r.num("sex", num(u, "sex", 0)));
+        for (String key : new String[]{"email", "province", "city", "county", "personalitySigne"}) {
+            u.addProperty(key, given(r, key));
+        }
+        Store.Upload picture = store.upload("pictures", r.num("resourceId", 0));
+        if (picture != null) {
+            u.addProperty("resourceUrl", picture.url);
+        }
+        return ok("保存成功", obj("memberInfo", memberInfo(u)));
+    }
+
+    /**
+     * Api.boundMobilephone (UserInfoActivity's bind-phone dialogs): the third-party account gets the
+     * phone (and password), or, when the phone's member exists (existOrNot 1), moves to that member.
+     * data.suc: 1 bound, 0 wrong code, 2 phone taken.
+     */
+    public JsonElement boundMobilephone(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        JsonObject current = store.userByOpenid(flag, openid);
+        if (current == null) {
+            return fail("第三方账号不存在");
+        }
+        String phone = given(r, "mobilephone");
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
+            return envelope(0, "验证码错误", obj("suc", 0));
+        }
+        JsonObject owner = store.userByPhone(phone);
+        if (owner == null) {
+            current.addProperty("mobilePhone", phone);
+            if (!given(r, "password").isEmpty()) {
+                current.addProperty("password", given(r, "password"));
+            }
+        } else if (r.num("existOrNot", 0) == 1) {
+            store.unbindPlatform(current, flag);
+            store.bindPlatform(owner, flag, openid, str(current, "nickName", ""));
+        } else {
+            return envelope(0, "该手机号已注册", obj("suc", 2));
+        }
+        return ok("绑定成功", obj("suc", 1));
+    }
+
+    /** Api.boundOrRemoveBoundOpenid (ThirdPlatformHandler): boundType 1 binds the account, 0 unbinds it; data.suc 1 done. */
+    public JsonElement boundOrRemoveBoundOpenid(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        int flag = r.num("platformFlag", 0);
+        if (r.num("boundType", 0) == 1) {
+            JsonObject owner = store.userByOpenid(flag, given(r, "openid"));
+            if (given(r, "openid").isEmpty() || (owner != null && owner != u)) {
+                return envelope(0, "该账号已绑定其他用户", obj("suc", 0));
+            }
+            store.bindPlatform(u, flag, given(r, "openid"), given(r, "nickName"));
+            return ok("绑定成功", obj("suc", 1));
+        }
+        if (!store.unbindPlatform(u, flag)) {
+            return envelope(0, "未绑定该平台", obj("suc", 0));
+        }
+        return ok("解除绑定成功", obj("suc", 1));
+    }
+
+    /** Api.logOffMember: deletes the member's account. */
+    public JsonElement logOffMember(Req r) {
+        if (r.member() == null || !store.removeUser(r.member())) {
+            return fail("用户不存在");
+        }
+        return ok("注销成功", null);
+    }
+
+    /** Api.saveFeedback(memberId, feedbackContent). */
+    public JsonElement saveFeedback(Req r) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("请先登录");
+        }
+        if (given(r, "feedbackContent").trim().isEmpty()) {
+            return fail("反馈内容不能为空");
+        }
+        synchronized (store) {
+            store.feedbacks.add(obj("memberId", r.member(), "content", given(r, "feedbackContent"), "createdTime", Store.now()));
+        }
+        return ok("感谢您的反馈", null);
+    }
+
+    /** Api.getUserAddresses -> JsonParser.getAddresses. */
+    public JsonElement listAddress(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : store.addresses(r.member())) {
+            list.add(a.deepCopy());
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.addUserAddress. */
+    public JsonElement addAddress(Req r) {
+        return saveAddress(r, null);
+    }
+
+    /** Api.editUserAddress(addressId). */
+    public JsonElement updateAddress(Req r) {
+        return saveAddress(r, given(r, "addressId"));
+    }
+
+    private JsonElement saveAddress(Req r, String id) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("用户不存在");
+        }
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
+            if (given(r, key).trim().isEmpty()) {
+                return fail("请填写完整的收货地址");
+            }
+            fields.addProperty(key, given(r, key).trim());
+        }
+        if (!store.saveAddress(r.member(), id, fields)) {
+            return fail("地址不存在");
+        }
+        return ok(id == null ? "添加成功" : "修改成功", null);
+    }
+
+    // The platforms' own servers for sign-in: the accounts are weiboUsers and weixinUsers in the seed.
+
+    /** Weibo's 2/users/show.json?access_token&uid (Api.getWeiBoUserInfo): the account's profile. */
+    public JsonElement showJson(Req r) {
+        JsonObject account = store.entry("weiboUsers", "uid", r.str("uid"));
+        if (account == null || r.str("access_token").isEmpty()) {
+            return obj("error", "User does not exists!", "error_code", 20003);
+        }
+        return obj("id", str(account, "uid", ""), "idstr", str(account, "uid", ""), "screen_name",
+                str(account, "screen_name", ""), "avatar_large", str(account, "avatar_large", ""),
+                "gender", str(account, "gender", "n"));
+    }
+
+    /**
+     * WeChat's sns/oauth2/access_token?appid&secret&code&grant_type: the code that WeChat gave for an
+     * account ("wxcode-" + openid) becomes its access token, openid and unionid.
+     */
+    public JsonElement access_token(Req r) {
+        String code = r.str("code");
+        JsonObject account = code.startsWith("wxcode-") ? store.entry("weixinUsers", "openid", code.substring(7)) : null;
+        if (account == null || !"authorization_code".equals(r.str("grant_type")) || r.str("appid").isEmpty()) {
+            return obj("errcode", 40029, "errmsg", "invalid code");
+        }
+        String openid = str(account, "openid", "");
+        return obj("access_token", "wxtoken-" + openid, "expires_in", 7200, "refresh_token", "wxrefresh-" + openid,
+                "openid", openid, "scope", "snsapi_userinfo", "unionid", str(account, "unionid", ""));
+    }
+
+    /** WeChat's sns/userinfo?access_token&openid: the profile of the account the token was given for. */
+    public JsonElement userinfo(Req r) {
+        JsonObject account = store.entry("weixinUsers", "openid", r.str("openid"));
+        if (account == null || !("wxtoken-" + r.str("openid")).equals(r.str("access_token"))) {
+            return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
+        }
+        return obj("openid", str(account, "openid", ""), "nickname", str(account, "nickname", ""),
+                "sex", num(account, "sex", 0), "headimgurl", str(account, "headimgurl", ""),
+                "unionid", str(account, "unionid", ""));
+    }
+
     // ---------------- home columns' services and the pages nothing lists (OpenHandler.openHomeColumn, modules) ----------------
 
     /** CisApi.getOtherUrl(id) (OpenHandler.openHomeColumn ids 13/18/20): {"url"} of the link, "" when none. */
@@ -2806,29 +3357,6 @@ public class BackendServer {
             }
         }
         return fail("账单不存在");
-    }
-
-    /** Api.getHuodongData(nodeCode, page) (HuoDongFragment) -> JsonParser.getHuodongData: a page of the activities. */
-    public JsonElement listActivity(Req r) {
-        if (!r.str("nodeCode").isEmpty() && store.node(r.str("nodeCode")) == null) {
-            return fail("节点不存在");
-        }
-        List<JsonObject> all = store.seeded("activities");
-        JsonArray list = new JsonArray();
-        for (JsonObject a : page(all, r)) {
-            JsonObject o = obj("id", num(a, "id", 0), "activityTime", str(a, "startTime", "") + " 至 " + str(a, "endTime", ""),
-                    "participantsNumber", num(a, "participantsNumber", 0), "shareUrl", "http://www.news.example/activity/" + num(a, "id", 0) + ".html",
-                    "sponsorUrlList", new JsonArray());
-            for (String key : new String[]{"activityName", "startTime", "endTime", "subject", "form", "pictureUrl", "status",
-                    "description", "address", "city"}) {
-                o.addProperty(key, str(a, key, ""));
-            }
-            list.add(o);
-        }
-        JsonObject data = pageData("activityList", list, all.size(), r);
-        data.addProperty("count", list.size());
-        data.add("templateStyle", obj("style", ""));
-        return ok("", data);
     }
 
     /** Api.listLiveroom(page) (LiveFragment) -> JsonParser.listLiveroom: a page of the live rooms. */

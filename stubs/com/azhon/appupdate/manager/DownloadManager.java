@@ -1,15 +1,14 @@
 // Stand-in for azhon AppUpdate (not served): holds what to download, set by chained setters.
-// download() compares the offered version code with the installed one: a newer one shows the
-// update dialog, whose "升级" starts the download; an equal or older one shows "当前已是最新版本"
-// when setShowNewerToast(true), else nothing. Installing an APK cannot happen on this host, so the
-// download only logs what it would fetch (unless the configuration turned logging off).
+// download() compares the offered version with the installed one as the library does: a newer one
+// is offered in a dialog, else "当前已是最新版本" is shown when asked for. Installing an APK cannot
+// happen on this host, so the dialog's upgrade only logs what it would fetch (unless the
+// configuration turned logging off).
 package com.azhon.appupdate.manager;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -37,9 +36,7 @@ public class DownloadManager {
         if (instance == null) {
             instance = new DownloadManager();
         }
-        if (context != null) {
-            instance.context = context;
-        }
+        instance.context = context;
         return instance;
     }
 
@@ -84,9 +81,6 @@ public class DownloadManager {
     }
 
     public void download() {
-        if (context == null || TextUtils.isEmpty(apkUrl)) {
-            return;
-        }
         if (apkVersionCode <= installedVersionCode()) {
             if (showNewerToast) {
                 Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
@@ -95,28 +89,22 @@ public class DownloadManager {
         }
         boolean forced = configuration != null && configuration.isForcedUpgrade();
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle("发现新版本 " + (apkVersionName == null ? "" : apkVersionName))
+                .setTitle("发现新版本 " + apkVersionName)
                 .setMessage(apkDescription)
                 .setCancelable(!forced)
                 .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startDownload();
+                        if (configuration == null || configuration.isEnableLog()) {
+                            Log.i(TAG, "download " + apkName + " " + apkVersionName + " (" + apkVersionCode + ") from "
+                                    + apkUrl + ": not done on this host");
+                        }
                     }
                 });
         if (!forced) {
-            builder.setNegativeButton("取消", null);
+            builder.setNegativeButton("以后再说", null);
         }
         builder.show();
-    }
-
-    private void startDownload() {
-        if (configuration != null && !configuration.isEnableLog()) {
-            return;
-        }
-        Log.i(TAG, "download " + apkName + " " + apkVersionName + " (" + apkVersionCode + ") from " + apkUrl
-                + (configuration != null && configuration.isForcedUpgrade() ? " [forced]" : "")
-                + ": not done on this host");
     }
 
     private int installedVersionCode() {
