@@ -382,7 +382,7 @@ public class BaoliaoTest {
     static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text, view);
-        AppTestSupport.tap(view);
+        view.performClick();
     }
 
     private static View findText(View view, String text) {

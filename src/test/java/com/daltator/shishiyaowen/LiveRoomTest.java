@@ -184,8 +184,6 @@ public class LiveRoomTest {
         assertEquals(4001, shake.getIntExtra("id", 0));
     }
 
-    /** The room's clicks drop a tap that follows another within 300 ms, as a double tap. */
-
     private static LiveRoomDetialActivity openRoom(int id, String title, int status) {
         Application app = RuntimeEnvironment.getApplication();
         Content content = new Content();

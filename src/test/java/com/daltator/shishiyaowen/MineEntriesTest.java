@@ -356,8 +356,6 @@ public class MineEntriesTest {
         return started(from, screen);
     }
 
-    /** A tap on a view bound with xUtils' @Event, which drops a tap that follows another within 300 ms. */
-
     /** Waits for the activity to start a screen, checks its class and builds it. */
     private static <T extends Activity> T started(final Activity from, Class<T> screen) throws Exception {
         AppTestSupport.waitUntil(screen.getSimpleName(), new Callable<Boolean>() {

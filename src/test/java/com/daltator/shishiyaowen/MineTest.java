@@ -741,14 +741,9 @@ public class MineTest {
         return activity;
     }
 
-    private static void click(Activity activity, int id) throws InterruptedException {
+    private static void click(Activity activity, int id) throws Exception {
         AppTestSupport.tap(activity.findViewById(id));
     }
-
-    /**
-     * Taps the view as a user would, not faster: xUtils drops a tap that comes within 300 ms of the
-     * last one, ButterKnife one in the same main-loop turn.
-     */
 
     /** Picks the area in the open area picker: its first province, city and district. */
     private static void pickArea() throws Exception {

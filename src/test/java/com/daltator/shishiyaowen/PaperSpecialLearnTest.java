@@ -110,8 +110,6 @@ public class PaperSpecialLearnTest {
         return out;
     }
 
-    /** Taps a view bound with xUtils' @Event, which drops a tap that comes too soon after the last one. */
-
     /** Calls a method of the page's JS interface "java" as the page's script would. */
     private static void callJs(WebView web, String method, Object... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("java");

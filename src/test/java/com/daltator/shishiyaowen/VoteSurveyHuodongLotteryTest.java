@@ -277,8 +277,6 @@ public class VoteSurveyHuodongLotteryTest {
 
     // ---------------- helpers ----------------
 
-    /** Taps a view; xUtils drops a click closer than 300 ms to the one before, as a double tap. */
-
     /** Taps the list row showing text, found again after the pause in case a page arrived and redrew the list. */
     private static void tapRow(Activity activity, String text) throws Exception {
         AppTestSupport.settle(350);

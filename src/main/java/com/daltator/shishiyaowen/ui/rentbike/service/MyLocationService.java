@@ -46,6 +46,10 @@ public class MyLocationService {
         client.registerLocationListener(listener);
     }
 
+    public void unregisterListener(BDAbstractLocationListener listener) {
+        client.unregisterLocationListener(listener);
+    }
+
     /**
      * Starts locating; while already started it asks for one more fix.
      */
