@@ -84,29 +84,29 @@ public class CommunitiesTest {
         AppTestSupport.settle(1500);
         VideoTest.selectTab(main, R.id.column_tab_layout, "媒体号");
         // 最新: the newest contents of all accounts; a row opens its article.
-        row(VideoTest.waitForText(root, "冬季流感高发 专家教你科学防护")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "冬季流感高发 专家教你科学防护")));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1101, article.getIntExtra("cid", 0));
 
         selectTab(root, "关注");
-        VideoTest.waitForText(root, "更多").performClick();
+        AppTestSupport.tap(VideoTest.waitForText(root, "更多"));
         MoreSubMediaActivity more = start(main, MoreSubMediaActivity.class);
         View moreRoot = more.getWindow().getDecorView();
-        followButton(moreRoot, "城市频道", "关注").performClick();
+        AppTestSupport.tap(followButton(moreRoot, "城市频道", "关注"));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
-        followButton(moreRoot, "城市频道", "关注").performClick();
+        AppTestSupport.tap(followButton(moreRoot, "城市频道", "关注"));
         followButton(moreRoot, "城市频道", "已关注");
 
         // Back on the followed page, its contents open.
         controller.pause().resume();
-        row(scrollTo(root, "杭州地铁新线路开通试运营")).performClick();
+        AppTestSupport.tap(row(scrollTo(root, "杭州地铁新线路开通试运营")));
         assertEquals(1006, shadowOf(main).getNextStartedActivity().getIntExtra("cid", 0));
-        main.findViewById(R.id.ll_my_subscription).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.ll_my_subscription));
         View mine = start(main, MySubMediaActivity.class).getWindow().getDecorView();
-        followButton(mine, "城市频道", "已关注").performClick();
+        AppTestSupport.tap(followButton(mine, "城市频道", "已关注"));
         followButton(mine, "城市频道", "关注");
         View again = Robolectric.buildActivity(MySubMediaActivity.class).setup().get().getWindow().getDecorView();
         VideoTest.waitForText(again, "我的订阅");
@@ -118,24 +118,24 @@ public class CommunitiesTest {
     public void categoriesLeadToAnAccountPageWhoseFollowButtonTogglesAndSearchFindsAccounts() throws Exception {
         logIn();
         MediaCategoryActivity categories = Robolectric.buildActivity(MediaCategoryActivity.class).setup().get();
-        row(VideoTest.waitForText(categories.getWindow().getDecorView(), "文旅")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(categories.getWindow().getDecorView(), "文旅")));
         CategoryDownMediaListActivity down = start(categories, CategoryDownMediaListActivity.class);
-        row(VideoTest.waitForText(down.getWindow().getDecorView(), "文旅杭州")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(down.getWindow().getDecorView(), "文旅杭州")));
         MediaDetailActivity detail = start(down, MediaDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         VideoTest.waitForText(page, "西湖边的冬日暖阳");
         VideoTest.waitForText(page, "粉丝860人");
         TextView follow = (TextView) detail.findViewById(R.id.sub);
-        follow.performClick();
+        AppTestSupport.tap(follow);
         waitForText(follow, "已关注");
         MediaDetailActivity reopened = Robolectric.buildActivity(MediaDetailActivity.class, new Intent().putExtra("id", 504)).setup().get();
         VideoTest.waitForText(reopened.getWindow().getDecorView(), "粉丝861人");
         follow = (TextView) reopened.findViewById(R.id.sub);
         assertEquals("已关注", follow.getText().toString());
-        follow.performClick();
+        AppTestSupport.tap(follow);
         waitForText(follow, "关注");
 
-        categories.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.tap(categories.findViewById(R.id.tv_search));
         SearchSubMediaActivity search = start(categories, SearchSubMediaActivity.class);
         EditText word = (EditText) search.findViewById(R.id.input_search);
         word.setText("健康");
@@ -152,17 +152,17 @@ public class CommunitiesTest {
         MedicalCircleFragment circle = new MedicalCircleFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
         View root = circle.getView();
-        row(VideoTest.waitForText(root, "高血压患者冬季用药提醒")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "高血压患者冬季用药提醒")));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailCirCleTemplateActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(6001, article.getIntExtra("cid", 0));
         // The circles row: joining one changes its button.
         TextView join = (TextView) row(scrollTo(root, "运动康复")).findViewById(R.id.channel_sub);
-        join.performClick();
+        AppTestSupport.tap(join);
         waitForText(join, "已关注");
 
         selectTab(root, "交流");
-        row(VideoTest.waitForText(root, "今天参加了社区义诊")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "今天参加了社区义诊")));
         assertEquals(7101, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
         // Approved tip-offs are posts of the circle too.
         scrollTo(root, "菜市场新增便民服务点");
@@ -176,42 +176,42 @@ public class CommunitiesTest {
             }
         });
         if ("打卡".contentEquals(punch.getText())) {
-            punch.performClick();
+            AppTestSupport.tap(punch);
         }
         waitForText(punch, "今日已打卡");
 
         selectTab(root, "热榜");
         ranked(root, "高血压患者冬季用药提醒");
-        row(ranked(root, "今天参加了社区义诊")).performClick();
+        AppTestSupport.tap(row(ranked(root, "今天参加了社区义诊")));
         assertEquals(7101, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
     }
 
     @Test
     public void myArticlesOpenAPostWithItsCommentsAuthorAndCommentScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_myarticle).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_myarticle));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         logIn();
         // xUtils drops a second tap within 300 ms.
         AppTestSupport.settle(400);
-        main.findViewById(R.id.rl_myarticle).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_myarticle));
         MineMyarticleActivity mine = start(main, MineMyarticleActivity.class);
         // Newest first: posts published meanwhile may come before these.
         scrollTo(mine.getWindow().getDecorView(), "我的减脂餐分享");
-        row(scrollTo(mine.getWindow().getDecorView(), "晨跑打卡第30天")).performClick();
+        AppTestSupport.tap(row(scrollTo(mine.getWindow().getDecorView(), "晨跑打卡第30天")));
         MyExchangeDetailActivity post = start(mine, MyExchangeDetailActivity.class);
         View page = post.getWindow().getDecorView();
         VideoTest.waitForText(page, "坚持一个月，体重降了两公斤。");
         VideoTest.waitForText(page, "坚持就是胜利");
 
-        post.findViewById(R.id.btn_comment_publish).performClick();
+        AppTestSupport.tap(post.findViewById(R.id.btn_comment_publish));
         Intent comments = shadowOf(post).getNextStartedActivity();
         Content content = (Content) comments.getSerializableExtra("content");
         assertEquals(7102, content.getId());
         assertEquals(16, content.getContentType());
         AppTestSupport.settle(100);
 
-        post.findViewById(R.id.linear_user).performClick();
+        AppTestSupport.tap(post.findViewById(R.id.linear_user));
         CircleUserCenterActivity author = start(post, CircleUserCenterActivity.class);
         VideoTest.waitForText(author.getWindow().getDecorView(), "读者小王");
         VideoTest.waitForText(author.getWindow().getDecorView(), "晨跑打卡第30天");
@@ -261,8 +261,8 @@ public class CommunitiesTest {
     @Test
     public void tagsSearchMessagesAndAllCommentsWorkWhenLaunched() throws Exception {
         CircleFocusMainListActivity picker = Robolectric.buildActivity(CircleFocusMainListActivity.class).setup().get();
-        VideoTest.waitForText(picker.getWindow().getDecorView(), "儿科").performClick();
-        picker.findViewById(R.id.iv_choose).performClick();
+        AppTestSupport.tap(VideoTest.waitForText(picker.getWindow().getDecorView(), "儿科"));
+        AppTestSupport.tap(picker.findViewById(R.id.iv_choose));
         AppTestSupport.settle(500);
         CircleFocusListActivity chosen = Robolectric.buildActivity(CircleFocusListActivity.class,
                 new Intent().putExtra("flag", true)).setup().get();
@@ -278,7 +278,7 @@ public class CommunitiesTest {
         VideoTest.waitForText(results, "视频｜小儿发热护理要点");
         // The search sends no device id, so it cannot tell which circles this device follows.
         TextView follow = (TextView) search.findViewById(R.id.channel_sub);
-        follow.performClick();
+        AppTestSupport.tap(follow);
         waitForText(follow, "已关注");
 
         logIn();
@@ -303,11 +303,11 @@ public class CommunitiesTest {
         selectTab(root, "诗歌");
         VideoTest.waitForText(root, "苏晚");
         selectTab(root, "散文");
-        row(VideoTest.waitForText(root, "林清")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "林清")));
         PersonalEssayActivity writer = start(main, PersonalEssayActivity.class);
         View page = writer.getWindow().getDecorView();
         VideoTest.waitForText(page, "省作协会员，散文集《山居笔记》作者");
-        row(VideoTest.waitForText(page, "炉火边的旧书")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(page, "炉火边的旧书")));
         Intent essay = shadowOf(writer).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), essay.getComponent().getClassName());
         assertEquals(1202, essay.getIntExtra("cid", 0));

@@ -78,7 +78,7 @@ public class LiveRoomTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppTestSupport.tap(row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomDetialActivity.class.getName(), next.getComponent().getClassName());
         final LiveRoomDetialActivity room = Robolectric.buildActivity(LiveRoomDetialActivity.class, next).setup().get();
@@ -155,7 +155,7 @@ public class LiveRoomTest {
         AppTestSupport.tap(flower);
         final Dialog flowers = ShadowDialog.getLatestDialog();
         assertTrue(flowers instanceof FlowerDialog);
-        flowers.findViewById(R.id.flower_sure).performClick();
+        AppTestSupport.tap(flowers.findViewById(R.id.flower_sure));
         waitForToast("送花成功");
         assertFalse(flowers.isShowing());
         assertTrue(BackendServer.requests().toString().contains("addFlowersLog?{liveroomId=2002"));
@@ -164,8 +164,8 @@ public class LiveRoomTest {
         AppTestSupport.tap(flower);
         Dialog paid = ShadowDialog.getLatestDialog();
         ViewGroup options = (ViewGroup) ((ViewGroup) paid.findViewById(R.id.flower_sure).getParent()).getChildAt(0);
-        options.getChildAt(1).performClick();
-        paid.findViewById(R.id.flower_sure).performClick();
+        AppTestSupport.tap(options.getChildAt(1));
+        AppTestSupport.tap(paid.findViewById(R.id.flower_sure));
         waitForToast("微信支付未完成");
         assertTrue(paid.isShowing());
 
@@ -173,7 +173,7 @@ public class LiveRoomTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward instanceof RewardDialog);
         ShadowToast.reset();
-        reward.findViewById(R.id.reward_sure).performClick();
+        AppTestSupport.tap(reward.findViewById(R.id.reward_sure));
         waitForToast("微信支付未完成");
 
         AppTestSupport.tap(room.findViewById(R.id.btn_bullet));

@@ -119,10 +119,10 @@ public class MineEntriesTest {
         View root = tasks.getWindow().getDecorView();
         View paper = row(VideoTest.waitForText(root, "阅读报纸"));
         assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_finish).getVisibility());
-        paper.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.tap(paper.findViewById(R.id.tv_finish));
         assertFalse(tasks.isFinishing());
 
-        row(VideoTest.find(root, "浏览专题")).findViewById(R.id.tv_golook).performClick();
+        AppTestSupport.tap(row(VideoTest.find(root, "浏览专题")).findViewById(R.id.tv_golook));
         assertTrue(tasks.isFinishing());
         final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
         AppTestSupport.waitUntil("the 时政 column", new Callable<Boolean>() {
@@ -186,10 +186,10 @@ public class MineEntriesTest {
         final View root = messages.getWindow().getDecorView();
         View notice = row(VideoTest.waitForText(root, "积分商城上新啦，快来用食药币兑换好礼。"));
         TextView edit = (TextView) messages.findViewById(R.id.userAddressAdd);
-        edit.performClick();
+        AppTestSupport.tap(edit);
         assertEquals("完成", edit.getText().toString());
 
-        notice.findViewById(R.id.view_delete).performClick();
+        AppTestSupport.tap(notice.findViewById(R.id.view_delete));
         AppTestSupport.waitUntil("the message deleted", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -204,11 +204,11 @@ public class MineEntriesTest {
         logIn();
         UserCommentActivity comments = open(main(4), R.id.ll_mine_comment, UserCommentActivity.class);
         View root = comments.getWindow().getDecorView();
-        row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")));
         started(comments, NewsDetailTemplateActivity.class);
 
         ((TabLayout) comments.findViewById(R.id.comment_tab_layout)).getTabAt(1).select();
-        row(VideoTest.waitForText(root, "我的评论：太美了")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(root, "我的评论：太美了")));
         Intent gallery = shadowOf(comments).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1003, gallery.getIntExtra("contentId", 0));
@@ -218,7 +218,7 @@ public class MineEntriesTest {
     public void anOpenedArticleIsInTheHistoryToOpenOrDelete() throws Exception {
         MainActivity main = main(4);
         HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
-        row(VideoTest.waitForText(hot.getWindow().getDecorView(), "冬季供暖保障工作全面启动")).performClick();
+        AppTestSupport.tap(row(VideoTest.waitForText(hot.getWindow().getDecorView(), "冬季供暖保障工作全面启动")));
         final NewsDetailTemplateActivity article = started(hot, NewsDetailTemplateActivity.class);
         AppTestSupport.waitUntil("the article page", new Callable<Boolean>() {
             @Override
@@ -232,13 +232,13 @@ public class MineEntriesTest {
 
         HistoryActivity history = open(main, R.id.historyRecord, HistoryActivity.class);
         View entry = row(VideoTest.waitForText(history.getWindow().getDecorView(), "冬季供暖保障工作全面启动"));
-        entry.findViewById(R.id.item_history_rl).performClick();
+        AppTestSupport.tap(entry.findViewById(R.id.item_history_rl));
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), again.getComponent().getClassName());
 
-        history.findViewById(R.id.userAddressAdd).performClick();
+        AppTestSupport.tap(history.findViewById(R.id.userAddressAdd));
         AppTestSupport.settle(100);
-        entry.findViewById(R.id.delete_ornot_history).performClick();
+        AppTestSupport.tap(entry.findViewById(R.id.delete_ornot_history));
         for (UserHistory h : new HistoryDao().getHistoryList()) {
             assertFalse(h.getContentid() == 1002);
         }
@@ -257,7 +257,7 @@ public class MineEntriesTest {
         UserAppointActivity appoint = open(main(4), R.id.myappointment, UserAppointActivity.class);
         View root = appoint.getWindow().getDecorView();
         VideoTest.waitForText(root, "开播时间：2030-01-28 20:00:00");
-        row(VideoTest.find(root, "直播预告｜新春联欢晚会")).performClick();
+        AppTestSupport.tap(row(VideoTest.find(root, "直播预告｜新春联欢晚会")));
         Intent open = shadowOf(appoint).getNextStartedActivity();
         assertEquals(LiveRoomDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2001, open.getIntExtra("roomId", 0));
@@ -269,13 +269,13 @@ public class MineEntriesTest {
         HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
         View first = row(VideoTest.waitForText(hot.getWindow().getDecorView(), "视频｜一分钟看懂新版医保政策"));
         assertEquals(0, ((RecyclerView) first.getParent()).getChildAdapterPosition(first));
-        first.performClick();
+        AppTestSupport.tap(first);
         started(hot, VideoDetailActivity.class);
 
         HotEventsActivity events = open(main, R.id.rl_hotActivity, HotEventsActivity.class);
         View walk = row(VideoTest.waitForText(events.getWindow().getDecorView(), "冬季健步走"));
         assertTrue(texts(events).containsAll(java.util.Arrays.asList("进行中", "已结束")));
-        walk.performClick();
+        AppTestSupport.tap(walk);
         Intent detail = shadowOf(events).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8301, detail.getIntExtra("activityId", 0));
@@ -291,9 +291,9 @@ public class MineEntriesTest {
                 return pager.getAdapter() != null && pager.getChildCount() == 2;
             }
         });
-        pager.getChildAt(0).performClick();
+        AppTestSupport.tap(pager.getChildAt(0));
         started(look, NewsDetailTemplateActivity.class);
-        pager.getChildAt(1).performClick();
+        AppTestSupport.tap(pager.getChildAt(1));
         Intent link = shadowOf(look).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://www.news.example/covers/2.html", link.getDataString());
@@ -371,9 +371,9 @@ public class MineEntriesTest {
 
     private static void exchange(View commodity, String answer) throws Exception {
         ShadowToast.reset();
-        commodity.findViewById(R.id.tv_exchange).performClick();
+        AppTestSupport.tap(commodity.findViewById(R.id.tv_exchange));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         final String expected = answer;
         AppTestSupport.waitUntil(answer, new Callable<Boolean>() {
             @Override

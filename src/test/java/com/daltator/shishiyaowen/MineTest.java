@@ -118,7 +118,7 @@ public class MineTest {
         String phone = "13900001101";
         type(login, R.id.tv_phone_num, phone);
         final TextView getCode = (TextView) login.findViewById(R.id.tv_get_code);
-        getCode.performClick();
+        AppTestSupport.tap(getCode);
         assertEquals("(60)秒后重新获取", getCode.getText().toString());
         assertFalse(getCode.isClickable());
         waitToast("发送成功");
@@ -573,7 +573,7 @@ public class MineTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
         click(settings, R.id.cancellation_button);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFinished(settings);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(User.isAlreadyLogined());
@@ -598,7 +598,7 @@ public class MineTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(info, R.id.changeUserAvatar);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyChangeAvatarDialog);
         File picture = File.createTempFile("avatar", ".png");

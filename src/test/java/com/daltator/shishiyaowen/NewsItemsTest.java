@@ -127,7 +127,7 @@ public class NewsItemsTest {
     public void localColumnSwitchesToThePickedCity() throws Exception {
         System.setProperty(LocationClient.CITY_PROPERTY, "宁波市");
         column("杭州", "杭州地铁新线路开通试运营");
-        page((ViewPager) main.findViewById(R.id.column_view_pager)).findViewById(R.id.rl_selcet_city).performClick();
+        AppTestSupport.tap(page((ViewPager) main.findViewById(R.id.column_view_pager)).findViewById(R.id.rl_selcet_city));
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectedCityActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -140,7 +140,7 @@ public class NewsItemsTest {
             }
         });
         assertEquals("宁波市", ((TextView) city.findViewById(R.id.btn_current_location)).getText().toString());
-        rowWith(grid, "宁波").performClick();
+        AppTestSupport.tap(rowWith(grid, "宁波"));
         assertTrue(city.isFinishing());
 
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
@@ -192,7 +192,7 @@ public class NewsItemsTest {
         assertEquals("2/4", text(gallery, R.id.tv_index));
         assertEquals("雪后的白堤。", text(gallery, R.id.tv_desc));
 
-        pager.getChildAt(1).performClick();
+        AppTestSupport.tap(pager.getChildAt(1));
         Intent images = shadowOf(gallery).getNextStartedActivity();
         assertEquals(4, images.getStringArrayListExtra("img_urls_array").size());
         ImagesActivity viewer = Robolectric.buildActivity(ImagesActivity.class, images).setup().get();
@@ -213,7 +213,7 @@ public class NewsItemsTest {
         assertEquals("专题｜聚焦全省经济工作会议", text(special, R.id.tv_title));
         assertTrue(texts(sections).toString(), texts(sections).contains("前11个月外贸进出口稳中有升"));
 
-        rowWith(sections, "各地声音").findViewById(R.id.tv_more).performClick();
+        AppTestSupport.tap(rowWith(sections, "各地声音").findViewById(R.id.tv_more));
         Intent more = shadowOf(special).getNextStartedActivity();
         assertEquals(1009, more.getIntExtra("countID", 0));
         SpecialMoreListActivity list = Robolectric.buildActivity(SpecialMoreListActivity.class, more).setup().get();
@@ -279,7 +279,7 @@ public class NewsItemsTest {
             }
         });
         assertTrue(((RecyclerView) audio.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        audio.findViewById(R.id.tv_play).performClick();
+        AppTestSupport.tap(audio.findViewById(R.id.tv_play));
         AppTestSupport.waitUntil("player state", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -313,7 +313,7 @@ public class NewsItemsTest {
     public void aTypeTheAppDoesNotOpenShowsItsToast() throws Exception {
         RecyclerView list = column("要闻", null);
         resetTapClock();
-        rowWith(list, "团购｜年货节优选好物").performClick();
+        AppTestSupport.tap(rowWith(list, "团购｜年货节优选好物"));
         assertEquals("暂不支持打开[团购]类型 id:5105", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
@@ -332,7 +332,7 @@ public class NewsItemsTest {
         }
         assertNotNull(title, row);
         resetTapClock();
-        row.performClick();
+        AppTestSupport.tap(row);
         final Intent[] started = new Intent[1];
         AppTestSupport.waitUntil("screen of " + title, new Callable<Boolean>() {
             @Override

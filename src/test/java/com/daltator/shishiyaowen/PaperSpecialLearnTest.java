@@ -191,7 +191,7 @@ public class PaperSpecialLearnTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.paper_view_pager);
         ListView list = (ListView) main.findViewById(R.id.paper_select_list);
 
-        currentPage(pager).performClick();
+        AppTestSupport.tap(currentPage(pager));
         assertEquals("[全省重点项目集中开工 总投资超千亿元, 冬季供暖保障工作全面启动]", listed(list).toString());
         list.performItemClick(null, 1, 1);
         Intent article = shadowOf(main).getNextStartedActivity();
@@ -200,7 +200,7 @@ public class PaperSpecialLearnTest {
 
         pager.setCurrentItem(3, false);
         AppTestSupport.settle(200);
-        currentPage(pager).performClick();
+        AppTestSupport.tap(currentPage(pager));
         assertEquals("本版暂无文章", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -289,7 +289,7 @@ public class PaperSpecialLearnTest {
         load(refresh, true, "/listSpecial", "pageNo=1");
         AppTestSupport.settle(100);
 
-        grid.getChildAt(0).performClick();
+        AppTestSupport.tap(grid.getChildAt(0));
         Intent special = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialActivity.class.getName(), special.getComponent().getClassName());
         assertEquals(1009, special.getIntExtra("specialId", 0));
@@ -328,7 +328,7 @@ public class PaperSpecialLearnTest {
 
         TextView word = (TextView) tags.getChildAt(0);
         String tapped = word.getText().toString();
-        word.performClick();
+        AppTestSupport.tap(word);
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(tapped, results.getStringExtra("key_word"));
@@ -362,7 +362,7 @@ public class PaperSpecialLearnTest {
         assertFalse("no more results", refresh.autoLoadMore());
 
         AppTestSupport.settle(100);
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         Intent item = shadowOf(results).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(1001, item.getIntExtra("cid", 0));

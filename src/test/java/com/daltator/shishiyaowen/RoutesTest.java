@@ -162,7 +162,7 @@ public class RoutesTest {
         assertFalse(texts.contains("距 天一广场站"));
 
         RecyclerView list = (RecyclerView) bikes.findViewById(R.id.recyclerView);
-        list.getChildAt(1).performClick();
+        AppTestSupport.tap(list.getChildAt(1));
         assertTrue(bikes.isFinishing());
         Activity chosen = Robolectric.buildActivity(RentBikeActivity.class, shadowOf(bikes).getNextStartedActivity()).setup().get();
         texts = waitForText(chosen, "距 龙翔桥站");
@@ -220,7 +220,7 @@ public class RoutesTest {
         DistrictFragment district = show(new DistrictFragment());
         Activity host = district.getActivity();
         waitForText(host, "宁波");
-        host.findViewById(R.id.district_subscribe).performClick();
+        AppTestSupport.tap(host.findViewById(R.id.district_subscribe));
         Intent grid = shadowOf(host).getNextStartedActivity();
         assertEquals(DistrictSubscribeActivity.class.getName(), grid.getComponent().getClassName());
         Intent result = pick(grid, "宁波");
@@ -232,7 +232,7 @@ public class RoutesTest {
         waitForText(main, "时政");
         // xUtils drops a click that comes within 300 ms of the one before.
         AppTestSupport.settle(400);
-        main.findViewById(R.id.district_subscribe).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.district_subscribe));
         Intent composite = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(composite, Activity.RESULT_OK, pick(composite, "时政"));
         assertEquals("时政", columns.getTabAt(columns.getSelectedTabPosition()).getText().toString());
@@ -253,7 +253,7 @@ public class RoutesTest {
     public void splashCityAndLabelPagesKeepThePicks() throws Exception {
         Activity cities = show(FromCityFragment.getInstance()).getActivity();
         waitForText(cities, "宁波");
-        ((View) VideoTest.find(cities.getWindow().getDecorView(), "宁波").getParent()).performClick();
+        AppTestSupport.tap(((View) VideoTest.find(cities.getWindow().getDecorView(), "宁波").getParent()));
         assertEquals("宁波", SharedPreferencedUtils.getString(app, "splash_city", ""));
 
         LoveContentFragment labels = show(LoveContentFragment.getInstance());
@@ -262,7 +262,7 @@ public class RoutesTest {
         while (label.getId() != R.id.cll_parent) {
             label = (View) label.getParent();
         }
-        label.performClick();
+        AppTestSupport.tap(label);
         assertEquals("财经 ", labels.getSelectLabels());
     }
 
@@ -317,7 +317,7 @@ public class RoutesTest {
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        AppTestSupport.tap(cell);
         assertTrue(subscribe.isFinishing());
         return shadowOf(subscribe).getResultIntent();
     }

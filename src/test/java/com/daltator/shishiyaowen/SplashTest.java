@@ -43,7 +43,7 @@ public class SplashTest {
     }
 
     @Test
-    public void decliningConsentClosesTheSplashWithNothingStarted() {
+    public void decliningConsentClosesTheSplashWithNothingStarted() throws Exception {
         // The consent flag lives in a library singleton that outlives a test's application.
         SPUtils.getInstance().put("SP_PRIVACYY", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class SplashTest {
                 consent = (DialogFragment) fragment;
             }
         }
-        consent.getDialog().findViewById(R.id.tv_cancel).performClick();
+        AppTestSupport.tap(consent.getDialog().findViewById(R.id.tv_cancel));
 
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("SP_PRIVACYY"));
@@ -84,7 +84,7 @@ public class SplashTest {
         assertTrue(left, Integer.parseInt(left) > 0);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        skip.performClick();
+        AppTestSupport.tap(skip);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -58,7 +58,7 @@ public class StartAppTest {
         assertNotNull("privacy dialog", consent);
         View dialogView = consent.getDialog().getWindow().getDecorView();
         show("privacy", dialogView);
-        dialogView.findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.tap(dialogView.findViewById(R.id.tv_ok));
         AppTestSupport.settle(300);
 
         final ViewPager guide = findPager(splash.getWindow().getDecorView());
@@ -66,7 +66,7 @@ public class StartAppTest {
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
         AppTestSupport.settle(300);
         shot(splash, "guide");
-        splash.findViewById(R.id.tv_to_look).performClick();
+        AppTestSupport.tap(splash.findViewById(R.id.tv_to_look));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

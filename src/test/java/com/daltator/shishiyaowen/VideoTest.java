@@ -63,7 +63,7 @@ public class VideoTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppTestSupport.tap(row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1013, next.getIntExtra("id", 0));
@@ -91,7 +91,7 @@ public class VideoTest {
 
         // Nothing decodes video here: a start ends in the player's error state.
         SampleCoverVideo player = (SampleCoverVideo) detail.findViewById(R.id.video_player);
-        player.getStartButton().performClick();
+        AppTestSupport.tap(player.getStartButton());
         AppTestSupport.settle(200);
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
 
@@ -99,7 +99,7 @@ public class VideoTest {
         onClickVideo.setAccessible(true);
         onClickVideo.invoke(bridge, "http://img.newsapp.example/video/c1013.mp4");
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        detail.findViewById(R.id.btn_comment).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btn_comment));
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(HtmlCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(1013, ((Content) comments.getSerializableExtra("content")).getId());

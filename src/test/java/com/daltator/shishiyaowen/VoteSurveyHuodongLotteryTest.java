@@ -280,7 +280,7 @@ public class VoteSurveyHuodongLotteryTest {
     /** Taps the list row showing text, found again after the pause in case a page arrived and redrew the list. */
     private static void tapRow(Activity activity, String text) throws Exception {
         AppTestSupport.settle(350);
-        rowOf(waitForShown(activity, text)).performClick();
+        AppTestSupport.tap(rowOf(waitForShown(activity, text)));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -97,11 +97,11 @@ public class SharedUser {
         user.setUserId(prefs.getInt(KEY_USER_ID, 0));
         user.setUserIdStr(prefs.getString(KEY_USER_ID_STR, null));
         user.setTimestamp(prefs.getLong(KEY_TIMESTAMP, 0));
-        user.setUsername(prefs.getString(KEY_USERNAME, null));
+        user.setUsername(prefs.getString(KEY_USERNAME, ""));
         user.setPassword(prefs.getString(KEY_PASSWORD, null));
         user.setPhone(prefs.getString(KEY_PHONE, null));
         user.setGender(prefs.getString(KEY_GENDER, null));
-        user.setPhotoUrl(prefs.getString(KEY_PHOTO_URL, null));
+        user.setPhotoUrl(prefs.getString(KEY_PHOTO_URL, ""));
         user.setPictureId(prefs.getString(KEY_PICTURE_ID, null));
         user.setEmail(prefs.getString(KEY_EMAIL, null));
         user.setProvince(prefs.getString(KEY_PROVINCE, null));
