@@ -1509,10 +1509,17 @@ public class BackendServer {
                 "number", r.num("number", 1), "state", "unpaid"));
     }
 
-    /** Api.listCommentByContentIdAndType(contentId, type) -> JsonParser.listCommentByContentIdAndType, newest first. */
+    /**
+     * Api.listCommentByContentIdAndType(contentId, type) -> JsonParser.listCommentByContentIdAndType, newest first;
+     * replies are listed under their comment (listCommentByParentId).
+     */
     public JsonElement listCommentByContentIdAndType(Req r) {
-        List<JsonObject> all = new ArrayList<JsonObject>(store.comments(r.num("contentId", 0)));
-        Collections.reverse(all);
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject cm : store.comments(r.num("contentId", 0))) {
+            if (!cm.has("replyTo")) {
+                all.add(0, cm);
+            }
+        }
         JsonArray list = new JsonArray();
         for (JsonObject cm : page(all, r)) {
             JsonObject u = store.user(num(cm, "memberId", 0));
@@ -2296,7 +2303,7 @@ public class BackendServer {
             JsonObject u = store.user(num(c, "memberId", 0));
             int replies = 0;
             for (JsonObject other : store.comments) {
-                replies += str(c, "id", "").equals(str(other, "parentId", null)) ? 1 : 0;
+                replies += str(c, "id", "").equals(str(other, "replyTo", null)) ? 1 : 0;
             }
             arr.add(obj("id", str(c, "id", ""), "memberId", String.valueOf(num(c, "memberId", 0)),
                     "memberName", str(u, "nickName", ""), "memberImg", str(u, "resourceUrl", ""),
@@ -2653,6 +2660,141 @@ public class BackendServer {
         int id = num(col, "id", 0);
         return obj("columnId", id, "columnName", str(col, "name", ""), "contentType", num(col, "contentType", 5),
                 "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"));
+    }
+
+    // ---------------- comments, collects, likes, shares ----------------
+
+    /** One comment in the list shape JsonParser.listCommentByContentIdAndType reads. */
+    private JsonObject commentItem(JsonObject cm) {
+        JsonObject u = store.user(num(cm, "memberId", 0));
+        return obj("id", str(cm, "id", ""), "userId", num(cm, "memberId", 0), "topCount", num(cm, "topCount", 0),
+                "memberName", str(u, "nickName", "网友"), "portrait", str(u, "resourceUrl", ""),
+                "createdTime", str(cm, "createTime", ""), "comment", str(cm, "comment", ""));
+    }
+
+    /**
+     * Api.addCommentData (articles, videos, live rooms, tip-offs and circle posts: contentType and
+     * contentId; parentId names the comment replied to). The comment is kept, so the item's lists
+     * and comment count show it.
+     */
+    public JsonElement addCommentData(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        int contentId = r.num("contentId", 0);
+        if (contentId <= 0) {
+            return fail("评论的内容不存在");
+        }
+        String parent = r.str("parentId");
+        if (!parent.isEmpty() && !"0".equals(parent) && store.comment(parent) == null) {
+            return fail("回复的评论不存在");
+        }
+        JsonObject c = store.addComment(contentId, r.num("contentType", 0), m, r.str("comment"),
+                parent.isEmpty() || "0".equals(parent) ? null : parent);
+        return ok("评论成功", obj("id", str(c, "id", ""), "commentCount", store.comments(contentId).size()));
+    }
+
+    /** Api.newListCommentReply(commentId) -> the replies to a comment, oldest first, in the comment list shape. */
+    public JsonElement listCommentByParentId(Req r) {
+        List<JsonObject> all = store.replies(r.str("commentId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(commentItem(cm));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.addTopDataComment(commentId): one more like -> data.topCount (TopCommentHandler). */
+    public JsonElement addTopDataComment(Req r) {
+        JsonObject c = store.comment(r.str("commentId"));
+        if (c == null) {
+            return fail("评论不存在");
+        }
+        return ok("点赞成功", obj("topCount", store.like(c)));
+    }
+
+    /** Api.addTopDataByContent(contentType, contentId): one more like of a content or, type 16, a post. */
+    public JsonElement addTopDataByContent(Req r) {
+        int id = r.num("contentId", 0);
+        JsonObject c = r.num("contentType", 0) == 16 ? store.disclosure(id) : store.content(id);
+        if (c == null) {
+            return fail("内容不存在");
+        }
+        return ok("点赞成功", obj("topCount", store.like(c)));
+    }
+
+    /** Api.addCollectByContent(contentType, contentId, fromFlag) for the logged-in member. */
+    public JsonElement addMemberCollect(Req r) {
+        Integer m = r.member();
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        if (c == null) {
+            return fail("内容不存在");
+        }
+        if (!store.collect(m, num(c, "id", 0), r.num("fromFlag", 0))) {
+            return fail("已收藏过该内容");
+        }
+        return ok("收藏成功", null);
+    }
+
+    /** Api.cancelCollectByContent(contentType, contentId, fromFlag). */
+    public JsonElement cancelMemberCollect(Req r) {
+        Integer m = r.member();
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (m == null || c == null || !store.uncollect(m, num(c, "id", 0))) {
+            return fail("未收藏该内容");
+        }
+        return ok("取消收藏成功", null);
+    }
+
+    /** Api.getMemberCollecta(page) -> JsonParser.getMineCollectList: the member's collects, newest first, in data.collectArray. */
+    public JsonElement listMemberCollect(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject col : store.collectsOf(m)) {
+            JsonObject c = store.content(num(col, "contentId", 0));
+            if (c != null) {
+                JsonObject o = item(c);
+                o.addProperty("picUrl", o.get("imgUrl").getAsString());
+                o.addProperty("isSpecial", num(c, "contentType", 5) == 7 ? 1 : 0);
+                o.addProperty("fromFlag", num(col, "fromFlag", 0));
+                o.addProperty("collectTime", str(col, "createTime", ""));
+                all.add(o);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : page(all, r)) {
+            list.add(o);
+        }
+        return ok("", pageData("collectArray", list, all.size(), r));
+    }
+
+    /** Points for an item, once a day per item: data.points (JsonParser.getPoints). */
+    private JsonElement scoreForContent(Req r, String rule) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return envelope(0, "请先登录", obj("points", 0));
+        }
+        int points = store.award(m, rule, String.valueOf(r.num("contentId", 0)));
+        JsonObject rules = store.object("scoreRules");
+        String name = rules.has(rule) ? str(rules.getAsJsonObject(rule), "name", rule) : rule;
+        return ok(points > 0 ? name + " +" + points + "积分" : "", obj("points", points, "score", store.score(m)));
+    }
+
+    /** BaseApi.addScoreByCollectArtile(contentId, contentType, fromFlag) (CollectHelper; memberId from the interceptor). */
+    public JsonElement addScoreByCollectArtile(Req r) {
+        return scoreForContent(r, "collectArticle");
+    }
+
+    /** Api.addScoreByshareContent(memberId, contentId, contentName, contentType) (the share sheet). */
+    public JsonElement addScoreByshareContent(Req r) {
+        return scoreForContent(r, "shareContent");
     }
 
     // ---------------- images ----------------

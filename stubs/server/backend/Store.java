@@ -242,6 +242,7 @@ public class Store {
     }
 
     synchronized boolean isCollected(int memberId, int contentId) {
+        memberCollects();
         return collects.contains(memberId + "|" + contentId);
     }
 
@@ -850,5 +851,106 @@ public class Store {
 
     synchronized boolean votedArticle(int memberId, int contentId) {
         return articleVoters.contains(memberId + "|" + contentId);
+    }
+
+    // ---------------- comments, collects, likes ----------------
+
+    /** Collects in the order made: memberId, contentId, fromFlag, createTime (the seed's "collects" first). */
+    private List<JsonObject> memberCollects;
+    /** Comments posted through addCommentData, for their ids. */
+    private int postedComments;
+
+    private List<JsonObject> memberCollects() {
+        if (memberCollects == null) {
+            memberCollects = list("collects");
+            for (JsonObject c : memberCollects) {
+                collects.add(num(c, "memberId", 0) + "|" + num(c, "contentId", 0));
+            }
+        }
+        return memberCollects;
+    }
+
+    /** The member's collects, newest first. */
+    synchronized List<JsonObject> collectsOf(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : memberCollects()) {
+            if (num(c, "memberId", 0) == memberId) {
+                out.add(0, c);
+            }
+        }
+        return out;
+    }
+
+    /** Collects a content for the member; false when it is collected already. */
+    synchronized boolean collect(int memberId, int contentId, int fromFlag) {
+        memberCollects();
+        if (!collects.add(memberId + "|" + contentId)) {
+            return false;
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("memberId", memberId);
+        c.addProperty("contentId", contentId);
+        c.addProperty("fromFlag", fromFlag);
+        c.addProperty("createTime", now());
+        memberCollects.add(c);
+        return true;
+    }
+
+    /** Removes a collect; false when the member had not collected the content. */
+    synchronized boolean uncollect(int memberId, int contentId) {
+        if (!collects.remove(memberId + "|" + contentId)) {
+            return false;
+        }
+        for (int i = memberCollects().size() - 1; i >= 0; i--) {
+            JsonObject c = memberCollects.get(i);
+            if (num(c, "memberId", 0) == memberId && num(c, "contentId", 0) == contentId) {
+                memberCollects.remove(i);
+            }
+        }
+        return true;
+    }
+
+    /** A new comment on a content (or, with replyTo, a reply to one of its comments). */
+    synchronized JsonObject addComment(int contentId, int contentType, int memberId, String text, String replyTo) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "p" + (++postedComments));
+        c.addProperty("contentId", contentId);
+        c.addProperty("contentType", contentType);
+        if (replyTo != null) {
+            c.addProperty("replyTo", replyTo);
+        }
+        c.addProperty("memberId", memberId);
+        c.addProperty("topCount", 0);
+        c.addProperty("createTime", now());
+        c.addProperty("comment", text);
+        comments.add(c);
+        return c;
+    }
+
+    synchronized JsonObject comment(String id) {
+        for (JsonObject c : comments) {
+            if (str(c, "id", "").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The replies to a comment, oldest first. */
+    synchronized List<JsonObject> replies(String commentId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            if (commentId.equals(str(c, "replyTo", null))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Adds one like to a content or comment and returns its count. */
+    synchronized int like(JsonObject o) {
+        int n = num(o, "topCount", 0) + 1;
+        o.addProperty("topCount", n);
+        return n;
     }
 }

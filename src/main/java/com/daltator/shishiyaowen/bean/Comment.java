@@ -58,6 +58,10 @@ public class Comment implements Serializable {
         this.roleName = roleName;
     }
 
+    public String getCreateTime() {
+        return createTime;
+    }
+
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }

@@ -13,12 +13,16 @@ import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
 import com.daltator.shishiyaowen.bean.Channel;
 import com.daltator.shishiyaowen.bean.Type;
+import com.daltator.shishiyaowen.event.CommentEvent;
 import com.daltator.shishiyaowen.listener.CallBack;
 import com.daltator.shishiyaowen.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Comment input dialog. In baoliao mode (setBaoliao + setBaoliao_id) the comment goes to a
- * tip-off; in channel mode (setIsChanel + setChannel) it goes to a TV channel.
+ * tip-off; in channel mode (setIsChanel + setChannel) it goes to a TV channel. A posted comment is
+ * announced with a CommentEvent, so the open comment list reloads.
  */
 public class CommentPublishDialog extends Dialog {
 
@@ -85,6 +89,7 @@ public class CommentPublishDialog extends Dialog {
                 public void onSuccess(String result) {
                     if (JsonParser.isSuccess(result)) {
                         ToastUtils.showToast("评论成功");
+                        EventBus.getDefault().post(new CommentEvent(1));
                         dismiss();
                     } else {
                         ToastUtils.showToast("评论失败");

@@ -1,25 +1,43 @@
 package com.daltator.shishiyaowen.ui.comment;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.daltator.shishiyaowen.bean.Content;
+import com.daltator.shishiyaowen.api.Api;
+import com.daltator.shishiyaowen.bean.Comment;
+import com.daltator.shishiyaowen.ui.handler.CallbackHandle;
+import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 
 /**
- * 评论的回复列表。
+ * 评论的回复列表：一条评论的回复，早的在前。回复（底部或某条回复上）都回复到这条评论下。
  * Opened by OpenHandler.openHtmlCommentReplyActivity with the comment id.
  * Extras: content, id.
  */
-public class HtmlCommentReplyActivity extends AppCompatActivity {
+public class HtmlCommentReplyActivity extends HtmlCommentActivity {
 
-    private Content content;
     private String commentId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        content = (Content) getIntent().getSerializableExtra("content");
+    protected void initEventAndData() {
         commentId = getIntent().getStringExtra("id");
+        super.initEventAndData();
+        userHeaderText.setText("回复");
+    }
+
+    @Override
+    protected void loadComments(CallbackHandle callback) {
+        Api.newListCommentReply(commentId, 0, page, callback);
+    }
+
+    @Override
+    protected void publish() {
+        OpenHandler.openCommentToReply(this, content, commentId, false);
+    }
+
+    @Override
+    protected void reply(Comment comment) {
+        publish();
+    }
+
+    @Override
+    protected boolean showsReplies() {
+        return false;
     }
 }

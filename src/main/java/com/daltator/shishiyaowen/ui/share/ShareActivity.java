@@ -207,6 +207,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
     }
 
     public void initReciver() {
+        myReciver = new MyReciever();
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(Constant.ACTION_SHARA_SUCCESS);
         registerReceiver(myReciver, myIntentFilter);
