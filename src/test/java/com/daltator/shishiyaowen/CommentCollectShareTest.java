@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -114,11 +115,107 @@ public class CommentCollectShareTest {
     }
 
     @Test
+    public void anArticleIsCollectedFoundInMyCollectionOpenedAndRemoved() throws Exception {
+        NewsDetailTemplateActivity article = openArticle();
+        tap(article.findViewById(R.id.btn_collect));
+        assertEquals(UserLoginActivity.class.getName(), started(article).getComponent().getClassName());
+
+        login(10001);
+        int points = requests("addScoreByCollectArtile", "contentId=6601");
+        tap(article.findViewById(R.id.btn_collect));
+        waitForToast("收藏成功");
+        assertEquals(R.drawable.grarlly_collect, drawable(article, R.id.btn_collect));
+        waitForRequest(points + 1, "addScoreByCollectArtile", "contentId=6601");
+
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
+        AppTestSupport.settle(300);
+        tap(main.findViewById(R.id.myCollect));
+        MineCollectActivity collection = build(MineCollectActivity.class, started(main));
+        RecyclerView rows = rows(collection, ARTICLE);
+        rows(collection, "冬季供暖保障工作全面启动");
+        tap(NewsItemsTest.rowWith(rows, ARTICLE));
+        Intent open = started(collection);
+        assertEquals(NewsDetailTemplateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(6601, open.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
+
+        tap(collection.findViewById(R.id.userAddressAdd));
+        tapIn(rows, ARTICLE, R.id.delete_ornot_history);
+        waitForToast("取消收藏成功");
+        assertEquals(null, NewsItemsTest.rowWith(rows, ARTICLE));
+        rows(build(MineCollectActivity.class, new Intent(main, MineCollectActivity.class)), "冬季供暖保障工作全面启动");
+        assertEquals(null, NewsItemsTest.rowWith(rows, ARTICLE));
+    }
+
+    @Test
+    public void theArticleIsLikedOnce() throws Exception {
+        NewsDetailTemplateActivity article = openArticle();
+        tap(article.findViewById(R.id.btn_zan));
+        waitForToast("点赞成功");
+        assertEquals(R.mipmap.news_zan_check, drawable(article, R.id.btn_zan));
+        tap(article.findViewById(R.id.btn_zan));
+        waitForToast("您已经赞过了");
+    }
+
+    @Test
+    public void theShareSheetCopiesTheLinkAndSharesReportAppsThatAreMissing() throws Exception {
+        login(10001);
+        NewsDetailTemplateActivity article = openArticle();
+        View sheet = shareSheet(article);
+        assertTrue(AppTestSupport.visibleTexts(sheet).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "微博", "复制链接", "字体大小")));
+        tap(sheet.findViewById(R.id.share_qq));
+        waitForToast("没有安装QQ");
+        tap(shareSheet(article).findViewById(R.id.share_sinaweibo));
+        tap(shareSheet(article).findViewById(R.id.share_weixin));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        tap(shareSheet(article).findViewById(R.id.copy_link));
+        waitForToast("复制成功");
+        ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.news.example/content/6601.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // WeChat hands a finished share to its entry screen, which tells the sheet: the share earns points.
+        int points = requests("addScoreByshareContent", "contentId=6601");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = 0;
+        entry.onResp(shared);
+        waitForRequest(points + 1, "addScoreByshareContent", "contentId=6601");
+    }
+
+    @Test
+    public void theTextSizeIsChosenFromTheArticleAndFromSettings() throws Exception {
+        NewsDetailTemplateActivity article = openArticle();
+        WebView web = webView(article.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        tap(shareSheet(article).findViewById(R.id.change_text_size));
+        AppTestSupport.settle(100);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大").performClick();
+        assertEquals(110, web.getSettings().getTextZoom());
+
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
+        AppTestSupport.settle(300);
+        tap(main.findViewById(R.id.rl_mysetting));
+        UserSettingActivity settings = build(UserSettingActivity.class, started(main));
+        assertEquals("大", text(settings, R.id.textSize_set_text));
+        tap(settings.findViewById(R.id.ll_textSize_set));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "超大").performClick();
+        assertEquals("超大", text(settings, R.id.textSize_set_text));
+    }
+
+    @Test
     public void aTipOffsCommentListTakesACommentFromItsDialog() throws Exception {
         login(10002);
         OpenHandler.openBaoliaoCommentActivity(main, 7001);
         CommentActivity list = build(CommentActivity.class, started(main));
-        rows(list, "暂无");
+        tap(list.findViewById(R.id.btn_comment_publish));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View send = withText(dialog.getWindow().getDecorView(), "发送");
+        tap(send);
+        assertTrue(ShadowToast.showedToast("请输入评论内容"));
+        ((EditText) withText(dialog.getWindow().getDecorView(), "")).setText("这条爆料的后续呢？");
+        tap(send);
+        rows(list, "这条爆料的后续呢？");
+        assertTrue(!dialog.isShowing());
     }
 
     // ---------------- helpers ----------------
@@ -158,6 +255,50 @@ public class CommentCollectShareTest {
             }
         });
         return article;
+    }
+
+    /** Opens the article's share sheet and returns its view. */
+    private static View shareSheet(NewsDetailTemplateActivity article) throws Exception {
+        tap(article.findViewById(R.id.btn_bottom_share));
+        AppTestSupport.settle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShareDialogFragment && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static int drawable(Activity activity, int id) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        AppTestSupport.waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    /** How many requests so far hold every part. */
+    private static int requests(String... parts) {
+        int n = 0;
+        for (String r : BackendServer.requests()) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= r.contains(part);
+            }
+            n += all ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void waitForRequest(final int count, final String... parts) throws Exception {
+        AppTestSupport.waitUntil(count + " requests " + parts[0], new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests(parts) >= count;
+            }
+        });
     }
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
@@ -222,6 +363,22 @@ public class CommentCollectShareTest {
                 return text.equals(((TextView) view).getText().toString());
             }
         });
+    }
+
+    /** The view under root that shows text (an empty edit box for ""). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
