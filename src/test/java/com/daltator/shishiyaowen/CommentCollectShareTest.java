@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daltator.shishiyaowen.base.App;
+import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.SharedUser;
+import com.daltator.shishiyaowen.bean.Type;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.collect.MineCollectActivity;
 import com.daltator.shishiyaowen.ui.comment.CommentActivity;
@@ -26,6 +28,7 @@ import com.daltator.shishiyaowen.ui.comment.HtmlCommentReplyActivity;
 import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.news.NewsDetailTemplateActivity;
+import com.daltator.shishiyaowen.ui.share.ShareActivity;
 import com.daltator.shishiyaowen.ui.share.ShareDialogFragment;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.daltator.shishiyaowen.ui.user.UserSettingActivity;
@@ -49,7 +52,8 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,9 +145,9 @@ public class CommentCollectShareTest {
         tap(collection.findViewById(R.id.userAddressAdd));
         tapIn(rows, ARTICLE, R.id.delete_ornot_history);
         waitForToast("取消收藏成功");
-        assertEquals(null, NewsItemsTest.rowWith(rows, ARTICLE));
+        assertNull(NewsItemsTest.rowWith(rows, ARTICLE));
         rows(build(MineCollectActivity.class, new Intent(main, MineCollectActivity.class)), "冬季供暖保障工作全面启动");
-        assertEquals(null, NewsItemsTest.rowWith(rows, ARTICLE));
+        assertNull(NewsItemsTest.rowWith(rows, ARTICLE));
     }
 
     @Test
@@ -166,7 +170,7 @@ public class CommentCollectShareTest {
         waitForToast("没有安装QQ");
         tap(shareSheet(article).findViewById(R.id.share_sinaweibo));
         tap(shareSheet(article).findViewById(R.id.share_weixin));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tap(shareSheet(article).findViewById(R.id.copy_link));
         waitForToast("复制成功");
@@ -180,6 +184,36 @@ public class CommentCollectShareTest {
         shared.errCode = 0;
         entry.onResp(shared);
         waitForRequest(points + 1, "addScoreByshareContent", "contentId=6601");
+    }
+
+    @Test
+    public void theShareScreenAsksForPointsWhenWeChatReportsAShare() throws Exception {
+        login(10002);
+        Content shared = new Content();
+        shared.setId(6601);
+        shared.setType(Type.NEWS);
+        shared.setTitle(ARTICLE);
+        ShareActivity screen = build(ShareActivity.class, new Intent(main, ShareActivity.class).putExtra("shareable", shared));
+        int points = requests("addScoreByshareContent", "memberId=10002", "contentId=6601");
+        SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+        answer.errCode = 0;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
+        waitForRequest(points + 1, "addScoreByshareContent", "memberId=10002", "contentId=6601");
+        tap(screen.findViewById(R.id.close_dialog));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theCollectButtonFollowsTheStandIn() throws Exception {
+        login(10002);
+        NewsDetailTemplateActivity article = openArticle();
+        assertEquals(R.drawable.grarlly_collect, drawable(article, R.id.btn_collect));
+        tap(article.findViewById(R.id.btn_collect));
+        waitForToast("取消收藏成功");
+        assertEquals(R.drawable.news_collect, drawable(article, R.id.btn_collect));
+        tap(article.findViewById(R.id.btn_collect));
+        waitForToast("收藏成功");
+        assertEquals(R.drawable.grarlly_collect, drawable(article, R.id.btn_collect));
     }
 
     @Test
@@ -215,7 +249,7 @@ public class CommentCollectShareTest {
         ((EditText) withText(dialog.getWindow().getDecorView(), "")).setText("这条爆料的后续呢？");
         tap(send);
         rows(list, "这条爆料的后续呢？");
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     // ---------------- helpers ----------------
