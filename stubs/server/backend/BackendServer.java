@@ -1304,6 +1304,7 @@ public class BackendServer {
         }
         JsonObject data = pageData("list", list, all.size(), r);
         data.addProperty("score", store.score(r.member()));
+        data.addProperty("totalScore", store.score(r.member()));
         return ok("", data);
     }
 
@@ -1662,8 +1663,8 @@ public class BackendServer {
         return ok("", obj("data", ballot(b, r.member())));
     }
 
-    /** The results after a vote, as JsonParser.addBallotData / addBallotDataSucc read them. */
-    private JsonObject ballotResult(JsonObject b, int suc) {
+    /** The results after a vote, as JsonParser.addBallotData / addBallotDataSucc (and the circle article: message) read them. */
+    private JsonObject ballotResult(JsonObject b, int suc, String message) {
         JsonObject d = ballot(b, null);
         JsonArray items = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("itemList")) {
@@ -1671,7 +1672,7 @@ public class BackendServer {
             items.add(obj("itemId", num(it, "itemId", 0), "title", str(it, "itemTitle", ""),
                     "resourceUrl", str(it, "imagePath", ""), "count", num(it, "amount", 0)));
         }
-        return obj("suc", suc, "count", num(d, "count", 0), "list", items,
+        return obj("suc", suc, "message", message, "count", num(d, "count", 0), "list", items,
                 "vote", obj("total", num(d, "count", 0), "itemList", items));
     }
 
@@ -1693,10 +1694,11 @@ public class BackendServer {
         }
         int status = num(b, "status", 0);
         if (status != 1) {
-            return envelope(0, status == 0 ? "投票已结束" : "投票尚未开始", ballotResult(b, 0));
+            String message = status == 0 ? "投票已结束" : "投票尚未开始";
+            return envelope(0, message, ballotResult(b, 0, message));
         }
         if (store.hasVoted(num(b, "id", 0), m)) {
-            return envelope(0, "您已经投过票了", ballotResult(b, 0));
+            return envelope(0, "您已经投过票了", ballotResult(b, 0, "您已经投过票了"));
         }
         List<Integer> chosen = new ArrayList<Integer>();
         for (String s : r.str("itemIds").split(",")) {
@@ -1721,7 +1723,7 @@ public class BackendServer {
             }
         }
         store.vote(num(b, "id", 0), m, chosen);
-        return ok("投票成功", ballotResult(b, 1));
+        return ok("投票成功", ballotResult(b, 1, "投票成功"));
     }
 
     private JsonObject questionnaireRow(JsonObject q) {
@@ -2240,16 +2242,31 @@ public class BackendServer {
         return ok("提交成功，等待审核", obj("id", num(d, "id", 0)));
     }
 
-    /** A tip-off in a list (Gson NewBaoLiaoContent.DataBean.ListBean). */
+    /**
+     * A tip-off / circle post in a list: Gson NewBaoLiaoContent.DataBean.ListBean (pictureUrlList) and
+     * JsonParser.getExchangeCircleBean / ysjUserDetailList (pictureList, streamInfo as a JSON string).
+     */
     private JsonObject disclosureItem(JsonObject d) {
+        int id = num(d, "id", 0);
         JsonObject u = store.user(num(d, "memberId", 0));
         JsonArray pictures = d.has("pictures") ? d.getAsJsonArray("pictures") : new JsonArray();
-        return obj("id", num(d, "id", 0), "title", str(d, "title", ""), "description", str(d, "description", ""),
-                "status", num(d, "status", 0), "memberId", String.valueOf(num(d, "memberId", 0)),
+        JsonArray pictureList = new JsonArray();
+        for (JsonElement e : pictures) {
+            pictureList.add(obj("picUrl", e.getAsString() + "?w=320&h=240", "originalPicUrl", e.getAsString()));
+        }
+        boolean stream = !str(d, "streamUrl", "").isEmpty();
+        JsonObject o = obj("id", id, "title", str(d, "title", ""), "description", str(d, "description", ""),
+                "status", num(d, "status", 0), "memberId", num(d, "memberId", 0),
                 "memberNickname", str(u, "nickName", ""), "memberResourceUrl", str(u, "resourceUrl", ""),
                 "publishTime", str(d, "publishTime", ""), "address", str(d, "address", ""),
-                "pictureUrlList", pictures, "isExistStream", !str(d, "streamUrl", "").isEmpty(),
-                "topCount", num(d, "topCount", 0), "commentCount", store.comments(num(d, "id", 0)).size());
+                "pictureUrlList", pictures, "pictureList", pictureList, "isExistStream", stream,
+                "topCount", num(d, "topCount", 0), "commentCount", store.comments(id).size(),
+                "playCount", num(d, "playCount", 0), "shareUrl", "http://www.news.example/baoliao/" + id + ".html");
+        if (stream) {
+            o.addProperty("streamInfo", obj("streamPlayUrl", str(d, "streamUrl", ""), "videoWidth", num(d, "videoWidth", 0),
+                    "videoHeight", num(d, "videoHeight", 0), "samplePicUrl", str(d, "coverUrl", "")).toString());
+        }
+        return o;
     }
 
     private JsonElement disclosurePage(List<JsonObject> all, Req r) {
@@ -2260,7 +2277,10 @@ public class BackendServer {
         return ok("", pageData("list", list, all.size(), r));
     }
 
-    /** Api.listDiscloseMaterialByMemberId(page): the member's own tip-offs, every status, newest first. */
+    /**
+     * Api.listDiscloseMaterialByMemberId(page) (我要报料, NewBaoLiaoContent) and its circle form (我的文章,
+     * getExchangeCircleBean): the member's own posts, every status, newest first.
+     */
     public JsonElement listDiscloseMaterialByMemberId(Req r) {
         if (r.member() == null) {
             return fail("请先登录");
@@ -2282,33 +2302,24 @@ public class BackendServer {
         return disclosurePage(all, r);
     }
 
-    /** Api.getDiscloseMaterialInfo(id) -> Gson NewBaoLiaoDetail: text, pictures, stream and the first comments. */
+    /**
+     * Api.getDiscloseMaterialInfo(id, commentSortType, commentSize) -> Gson NewBaoLiaoDetail (tip-off and
+     * circle post detail): text, pictures, stream and the first comments (sortType 2: most liked first).
+     */
     public JsonElement getDiscloseMaterialInfo(Req r) {
         JsonObject d = store.disclosure(r.num("id", 0));
         if (d == null) {
             return fail("爆料不存在");
         }
-        int id = num(d, "id", 0);
         JsonObject o = disclosureItem(d);
-        JsonArray pics = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("pictureUrlList")) {
-            pics.add(obj("picUrl", e.getAsString() + "?w=320&h=240", "originalPicUrl", e.getAsString()));
-        }
-        o.add("pictureUrlList", pics);
+        o.addProperty("memberId", String.valueOf(num(d, "memberId", 0)));
+        o.add("pictureUrlList", o.remove("pictureList"));
+        o.remove("streamInfo");
         o.add("streamInfo", obj("streamPlayUrl", str(d, "streamUrl", ""), "samplePicUrl", str(d, "coverUrl", "")));
-        o.addProperty("shareUrl", "http://www.news.example/baoliao/" + id + ".html");
-        List<JsonObject> comments = store.comments(id);
+        List<JsonObject> comments = circleComments(num(d, "id", 0), r.num("commentSortType", 1));
         JsonArray arr = new JsonArray();
-        for (JsonObject c : comments.subList(0, Math.min(comments.size(), Math.max(1, r.num("commentSize", 3))))) {
-            JsonObject u = store.user(num(c, "memberId", 0));
-            int replies = 0;
-            for (JsonObject other : store.comments) {
-                replies += str(c, "id", "").equals(str(other, "replyTo", null)) ? 1 : 0;
-            }
-            arr.add(obj("id", str(c, "id", ""), "memberId", String.valueOf(num(c, "memberId", 0)),
-                    "memberName", str(u, "nickName", ""), "memberImg", str(u, "resourceUrl", ""),
-                    "comment", str(c, "comment", ""), "topCount", num(c, "topCount", 0),
-                    "replyCount", String.valueOf(replies), "creationTime", str(c, "createTime", "")));
+        for (JsonObject c : comments.subList(0, Math.min(comments.size(), r.num("commentSize", comments.size())))) {
+            arr.add(circleComment(c));
         }
         o.add("commentArr", arr);
         return ok("", o);
@@ -2660,6 +2671,1227 @@ public class BackendServer {
         int id = num(col, "id", 0);
         return obj("columnId", id, "columnName", str(col, "name", ""), "contentType", num(col, "contentType", 5),
                 "imageUrl", str(col, "imageUrl", "http://img.newsapp.example/img/column_" + id + ".png"));
+    }
+
+    // ---------------- mine: points, tasks, mall, prizes, invitations, messages, my comments, hot lists ----------------
+
+    /** A rule of the seed's scoreRules as one line: its name, points and daily limit. */
+    private static String ruleText(JsonObject rule) {
+        return str(rule, "name", "") + "：每次" + num(rule, "points", 0) + "食药币，每天" + num(rule, "daily", 1) + "次";
+    }
+
+    /** Api.getListScoreRule -> JsonParser.parseScoreRule (UserIntegralActivity): the point rules, sign-in as type 1. */
+    public JsonElement listScoreRule(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("scoreType", "sign".equals(e.getKey()) ? 1 : 2, "continuationCount", 0,
+                    "description", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** BaseApi.getScroeRuleList -> DailyScroeRuleList (DailyTasksActivity's 如何获取食药币). */
+    public JsonElement getScoreRuleList(Req r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.object("scoreRules").entrySet()) {
+            list.add(obj("desc", ruleText(e.getValue().getAsJsonObject())));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /**
+     * BaseApi.listDayScoreRecord -> DailyTaskBean: the seed's dailyTasks with what the member got
+     * today by each task's rule (flag: the day's limit is reached), today's and total points.
+     */
+    public JsonElement listDayScoreRecord(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        JsonObject rules = store.object("scoreRules");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.seeded("dailyTasks")) {
+            JsonObject rule = rules.getAsJsonObject(str(t, "rule", ""));
+            int limit = num(rule, "points", 0) * num(rule, "daily", 1);
+            int got = store.scoreToday(m, str(t, "rule", ""));
+            list.add(obj("type", num(t, "type", 0), "scoreRuleName", str(rule, "name", ""),
+                    "scoreRuleDesc", "每次+" + num(rule, "points", 0) + "食药币", "obtainScoreDesc", "已获得" + got + "/" + limit,
+                    "obtainScore", got, "limitScore", limit, "flag", got >= limit, "contentId", num(t, "contentId", 0),
+                    "contentType", num(t, "contentType", 0), "columnName", str(t, "columnName", "")));
+        }
+        return ok("", obj("totalScore", store.score(m), "dayScore", store.scoreToday(m, null), "list", list));
+    }
+
+    /** Api.getCommodityCate -> JsonParser.getCommodityCate: the mall's categories with their counts. */
+    public JsonElement getCommodityCate(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.seeded("commodityCategories")) {
+            int count = 0;
+            for (JsonObject p : store.commodities()) {
+                count += num(p, "cateId", 0) == num(c, "id", 0) ? 1 : 0;
+            }
+            list.add(obj("id", num(c, "id", 0), "name", str(c, "name", ""), "commodityTotal", count, "children", new JsonArray()));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** Api.listCommodity -> JsonParser.listCommodity: by name, else by category, else all; remain as left. */
+    public JsonElement listCommodity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.commodities()) {
+            if (!r.str("commodityName").isEmpty() ? str(p, "name", "").contains(r.str("commodityName"))
+                    : r.num("cateId", 0) <= 0 || num(p, "cateId", 0) == r.num("cateId", 0)) {
+                all.add(p);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            list.add(obj("id", num(p, "id", 0), "name", str(p, "name", ""), "picUrl", str(p, "picUrl", ""),
+                    "price", num(p, "price", 0), "remain", num(p, "remain", 0)));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.addOrderForm: exchanges points for a commodity (checks stock and balance); the points history shows it. */
+    public JsonElement addOrderForm(Req r) {
+        Integer m = r.member();
+        if (m == null || store.user(m) == null) {
+            return fail("请先登录");
+        }
+        String why = store.order(m, r.num("commodityId", 0), r.num("commodityNumber", 1));
+        return why != null ? fail(why) : ok("兑换成功", obj("score", store.score(m)));
+    }
+
+    /**
+     * Api.listAwardLogsByMemberId -> JsonParser.listAwardLogsByMemberId: the member's prizes (the
+     * seed's awardLogs and the awards won in doDrawRaffle), newest first.
+     */
+    public JsonElement listAwardLogsByMemberId(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject a : store.seeded("awardLogs")) {
+            if (r.member() != null && num(a, "memberId", 0) == r.member()) {
+                all.add(a);
+            }
+        }
+        for (JsonObject d : store.where(store.raffleDraws, "memberId", r.member() == null ? -1 : r.member())) {
+            JsonObject raffle = store.byId(store.seeded("raffles"), num(d, "raffleId", 0));
+            JsonObject award = null;
+            for (JsonElement e : raffle.getAsJsonArray("awards")) {
+                award = str(e.getAsJsonObject(), "awardid", "").equals(str(d, "awardid", "")) ? e.getAsJsonObject() : award;
+            }
+            if (award != null) {
+                all.add(obj("id", 0, "raffleName", str(raffle, "raffleName", ""), "drawTime", str(d, "createdTime", ""),
+                        "awardId", str(award, "awardid", ""), "awardName", "", "award", str(award, "awardName", ""),
+                        "resourceUrl", str(award, "resourceUrl", ""), "luckerStatus", 0, "awardRule", str(award, "details", "")));
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "drawTime", "").compareTo(str(a, "drawTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "raffleName", str(a, "raffleName", ""), "drawTime", str(a, "drawTime", ""),
+                    "awardId", str(a, "awardId", ""), "awardName", str(a, "awardName", ""), "award", str(a, "award", ""),
+                    "resourceUrl", str(a, "resourceUrl", ""), "luckerStatus", num(a, "luckerStatus", 0),
+                    "awardRule", str(a, "awardRule", "")));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.inviteFriends(memberId) (InviteFriendsActivity): the member's code, share link and who registered with it. */
+    public JsonElement inviteFriends(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String code = str(u, "invitationCode", "");
+        JsonArray friends = new JsonArray();
+        for (JsonObject f : store.users) {
+            if (!code.isEmpty() && code.equals(str(f, "inviterInvitationCode", ""))) {
+                friends.add(obj("nickName", str(f, "nickName", "")));
+            }
+        }
+        return ok("", obj("invitationCode", code, "shareUrl", "http://www.news.example/invite/" + code,
+                "count", friends.size(), "list", friends));
+    }
+
+    /** Api.findSelfMassageListByMemberId -> Gson UserMessageBean data.arrJson, newest first. */
+    public JsonElement findSelfMassageListByMemberId(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject msg : page(store.messagesOf(r.member()), r)) {
+            JsonObject from = store.user(num(msg, "fromMemberId", 0));
+            String title = from != null ? str(from, "nickName", "") + " 回复了你" : str(msg, "title", "");
+            list.add(obj("id", num(msg, "id", 0), "title", title, "content", str(msg, "text", ""),
+                    "createTime", str(msg, "createdTime", "")));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.deleteSelfMassageByMassageId(messageId) -> Gson DeleteItemBean. */
+    public JsonElement deleteSelfMassageByMassageId(Req r) {
+        return store.deleteMessage(r.num("messageId", 0)) ? ok("删除成功", null) : fail("消息不存在");
+    }
+
+    /** What my comments tab shows of the content a comment is on (moduleType 1; cid 0 when the content is gone). */
+    private JsonObject commentedContent(JsonObject cm) {
+        JsonObject c = store.content(num(cm, "contentId", 0));
+        return obj("contentId", num(cm, "contentId", 0), "cid", c == null ? 0 : num(c, "contentId", num(c, "id", 0)),
+                "contentTitle", str(c, "title", ""), "contentType", num(c, "contentType", 5), "moduleType", 1);
+    }
+
+    /** Api.listSelfReleasedComments -> Gson SendCommentBean data.jsonArray: the member's comments, newest first. */
+    public JsonElement listSelfReleasedComments(Req r) {
+        List<JsonObject> all = store.commentsBy(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(obj("comment", str(cm, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentJson", commentedContent(cm)));
+        }
+        return ok("", obj("jsonArray", list, "total", all.size()));
+    }
+
+    /** Api.respondToMyComments -> Gson ReplyCommentBean data.commentArray: replies (replyTo) to the member's comments. */
+    public JsonElement respondToMyComments(Req r) {
+        List<JsonObject> all = store.repliesTo(r.member() == null ? 0 : r.member());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            JsonObject u = store.user(num(cm, "memberId", 0));
+            JsonObject mine = store.comment(str(cm, "replyTo", ""));
+            JsonObject content = commentedContent(cm);
+            list.add(obj("memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                    "comment", str(cm, "comment", ""), "myComment", str(mine, "comment", ""), "createTime", str(cm, "createTime", ""),
+                    "contentTitle", content.get("contentTitle"), "contentId", content.get("contentId"),
+                    "contentType", content.get("contentType")));
+        }
+        return ok("", obj("commentArray", list, "total", all.size()));
+    }
+
+    /** Api.contentPushList (HotActivity, 24小时热点) -> Gson HotBean data.list: the pushed contents, newest first. */
+    public JsonElement contentPushList(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.seeded("contentPushes")) {
+            all.add(0, p);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(all, r)) {
+            JsonObject c = store.content(num(p, "contentId", 0));
+            if (c != null) {
+                list.add(obj("id", num(c, "id", 0), "contentId", num(c, "contentId", num(c, "id", 0)),
+                        "contentType", num(c, "contentType", 5), "specialType", num(c, "specialType", 0),
+                        "contentPushTitle", str(p, "title", str(c, "title", "")), "contentPushSubTitle", str(c, "summary", ""),
+                        "contentPushTime", str(p, "pushTime", "")));
+            }
+        }
+        return ok("", obj("list", list, "total", all.size()));
+    }
+
+    /** Api.findAllAtlasPictureList (LookCoverActivity, 看一看) -> Gson LookCoverBean data.arrJson: the covers. */
+    public JsonElement findAllAtlasPictureList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cv : store.seeded("covers")) {
+            JsonObject c = store.content(num(cv, "contentId", 0));
+            list.add(obj("imgUrl", str(cv, "imgUrl", ""), "linkUrl", str(cv, "linkUrl", ""),
+                    "resultContent", c == null ? null : obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5))));
+        }
+        return ok("", obj("arrJson", list));
+    }
+
+    /** Api.getHuodongData(nodeCode, page) -> JsonParser.getHuodongData: the activities, latest start first (HotEventsActivity). */
+    public JsonElement listActivity(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>(store.seeded("activities"));
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "startTime", "").compareTo(str(a, "startTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject a : page(all, r)) {
+            list.add(obj("id", num(a, "id", 0), "activityName", str(a, "activityName", ""), "activityTime", str(a, "startTime", ""),
+                    "startTime", str(a, "startTime", ""), "endTime", str(a, "endTime", ""), "subject", str(a, "subject", ""),
+                    "form", str(a, "form", ""), "pictureUrl", str(a, "pictureUrl", ""), "status", String.valueOf(num(a, "status", 1)),
+                    "description", str(a, "description", ""), "address", str(a, "address", ""), "city", str(a, "city", ""),
+                    "participantsNumber", num(a, "participantsNumber", 0),
+                    "shareUrl", "http://www.news.example/activity/" + num(a, "id", 0) + ".html", "sponsorUrlList", new JsonArray()));
+        }
+        JsonObject data = obj("total", all.size(), "pageNo", r.pageNo(), "count", list.size(), "activityList", list,
+                "templateStyle", obj("style", "style116"));
+        return ok("", data);
+    }
+
+    // ---------------- user centre (login, third-party accounts, profile, addresses, settings) ----------------
+
+    /** A request value; "" when missing (the app's ReqParams sends a null value as "null"). */
+    private static String given(Req r, String key) {
+        String v = r.str(key);
+        return "null".equals(v) ? "" : v;
+    }
+
+    /** memberInfo as JsonParser.thirdPlatformLogin reads it (it names the share link "shareUlr"). */
+    private static JsonObject thirdMemberInfo(JsonObject u) {
+        JsonObject m = memberInfo(u);
+        m.add("shareUlr", m.get("shareUrl"));
+        return m;
+    }
+
+    /**
+     * Api.thirdPlatformLogin -> JsonParser.isThirdPlatformIsExist / thirdPlatformLogin /
+     * getThirdPlatformIsExist: the member the platform account is bound to (isExist 1), else the
+     * account's profile handed back for binding a phone (isExist 0).
+     */
+    public JsonElement thirdPlatformLoginForSynchron(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("授权信息不完整");
+        }
+        JsonObject u = store.userByOpenid(flag, openid);
+        if (u != null) {
+            return ok("登录成功", obj("isExist", 1, "memberInfo", thirdMemberInfo(u), "points", 0));
+        }
+        return ok("", obj("isExist", 0, "openid", openid, "platformFlag", flag, "nickname", given(r, "nickname"),
+                "headerimg", given(r, "headerimg"), "gender", r.num("gender", 0), "weixinUnionid", given(r, "weixinUnionid"),
+                "message", "首次登录请绑定手机号"));
+    }
+
+    /**
+     * Api.boundMobilephoneByDust (UserBindPhoneActivity): checks the SMS code, then binds the
+     * platform account to the phone's member (a new member made from the account's profile when the
+     * phone is new) and logs it in.
+     */
+    public JsonElement boundMobilephoneForSynchron(Req r) {
+        String phone = given(r, "mobilephone");
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        if (openid.isEmpty() || flag <= 0) {
+            return fail("请先完成第三方授权");
+        }
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        JsonObject u = store.userByPhone(phone);
+        JsonObject owner = store.userByOpenid(flag, openid);
+        if (owner != null && owner != u) {
+            return fail("该账号已绑定其他手机号");
+        }
+        if (u == null) {
+            u = store.register(phone, given(r, "inviterInvitationCode"));
+            if (!given(r, "nickname").isEmpty()) {
+                u.addProperty("nickName", given(r, "nickname"));
+            }
+            u.addProperty("resourceUrl", given(r, "headerimg"));
+            u.addProperty("sex", r.num("gender", 0));
+        }
+        store.bindPlatform(u, flag, openid, given(r, "nickname"));
+        return ok("绑定成功", obj("memberInfo", thirdMemberInfo(u), "points", 0));
+    }
+
+    /** Api.thirdPlatformSetPassword (UserSettingPswActivity): binds as above and sets the password. */
+    public JsonElement thirdPlatformSetPassword(Req r) {
+        if (given(r, "password").isEmpty()) {
+            return fail("请输入密码");
+        }
+        JsonObject reply = (JsonObject) boundMobilephoneForSynchron(r);
+        if (num(reply, "suc", 0) == 1) {
+            store.userByPhone(given(r, "mobilephone")).addProperty("password", given(r, "password"));
+        }
+        return reply;
+    }
+
+    /** Api.userModifyPwd (UserForgetPwdActivity): a new password for the phone's member, by SMS code. */
+    public JsonElement updatePassword(Req r) {
+        JsonObject u = store.userByPhone(given(r, "mobilePhone"));
+        if (u == null) {
+            return fail("该手机号未注册");
+        }
+        if (given(r, "newPassword").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        u.addProperty("password", given(r, "newPassword"));
+        return ok("密码修改成功", null);
+    }
+
+    /** Api.bindUserPhone (UserModifyPhoneActivity): checks the SMS code sent to the phone. */
+    public JsonElement checkAuthCode(Req r) {
+        if (!store.useAuthCode(given(r, "mobilePhone"), given(r, "authCode"))) {
+            return fail("验证码错误或已失效");
+        }
+        return ok("验证成功", null);
+    }
+
+    /** Api.isMobilePhoneExist: suc 1 when no member has the phone yet. */
+    public JsonElement mobilePhoneExist(Req r) {
+        if (store.userByPhone(given(r, "mobilePhone")) != null) {
+            return fail("该手机号已注册");
+        }
+        return ok("该手机号未注册", null);
+    }
+
+    /**
+     * Api.completeUserInfo: saves the profile. resourceId names an uploaded picture, whose URL
+     * becomes the avatar; an empty password or phone leaves the stored one.
+     */
+    public JsonElement updateRegister(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String phone = given(r, "mobilephone");
+        JsonObject owner = phone.isEmpty() ? null : store.userByPhone(phone);
+        if (owner != null && owner != u) {
+            return fail("该手机号已被其他账号使用");
+        }
+        if (given(r, "nickName").trim().isEmpty()) {
+            return fail("昵称不能为空");
+        }
+        if (!phone.isEmpty()) {
+            u.addProperty("mobilePhone", phone);
+        }
+        if (!given(r, "password").isEmpty()) {
+            u.addProperty("password", given(r, "password"));
+        }
+        u.addProperty("nickName", given(r, "nickName").trim());
+        u.addProperty("sex", r.num("sex", num(u, "sex", 0)));
+        for (String key : new String[]{"email", "province", "city", "county", "personalitySigne"}) {
+            u.addProperty(key, given(r, key));
+        }
+        Store.Upload picture = store.upload("pictures", r.num("resourceId", 0));
+        if (picture != null) {
+            u.addProperty("resourceUrl", picture.url);
+        }
+        return ok("保存成功", obj("memberInfo", memberInfo(u)));
+    }
+
+    /**
+     * Api.boundMobilephone (UserInfoActivity's bind-phone dialogs): the third-party account gets the
+     * phone (and password), or, when the phone's member exists (existOrNot 1), moves to that member.
+     * data.suc: 1 bound, 0 wrong code, 2 phone taken.
+     */
+    public JsonElement boundMobilephone(Req r) {
+        int flag = r.num("platformFlag", 0);
+        String openid = given(r, "openid");
+        JsonObject current = store.userByOpenid(flag, openid);
+        if (current == null) {
+            return fail("第三方账号不存在");
+        }
+        String phone = given(r, "mobilephone");
+        if (!store.useAuthCode(phone, given(r, "authCode"))) {
+            return envelope(0, "验证码错误", obj("suc", 0));
+        }
+        JsonObject owner = store.userByPhone(phone);
+        if (owner == null) {
+            current.addProperty("mobilePhone", phone);
+            if (!given(r, "password").isEmpty()) {
+                current.addProperty("password", given(r, "password"));
+            }
+        } else if (r.num("existOrNot", 0) == 1) {
+            store.unbindPlatform(current, flag);
+            store.bindPlatform(owner, flag, openid, str(current, "nickName", ""));
+        } else {
+            return envelope(0, "该手机号已注册", obj("suc", 2));
+        }
+        return ok("绑定成功", obj("suc", 1));
+    }
+
+    /** Api.boundOrRemoveBoundOpenid (ThirdPlatformHandler): boundType 1 binds the account, 0 unbinds it; data.suc 1 done. */
+    public JsonElement boundOrRemoveBoundOpenid(Req r) {
+        JsonObject u = r.member() == null ? null : store.user(r.member());
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        int flag = r.num("platformFlag", 0);
+        if (r.num("boundType", 0) == 1) {
+            JsonObject owner = store.userByOpenid(flag, given(r, "openid"));
+            if (given(r, "openid").isEmpty() || (owner != null && owner != u)) {
+                return envelope(0, "该账号已绑定其他用户", obj("suc", 0));
+            }
+            store.bindPlatform(u, flag, given(r, "openid"), given(r, "nickName"));
+            return ok("绑定成功", obj("suc", 1));
+        }
+        if (!store.unbindPlatform(u, flag)) {
+            return envelope(0, "未绑定该平台", obj("suc", 0));
+        }
+        return ok("解除绑定成功", obj("suc", 1));
+    }
+
+    /** Api.logOffMember: deletes the member's account. */
+    public JsonElement logOffMember(Req r) {
+        if (r.member() == null || !store.removeUser(r.member())) {
+            return fail("用户不存在");
+        }
+        return ok("注销成功", null);
+    }
+
+    /** Api.saveFeedback(memberId, feedbackContent). */
+    public JsonElement saveFeedback(Req r) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("请先登录");
+        }
+        if (given(r, "feedbackContent").trim().isEmpty()) {
+            return fail("反馈内容不能为空");
+        }
+        synchronized (store) {
+            store.feedbacks.add(obj("memberId", r.member(), "content", given(r, "feedbackContent"), "createdTime", Store.now()));
+        }
+        return ok("感谢您的反馈", null);
+    }
+
+    /** Api.getUserAddresses -> JsonParser.getAddresses. */
+    public JsonElement listAddress(Req r) {
+        if (r.member() == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : store.addresses(r.member())) {
+            list.add(a.deepCopy());
+        }
+        return ok("", obj("list", list, "total", list.size()));
+    }
+
+    /** Api.addUserAddress. */
+    public JsonElement addAddress(Req r) {
+        return saveAddress(r, null);
+    }
+
+    /** Api.editUserAddress(addressId). */
+    public JsonElement updateAddress(Req r) {
+        return saveAddress(r, given(r, "addressId"));
+    }
+
+    private JsonElement saveAddress(Req r, String id) {
+        if (r.member() == null || store.user(r.member()) == null) {
+            return fail("用户不存在");
+        }
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
+            if (given(r, key).trim().isEmpty()) {
+                return fail("请填写完整的收货地址");
+            }
+            fields.addProperty(key, given(r, key).trim());
+        }
+        if (!store.saveAddress(r.member(), id, fields)) {
+            return fail("地址不存在");
+        }
+        return ok(id == null ? "添加成功" : "修改成功", null);
+    }
+
+    // The platforms' own servers for sign-in: the accounts are weiboUsers and weixinUsers in the seed.
+
+    /** Weibo's 2/users/show.json?access_token&uid (Api.getWeiBoUserInfo): the account's profile. */
+    public JsonElement showJson(Req r) {
+        JsonObject account = store.entry("weiboUsers", "uid", r.str("uid"));
+        if (account == null || r.str("access_token").isEmpty()) {
+            return obj("error", "User does not exists!", "error_code", 20003);
+        }
+        return obj("id", str(account, "uid", ""), "idstr", str(account, "uid", ""), "screen_name",
+                str(account, "screen_name", ""), "avatar_large", str(account, "avatar_large", ""),
+                "gender", str(account, "gender", "n"));
+    }
+
+    /**
+     * WeChat's sns/oauth2/access_token?appid&secret&code&grant_type: the code that WeChat gave for an
+     * account ("wxcode-" + openid) becomes its access token, openid and unionid.
+     */
+    public JsonElement access_token(Req r) {
+        String code = r.str("code");
+        JsonObject account = code.startsWith("wxcode-") ? store.entry("weixinUsers", "openid", code.substring(7)) : null;
+        if (account == null || !"authorization_code".equals(r.str("grant_type")) || r.str("appid").isEmpty()) {
+            return obj("errcode", 40029, "errmsg", "invalid code");
+        }
+        String openid = str(account, "openid", "");
+        return obj("access_token", "wxtoken-" + openid, "expires_in", 7200, "refresh_token", "wxrefresh-" + openid,
+                "openid", openid, "scope", "snsapi_userinfo", "unionid", str(account, "unionid", ""));
+    }
+
+    /** WeChat's sns/userinfo?access_token&openid: the profile of the account the token was given for. */
+    public JsonElement userinfo(Req r) {
+        JsonObject account = store.entry("weixinUsers", "openid", r.str("openid"));
+        if (account == null || !("wxtoken-" + r.str("openid")).equals(r.str("access_token"))) {
+            return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
+        }
+        return obj("openid", str(account, "openid", ""), "nickname", str(account, "nickname", ""),
+                "sex", num(account, "sex", 0), "headimgurl", str(account, "headimgurl", ""),
+                "unionid", str(account, "unionid", ""));
+    }
+
+    // ---------------- communities: self-media, medical circle, writer union ----------------
+
+    // Self-media (星耀号): accounts are "media" in the seed, grouped by selfMediaCategories; each
+    // account's contents are the contents carrying its mediaId, split by mediaContentCategories.
+
+    /** Read-only seed entries of this section (selfMediaCategories, circleTags, writerUnion...). */
+    private List<JsonObject> seedList(String key) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        if (store.seed.has(key)) {
+            for (JsonElement e : store.seed.getAsJsonArray(key)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A media account in the shape of MeidaListBean / MediaDetialsDataBean, with the asker's state. */
+    private JsonObject mediaItem(JsonObject m, Req r) {
+        int id = num(m, "id", 0);
+        Integer member = r.member();
+        int category = 0;
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            for (JsonElement e : cat.getAsJsonArray("media")) {
+                if (e.getAsInt() == id) {
+                    category = num(cat, "id", 0);
+                }
+            }
+        }
+        return obj("id", id, "name", str(m, "name", ""), "categoryId", category, "introduce", str(m, "introduce", ""),
+                "subscribeNum", num(m, "subscribeNum", 0) + store.mediaSubscribers(id),
+                "isSubscribe", member != null && store.isMediaSubscribed(member, id) ? 1 : 0,
+                "browseNum", num(m, "browseNum", 0), "lconImagePath", str(m, "icon", ""), "imagePath", str(m, "icon", ""),
+                "focusImagePath", "", "appPublishTime", str(m, "appPublishTime", ""),
+                "shareUrl", "http://www.news.example/media/" + id + ".html");
+    }
+
+    private JsonElement mediaList(List<JsonObject> media, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : page(media, r)) {
+            list.add(mediaItem(m, r));
+        }
+        return ok("", pageData("list", list, media.size(), r));
+    }
+
+    /** Contents of media accounts (all when mediaIds is null), newest first. */
+    private List<JsonObject> mediaContents(List<Integer> mediaIds) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            JsonObject m = store.media(num(c, "mediaId", 0));
+            if (m != null && (mediaIds == null || mediaIds.contains(num(m, "id", 0)))) {
+                out.add(c);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    /** A content with its media account (ContentBeanWithMedia): the row's id is the content's. */
+    private JsonElement mediaContentList(List<JsonObject> contents, Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(contents, r)) {
+            JsonObject row = mediaItem(store.media(num(c, "mediaId", 0)), r);
+            row.addProperty("id", num(c, "id", 0));
+            List<String> imgs = images(c);
+            row.add("contentJson", obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5),
+                    "contentTitle", str(c, "title", ""), "contentPublishTime", str(c, "publishTime", ""),
+                    "contentPicUrl", imgs.isEmpty() ? "" : imgs.get(0), "fromFlag", 0));
+            list.add(row);
+        }
+        return ok("", pageData("list", list, contents.size(), r));
+    }
+
+    /** BaseApi.getSelfMediaCategory(nodeCode) -> CategoryDataBean. */
+    public JsonElement getSelfMediaCategoryList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            list.add(obj("id", num(cat, "id", 0), "name", str(cat, "name", ""), "imagePath", str(cat, "imagePath", "")));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** BaseApi.listSelfMediaFreChannel(categoryId, page) -> MediaListDataBean: the accounts of a category. */
+    public JsonElement listSelfMediaFreChannel(Req r) {
+        List<JsonObject> media = new ArrayList<JsonObject>();
+        for (JsonObject cat : seedList("selfMediaCategories")) {
+            if (r.str("categoryId").equals(String.valueOf(num(cat, "id", 0)))) {
+                for (JsonElement e : cat.getAsJsonArray("media")) {
+                    if (store.media(e.getAsInt()) != null) {
+                        media.add(store.media(e.getAsInt()));
+                    }
+                }
+            }
+        }
+        return mediaList(media, r);
+    }
+
+    /** BaseApi.searchSelfMedia(keyWord, page) -> MediaListDataBean: accounts whose name or introduction holds the word. */
+    public JsonElement searchSelfMedia(Req r) {
+        String word = r.str("keyWord").trim();
+        List<JsonObject> media = new ArrayList<JsonObject>();
+        for (JsonObject m : store.media) {
+            if (!word.isEmpty() && (str(m, "name", "").contains(word) || str(m, "introduce", "").contains(word))) {
+                media.add(m);
+            }
+        }
+        return mediaList(media, r);
+    }
+
+    /** BaseApi.getSelfMediaDetials(id) -> MediaDetialsDataBean (getSelfMediaFreChannel). */
+    public JsonElement getSelfMediaFreChannel(Req r) {
+        JsonObject m = store.media(r.num("id", 0));
+        if (m == null) {
+            return fail("自媒体不存在");
+        }
+        JsonObject d = mediaItem(m, r);
+        d.add("categoryList", ((JsonObject) getSelfContentCategoryList(r)).getAsJsonObject("data").get("list"));
+        return ok("", d);
+    }
+
+    /** BaseApi.getSelfContentCategoryList(id) -> MediaCateDataBean: the account's content categories. */
+    public JsonElement getSelfContentCategoryList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject cat : seedList("mediaContentCategories")) {
+            if (num(cat, "media", 0) == r.num("id", -1)) {
+                list.add(obj("id", num(cat, "id", 0), "name", str(cat, "name", ""), "freChannelId", num(cat, "media", 0)));
+            }
+        }
+        return ok("", obj("list", list));
+    }
+
+    /**
+     * BaseApi.getSelfContentList(frechannelId, contentCategoryId, pageNo, pageSize) -> ContentListDataBean:
+     * the contents of the category's account (a content naming a mediaCategoryId only in that category).
+     */
+    public JsonElement getSelfContentList(Req r) {
+        JsonObject cat = null;
+        for (JsonObject c : seedList("mediaContentCategories")) {
+            if (r.str("contentCategoryId").equals(String.valueOf(num(c, "id", 0)))) {
+                cat = c;
+            }
+        }
+        if (cat == null) {
+            return fail("分类不存在");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : mediaContents(Collections.singletonList(num(cat, "media", 0)))) {
+            if (!c.has("mediaCategoryId") || num(c, "mediaCategoryId", 0) == num(cat, "id", 0)) {
+                all.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            List<String> imgs = images(c);
+            JsonArray pics = new JsonArray();
+            for (String url : imgs) {
+                pics.add(obj("url", url));
+            }
+            list.add(obj("id", num(c, "id", 0), "contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5),
+                    "title", str(c, "title", ""), "subtitle", str(c, "subTitle", ""), "summary", str(c, "summary", ""),
+                    "editor", str(c, "source", ""), "publishTime", str(c, "publishTime", ""),
+                    "smallPicUrl", imgs.isEmpty() ? "" : imgs.get(0), "picList", pics));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** BaseApi.getMySubscribeSelfMedia(page) -> MediaListDataBean: the member's accounts (none for a guest). */
+    public JsonElement getMySubscribeSelfMedia(Req r) {
+        return mediaList(subscribedMedia(r), r);
+    }
+
+    private List<JsonObject> subscribedMedia(Req r) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject m : store.media) {
+            if (r.member() != null && store.isMediaSubscribed(r.member(), num(m, "id", 0))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** BaseApi.listMySubscribeContent(page) -> ContentDataBean: the contents of the member's accounts. */
+    public JsonElement listMySubscribeContent(Req r) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (JsonObject m : subscribedMedia(r)) {
+            ids.add(num(m, "id", 0));
+        }
+        return mediaContentList(mediaContents(ids), r);
+    }
+
+    /** BaseApi.getNewsContentList(nodeCode, pageNo, pageSize) -> ContentDataBean: the newest contents of all accounts. */
+    public JsonElement listNewGroupBySmfcId(Req r) {
+        return mediaContentList(mediaContents(null), r);
+    }
+
+    /** Api.isSubscribe(id, userId): success means subscribed already (MediaSubHandler then unsubscribes). */
+    public JsonElement isSubscribe(Req r) {
+        Integer m = r.member();
+        return m != null && store.isMediaSubscribed(m, r.num("id", 0)) ? ok("已订阅", null) : fail("未订阅");
+    }
+
+    /** Api.subscribeSelfMedia(id, userId). */
+    public JsonElement subscribeSelfMedia(Req r) {
+        return subscribeMedia(r, true);
+    }
+
+    /** Api.unSubscribeSelfMedia(id, userId). */
+    public JsonElement unSubscribeSelfMedia(Req r) {
+        return subscribeMedia(r, false);
+    }
+
+    private JsonElement subscribeMedia(Req r, boolean on) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        if (store.media(r.num("id", 0)) == null) {
+            return fail("自媒体不存在");
+        }
+        if (!store.setMediaSubscribed(m, r.num("id", 0), on)) {
+            return fail(on ? "已订阅" : "未订阅");
+        }
+        return ok(on ? "订阅成功" : "取消订阅成功", null);
+    }
+
+    // Medical circle (医视界): tags in circleTags (groups with children; a child tag is a circle a
+    // device follows), circle contents are the contents carrying circleTags, and members' posts
+    // are the store's disclose materials (tip-offs section).
+
+    /** The circles (child tags), each with its group. */
+    private List<JsonObject> circles() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject group : seedList("circleTags")) {
+            for (JsonElement e : group.getAsJsonArray("children")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private JsonObject circle(int id) {
+        for (JsonObject c : circles()) {
+            if (num(c, "id", 0) == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Circle contents, newest first; those in circles the device follows first when deviceId is given. */
+    private List<JsonObject> circleContents(final String deviceId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (c.has("circleTags")) {
+                out.add(c);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int f = (followsAny(deviceId, b) ? 1 : 0) - (followsAny(deviceId, a) ? 1 : 0);
+                return f != 0 ? f : str(b, "publishTime", "").compareTo(str(a, "publishTime", ""));
+            }
+        });
+        return out;
+    }
+
+    private boolean followsAny(String deviceId, JsonObject content) {
+        for (JsonElement e : content.getAsJsonArray("circleTags")) {
+            if (deviceId != null && store.isFollowing(deviceId, e.getAsInt())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A circle content row (JsonParser.getTagViewCircleBean / getUserContentList / getSearchContentList). */
+    private JsonObject circleItem(JsonObject c) {
+        JsonObject o = item(c);
+        o.addProperty("editorName", str(c, "editorName", ""));
+        JsonArray pictures = new JsonArray();
+        for (String url : images(c)) {
+            pictures.add(obj("imageTextPictureUrl", url));
+        }
+        o.add("imageTextPictureList", pictures);
+        if (c.has("playUrl")) {
+            o.addProperty("playUrl", obj("playUrl", str(c, "playUrl", ""), "videoWidth", num(c, "videoWidth", 0),
+                    "videoHeight", num(c, "videoHeight", 0), "samplePicUrl", o.get("imgUrl").getAsString()).toString());
+        }
+        return o;
+    }
+
+    /** A comment in the shape of the Gson comment beans (MyShowAllCommentBean, NewBaoLiaoDetail.CommentArrBean). */
+    private JsonObject circleComment(JsonObject cm) {
+        JsonObject u = store.user(num(cm, "memberId", 0));
+        int replies = 0;
+        for (JsonObject other : store.comments(num(cm, "contentId", 0))) {
+            replies += str(cm, "id", "").equals(str(other, "replyTo", "")) ? 1 : 0;
+        }
+        return obj("id", str(cm, "id", ""), "memberId", String.valueOf(num(cm, "memberId", 0)),
+                "memberName", str(u, "nickName", "网友"), "memberImg", str(u, "resourceUrl", ""),
+                "comment", str(cm, "comment", ""), "topCount", num(cm, "topCount", 0), "replyCount", replies,
+                "creationTime", str(cm, "createTime", ""), "createdTime", str(cm, "createTime", ""));
+    }
+
+    /** The comments of a content or post, top-level only; sortType 2 puts the most liked first, else the newest. */
+    private List<JsonObject> circleComments(int contentId, final int sortType) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject cm : store.comments(contentId)) {
+            if (!cm.has("replyTo")) {
+                out.add(cm);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int top = sortType == 2 ? num(b, "topCount", 0) - num(a, "topCount", 0) : 0;
+                return top != 0 ? top : str(b, "createTime", "").compareTo(str(a, "createTime", ""));
+            }
+        });
+        return out;
+    }
+
+    /** Api.findInterestCircle(deviceId) -> Gson ResultListJsonBean: every circle, with whether the device follows it. */
+    public JsonElement findInterestCircle(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : circles()) {
+            list.add(obj("columnId", num(c, "id", 0), "columnName", str(c, "name", ""), "pictureUrl", str(c, "pictureUrl", ""),
+                    "subscribed", store.isFollowing(r.str("deviceId"), num(c, "id", 0)) ? 1 : 0));
+        }
+        return ok("", obj("resultList", list));
+    }
+
+    /** Api.getYSJContentList(page, deviceId) -> JsonParser.getTagViewCircleBean (data.contentList). */
+    public JsonElement getYSJContentList(Req r) {
+        List<JsonObject> all = circleContents(r.str("deviceId"));
+        JsonArray items = new JsonArray();
+        for (JsonObject c : page(all, r)) {
+            items.add(circleItem(c));
+        }
+        return ok("", pageData("contentList", items, all.size(), r));
+    }
+
+    /** Api.mergeOneTag(data={columnId, columnName, subscribed}, deviceId): follows or leaves one circle. */
+    public JsonElement mergeOneTag(Req r) {
+        JsonObject t;
+        try {
+            t = JsonParser.parseString(r.str("data")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("data 格式错误");
+        }
+        if (r.str("deviceId").isEmpty() || circle(num(t, "columnId", 0)) == null) {
+            return fail("圈子不存在");
+        }
+        boolean on = num(t, "subscribed", 0) == 1;
+        store.setFollowing(r.str("deviceId"), num(t, "columnId", 0), on);
+        return ok(on ? "关注成功" : "已取消关注", null);
+    }
+
+    /** Api.getTagList(deviceId) -> Gson CircletTagLBean: the tag groups with the device's choices. */
+    public JsonElement getTagList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject group : seedList("circleTags")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement e : group.getAsJsonArray("children")) {
+                int id = num(e.getAsJsonObject(), "id", 0);
+                children.add(obj("childrenId", id, "childrenName", str(e.getAsJsonObject(), "name", ""),
+                        "childrenSub", store.isFollowing(r.str("deviceId"), id) ? 1 : 0));
+            }
+            list.add(obj("id", num(group, "id", 0), "name", str(group, "name", ""), "recommend", str(group, "recommend", "0"),
+                    "children", children));
+        }
+        return ok("", obj("list", list));
+    }
+
+    /** Api.addTag(data={array:[{columnId, columnName, subscribed}]}, deviceId): saves the device's choices. */
+    public JsonElement addTag(Req r) {
+        JsonArray array;
+        try {
+            array = JsonParser.parseString(r.str("data")).getAsJsonObject().getAsJsonArray("array");
+        } catch (RuntimeException e) {
+            return fail("data 格式错误");
+        }
+        if (r.str("deviceId").isEmpty() || array == null) {
+            return fail("data 格式错误");
+        }
+        int n = 0;
+        for (JsonElement e : array) {
+            int id = num(e.getAsJsonObject(), "columnId", 0);
+            if (circle(id) != null) {
+                store.setFollowing(r.str("deviceId"), id, num(e.getAsJsonObject(), "subscribed", 0) == 1);
+                n++;
+            }
+        }
+        return ok("添加成功", obj("count", n));
+    }
+
+    /**
+     * Api.getYSJSearchChannelListAndContentList(word, page) -> getSearchQuanziTop (channelList: the
+     * circles named so) and getSearchContentList (contextList: contents in them or titled or written so).
+     */
+    public JsonElement getYSJSearchChannelListAndContentList(Req r) {
+        String word = r.str("word").trim();
+        if (word.isEmpty()) {
+            return fail("请输入关键字");
+        }
+        // This screen pages with PageOne, which counts from 1.
+        r.params.put("pageNo", String.valueOf(Math.max(0, r.num("pageNo", 1) - 1)));
+        JsonArray channels = new JsonArray();
+        List<Integer> matched = new ArrayList<Integer>();
+        for (JsonObject c : circles()) {
+            int id = num(c, "id", 0);
+            if (str(c, "name", "").contains(word)) {
+                matched.add(id);
+                channels.add(obj("id", id, "name", str(c, "name", ""), "pictureUrl", str(c, "pictureUrl", ""),
+                        "followNumber", store.followers(id), "subscribed", store.isFollowing(r.str("deviceId"), id) ? 1 : 0));
+            }
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject c : circleContents(null)) {
+            boolean inChannel = false;
+            for (JsonElement t : c.getAsJsonArray("circleTags")) {
+                inChannel |= matched.contains(t.getAsInt());
+            }
+            if (inChannel || str(c, "title", "").contains(word) || str(c, "editorName", "").contains(word)) {
+                found.add(c);
+            }
+        }
+        JsonArray contents = new JsonArray();
+        for (JsonObject c : page(found, r)) {
+            contents.add(circleItem(c));
+        }
+        JsonObject data = pageData("contextList", contents, found.size(), r);
+        data.add("channelList", channels);
+        return ok("", data);
+    }
+
+    /** Api.getYSJImageTextContentDetail(contentId) -> JsonParser.getTagDetailById: the article, related by circle. */
+    public JsonElement getYSJImageTextContentDetail(Req r) {
+        return circleDetail(r, getImageTextContentById(r));
+    }
+
+    /** Api.getYSJVideoContentDetail(contentId) -> JsonParser.getTagDetaiVideolById: the video, related by circle. */
+    public JsonElement getYSJVideoContentDetail(Req r) {
+        return circleDetail(r, getVideoContentById(r));
+    }
+
+    private JsonElement circleDetail(Req r, JsonElement reply) {
+        JsonObject c = store.content(r.num("contentId", 0));
+        if (c == null || !c.has("circleTags") || !reply.getAsJsonObject().has("data")) {
+            return fail("内容不存在");
+        }
+        JsonObject d = reply.getAsJsonObject().getAsJsonObject("data");
+        JsonArray related = new JsonArray();
+        for (JsonObject o : circleContents(null)) {
+            boolean shared = false;
+            for (JsonElement t : c.getAsJsonArray("circleTags")) {
+                shared |= o != c && o.getAsJsonArray("circleTags").contains(t);
+            }
+            if (shared) {
+                JsonObject it = item(o);
+                related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
+                        "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""), "summary", str(o, "summary", ""),
+                        "imgUrl", it.get("imgUrl"), "duration", str(o, "duration", ""), "playCount", num(o, "playCount", 0),
+                        "fromFlag", 0));
+            }
+        }
+        d.add("relatedList", related);
+        d.addProperty("editorName", str(c, "editorName", ""));
+        // The article's vote (a seeded ballot) as the template shows it: id, title, options {id, title}.
+        JsonObject b = store.byId(store.seeded("ballots"), num(c, "ballotId", 0));
+        if (b != null) {
+            JsonArray options = new JsonArray();
+            for (JsonElement e : arr(b, "items")) {
+                options.add(obj("id", num(e.getAsJsonObject(), "itemId", 0), "title", str(e.getAsJsonObject(), "itemTitle", "")));
+            }
+            d.add("ballot", obj("id", num(b, "id", 0), "title", str(b, "subtopicTitle", ""), "options", options));
+        }
+        return reply;
+    }
+
+    /** Api.listDiscloseMaterialByPublishAndmemberId(page) -> JsonParser.getExchangeCircleBean: the published posts. */
+    public JsonElement listDiscloseMaterialByPublishAndmemberId(Req r) {
+        return disclosurePage(store.disclosures(null, 1), r);
+    }
+
+    /** Api.listCommentByContentIdAndContentType(page, contentType, contentId, sortType, parentId) -> Gson MyShowAllCommentBean. */
+    public JsonElement listCommentByContentIdAndContentType(Req r) {
+        List<JsonObject> all = circleComments(r.num("contentId", 0), r.num("sortType", 1));
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, r)) {
+            list.add(circleComment(cm));
+        }
+        return ok("", pageData("list", list, all.size(), r));
+    }
+
+    /** Api.ysjUserDetailList(memberId, page) -> JsonParser.ysjUserDetailList and ysjUserDetailTop: a member's page. */
+    public JsonElement ysjUserDetailList(Req r) {
+        JsonObject u = store.user(r.num("memberId", 0));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        JsonObject data = (JsonObject) disclosurePage(store.disclosures(num(u, "id", 0), 1), r).getAsJsonObject().get("data");
+        data.addProperty("memberNickName", str(u, "nickName", ""));
+        data.addProperty("memberPicture", str(u, "resourceUrl", ""));
+        data.addProperty("memberPersonalitySigne", str(u, "personalitySigne", ""));
+        data.addProperty("shareUlr", "http://www.news.example/circle/member/" + num(u, "id", 0) + ".html");
+        return ok("", data);
+    }
+
+    /** Api.getUserContentList(editorName) -> JsonParser.getUserContentList and ysjUserDetailTop: an author's circle contents. */
+    public JsonElement getUserContentList(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : circleContents(null)) {
+            if (str(c, "editorName", "").equals(r.str("editorName"))) {
+                list.add(circleItem(c));
+            }
+        }
+        if (list.size() == 0) {
+            return fail("作者不存在");
+        }
+        return ok("", obj("contentList", list, "memberNickName", r.str("editorName"), "memberPicture", ""));
+    }
+
+    /** Api.findSelfMassageListMedicalVisionByMemberId(page): comments others left on the member's posts, newest first. */
+    public JsonElement findSelfMassageListMedicalVisionByMemberId(Req r) {
+        Integer m = r.member();
+        if (m == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject p : store.disclosures(m, null)) {
+            for (JsonObject cm : store.comments(num(p, "id", 0))) {
+                if (num(cm, "memberId", 0) != m) {
+                    all.add(obj("post", p, "comment", cm));
+                }
+            }
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b.getAsJsonObject("comment"), "createTime", "").compareTo(str(a.getAsJsonObject("comment"), "createTime", ""));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject e : page(all, r)) {
+            JsonObject p = e.getAsJsonObject("post");
+            JsonObject cm = e.getAsJsonObject("comment");
+            long time;
+            try {
+                time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(cm, "createTime", "")).getTime();
+            } catch (java.text.ParseException ex) {
+                time = 0;
+            }
+            list.add(obj("messageId", Math.abs(str(cm, "id", "").hashCode()), "messageType", 1,
+                    "messageContent", str(store.user(num(cm, "memberId", 0)), "nickName", "网友") + " 评论了《"
+                            + str(p, "title", "") + "》：" + str(cm, "comment", ""),
+                    "messageTime", time, "contentId", num(p, "id", 0), "contentType", 16));
+        }
+        return ok("", pageData("arrJson", list, all.size(), r));
+    }
+
+    /** Api.getHotContextAndHotDiscloseMaterialList -> JsonParser.getCircleHotContentList: circle contents and posts, hottest first. */
+    public JsonElement getHotContextAndHotDiscloseMaterialList(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject c : circleContents(null)) {
+            all.add(obj("type", num(c, "contentType", 5), "categoryType", 1, "contentId", num(c, "id", 0),
+                    "contentOfId", num(c, "id", 0), "title", str(c, "title", ""), "userName", str(c, "editorName", ""),
+                    "publishTime", str(c, "publishTime", ""), "description", str(c, "summary", ""),
+                    "imgUrl", item(c).get("imgUrl"), "hot", hotness(c)));
+        }
+        for (JsonObject p : store.disclosures(null, 1)) {
+            JsonObject it = disclosureItem(p);
+            JsonArray imgs = it.getAsJsonArray("pictureUrlList");
+            all.add(obj("type", flag(it, "isExistStream") ? 9 : 1, "categoryType", 2, "contentId", num(p, "id", 0),
+                    "contentOfId", num(p, "id", 0), "title", str(p, "title", ""), "userName", it.get("memberNickname"),
+                    "publishTime", str(p, "publishTime", ""), "description", str(p, "description", ""),
+                    "imgUrl", imgs.size() == 0 ? str(p, "coverUrl", "") : imgs.get(0).getAsString(),
+                    "memberId", num(p, "memberId", 0),
+                    "hot", num(p, "topCount", 0) * 10 + 20 * store.comments(num(p, "id", 0)).size()));
+        }
+        Collections.sort(all, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return num(b, "hot", 0) - num(a, "hot", 0);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject o : all.subList(0, Math.min(all.size(), 20))) {
+            list.add(o);
+        }
+        return ok("", obj("contentList", list));
+    }
+
+    // Writer union (作家联盟): a column with leagueType 1 has child channels (writerChannels), each
+    // listing its writers (writers); a writer's essays are the contents carrying its authorId. These
+    // three replies carry their fields beside suc and message, as BaseApi reads them without HttpResponse.
+
+    private JsonObject leagueReply(Req r, JsonObject fields) {
+        if (store.node(r.str("code")) == null) {
+            return fail("节点不存在");
+        }
+        JsonObject o = ok("", null);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /** BaseApi.getAuthorLeagueContentsByChannelId(code, channelId) -> WriteUnionTabColunm: the column's child channels. */
+    public JsonElement getAuthorLeagueContentsByChannelId(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject ch : seedList("writerChannels")) {
+            if (num(ch, "columnId", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                list.add(obj("id", num(ch, "id", 0), "name", str(ch, "name", "")));
+            }
+        }
+        return leagueReply(r, obj("list", list));
+    }
+
+    /** BaseApi.getAuthorLeagueContentsByChildChannelId(channelId, code, page) -> WriteUnionConentList: a channel's writers. */
+    public JsonElement getAuthorLeagueContentsByChildChannelId(Req r) {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonObject w : seedList("writers")) {
+            if (num(w, "channelId", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                all.add(w);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject w : page(all, r)) {
+            list.add(obj("id", num(w, "id", 0), "name", str(w, "name", ""), "imageUrl", str(w, "imageUrl", ""),
+                    "info", str(w, "info", "")));
+        }
+        return leagueReply(r, obj("list", list, "total", all.size()));
+    }
+
+    /** BaseApi.getAuthorLeagueHomePage(channelId = the writer's id, code, page) -> UnionLeagueHome: the writer and a page of essays. */
+    public JsonElement getAuthorLeagueHomePage(Req r) {
+        JsonObject writer = null;
+        for (JsonObject w : seedList("writers")) {
+            if (num(w, "id", 0) == r.num("channelId", Integer.MIN_VALUE)) {
+                writer = w;
+            }
+        }
+        if (writer == null) {
+            return fail("作者不存在");
+        }
+        List<JsonObject> essays = new ArrayList<JsonObject>();
+        for (JsonObject c : store.contents(null, null)) {
+            if (num(c, "authorId", 0) == num(writer, "id", 0)) {
+                essays.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(essays, r)) {
+            JsonArray imgs = new JsonArray();
+            for (String url : images(c)) {
+                imgs.add(obj("url", url));
+            }
+            list.add(obj("contentId", num(c, "id", 0), "contentType", num(c, "contentType", 5), "title", str(c, "title", ""),
+                    "summary", str(c, "summary", ""), "publishTime", str(c, "publishTime", ""), "imgList", imgs));
+        }
+        return leagueReply(r, obj("author", obj("name", str(writer, "name", ""), "imageUrl", str(writer, "imageUrl", ""),
+                "info", str(writer, "info", ""), "shareUrl", "http://www.news.example/writer/" + num(writer, "id", 0) + ".html"),
+                "list", list, "total", essays.size()));
     }
 
     // ---------------- comments, collects, likes, shares ----------------

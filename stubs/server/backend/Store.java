@@ -657,7 +657,10 @@ public class Store {
 
     // ---------------- tip-offs (爆料) and uploads ----------------
 
-    /** Tip-offs / posts: the seed's "disclosures" plus what addDiscloseMaterial adds (read on first use). */
+    /**
+     * Tip-offs, which are also the medical circle's posts (disclose materials): the seed's "disclosures"
+     * plus what addDiscloseMaterial adds (read on first use).
+     */
     private List<JsonObject> disclosures;
     /** Files stored by the Qiniu form upload, by key. */
     final Map<String, Upload> uploads = new java.util.LinkedHashMap<String, Upload>();
@@ -853,6 +856,315 @@ public class Store {
         return articleVoters.contains(memberId + "|" + contentId);
     }
 
+    // ---------------- mine: points of the day, mall, messages, my comments ----------------
+
+    /** Points the member got today, by one rule (all rules when rule is null). */
+    synchronized int scoreToday(int memberId, String rule) {
+        int total = 0;
+        for (JsonObject s : scores) {
+            if (num(s, "memberId", 0) == memberId && str(s, "createdTime", "").startsWith(today())
+                    && (rule == null || rule.equals(str(s, "rule", ""))) && num(s, "score", 0) > 0) {
+                total += num(s, "score", 0);
+            }
+        }
+        return total;
+    }
+
+    /** The mall's commodities (seed commodities [{id, cateId, name, picUrl, price, remain}]); remain falls with orders. */
+    private List<JsonObject> commodities;
+    /** Orders placed: memberId, commodityId, commodityNumber, price, orderFormTime. */
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
+
+    synchronized List<JsonObject> commodities() {
+        if (commodities == null) {
+            commodities = list("commodities");
+        }
+        return commodities;
+    }
+
+    /** Exchanges points for number pieces of a commodity; null when done, else why not. */
+    synchronized String order(int memberId, int commodityId, int number) {
+        JsonObject c = null;
+        for (JsonObject p : commodities()) {
+            if (num(p, "id", 0) == commodityId) {
+                c = p;
+            }
+        }
+        if (c == null) {
+            return "商品不存在";
+        }
+        int cost = num(c, "price", 0) * number;
+        if (number <= 0 || num(c, "remain", 0) < number) {
+            return "库存不足";
+        }
+        if (score(memberId) < cost) {
+            return "食药币不足";
+        }
+        c.addProperty("remain", num(c, "remain", 0) - number);
+        addScore(memberId, "exchange", String.valueOf(commodityId), "兑换" + str(c, "name", ""), -cost, now());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", orders.size() + 1);
+        o.addProperty("memberId", memberId);
+        o.addProperty("commodityId", commodityId);
+        o.addProperty("commodityNumber", number);
+        o.addProperty("price", cost);
+        o.addProperty("orderFormTime", now());
+        orders.add(o);
+        return null;
+    }
+
+    /** Messages to the member, newest first. */
+    synchronized List<JsonObject> messagesOf(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject m : messages) {
+            if (num(m, "memberId", 0) == memberId) {
+                out.add(m);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createdTime", "").compareTo(str(a, "createdTime", ""));
+            }
+        });
+        return out;
+    }
+
+    synchronized boolean deleteMessage(int id) {
+        for (JsonObject m : messages) {
+            if (num(m, "id", 0) == id) {
+                messages.remove(m);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized JsonObject comment(String id) {
+        for (JsonObject c : comments) {
+            if (str(c, "id", "").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The member's comments, newest first. */
+    synchronized List<JsonObject> commentsBy(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            if (num(c, "memberId", 0) == memberId) {
+                out.add(c);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    /** Comments that reply (replyTo) to one of the member's comments, newest first. */
+    synchronized List<JsonObject> repliesTo(int memberId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : comments) {
+            JsonObject to = c.has("replyTo") ? comment(str(c, "replyTo", "")) : null;
+            if (to != null && num(to, "memberId", 0) == memberId) {
+                out.add(c);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> comments) {
+        Collections.sort(comments, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime", "").compareTo(str(a, "createTime", ""));
+            }
+        });
+        return comments;
+    }
+
+    // ---------------- user centre: accounts, third-party bindings, addresses, feedback ----------------
+
+    /** Delivery addresses: id, memberId, nice, phone, province, city, county, address, isDefaultAddress. */
+    private List<JsonObject> addresses;
+    /** Feedback sent: memberId, content, createdTime. */
+    final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+
+    synchronized List<JsonObject> addresses(int memberId) {
+        if (addresses == null) {
+            addresses = list("addresses");
+        }
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : addresses) {
+            if (num(a, "memberId", 0) == memberId) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Adds (id null) or replaces the member's address; false when the id is not the member's. */
+    synchronized boolean saveAddress(int memberId, String id, JsonObject fields) {
+        List<JsonObject> own = addresses(memberId);
+        if (id == null) {
+            int next = 1;
+            for (JsonObject a : addresses) {
+                next = Math.max(next, num(a, "id", 0) + 1);
+            }
+            fields.addProperty("id", next);
+            fields.addProperty("memberId", memberId);
+            fields.addProperty("isDefaultAddress", own.isEmpty() ? 1 : 0);
+            addresses.add(fields);
+            return true;
+        }
+        for (JsonObject a : own) {
+            if (str(a, "id", "").equals(id)) {
+                for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                    a.add(e.getKey(), e.getValue());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member that the platform account (platformFlag, openid) is bound to, or null. */
+    synchronized JsonObject userByOpenid(int platformFlag, String openid) {
+        for (JsonObject u : users) {
+            for (JsonElement e : platforms(u)) {
+                JsonObject p = e.getAsJsonObject();
+                if (num(p, "platformFlag", 0) == platformFlag && str(p, "openid", "").equals(openid)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray platforms(JsonObject u) {
+        if (!u.has("thirdPlatform")) {
+            u.add("thirdPlatform", new JsonArray());
+        }
+        return u.getAsJsonArray("thirdPlatform");
+    }
+
+    /** Binds the platform account to the member, in place of one of the same platform. */
+    synchronized void bindPlatform(JsonObject u, int platformFlag, String openid, String nickName) {
+        unbindPlatform(u, platformFlag);
+        JsonObject p = new JsonObject();
+        p.addProperty("platformFlag", platformFlag);
+        p.addProperty("openid", openid);
+        p.addProperty("nickName", nickName == null ? "" : nickName);
+        platforms(u).add(p);
+    }
+
+    /** Removes the member's account of that platform; false when there was none. */
+    synchronized boolean unbindPlatform(JsonObject u, int platformFlag) {
+        JsonArray list = platforms(u);
+        for (int i = 0; i < list.size(); i++) {
+            if (num(list.get(i).getAsJsonObject(), "platformFlag", 0) == platformFlag) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deletes the account and its addresses. */
+    synchronized boolean removeUser(int memberId) {
+        JsonObject u = user(memberId);
+        if (u == null) {
+            return false;
+        }
+        users.remove(u);
+        addresses(memberId);
+        for (int i = addresses.size() - 1; i >= 0; i--) {
+            if (num(addresses.get(i), "memberId", 0) == memberId) {
+                addresses.remove(i);
+            }
+        }
+        return true;
+    }
+
+    /** The entry of a seed list (e.g. the platforms' own accounts) whose idKey is id, or null. */
+    synchronized JsonObject entry(String key, String idKey, String id) {
+        for (JsonObject e : list(key)) {
+            if (str(e, idKey, "").equals(id)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    // ---------------- communities: self-media, medical circle, writer union ----------------
+
+    /** Self-media subscriptions, "memberId|mediaId"; seeded from mediaSubscriptions. */
+    private Set<String> mediaSubscriptions;
+    /** Circle tags each device follows, "deviceId|tagId"; seeded from circleFollows. */
+    private Set<String> circleFollows;
+
+    /** Reads this block's seed on first use (the seed is set in the constructor, after field initializers). */
+    private void communities() {
+        if (circleFollows != null) {
+            return;
+        }
+        mediaSubscriptions = new HashSet<String>();
+        for (JsonObject s : list("mediaSubscriptions")) {
+            mediaSubscriptions.add(num(s, "memberId", 0) + "|" + num(s, "mediaId", 0));
+        }
+        circleFollows = new HashSet<String>();
+        for (JsonObject f : list("circleFollows")) {
+            circleFollows.add(str(f, "deviceId", "") + "|" + num(f, "tagId", 0));
+        }
+    }
+
+    synchronized boolean isMediaSubscribed(int memberId, int mediaId) {
+        communities();
+        return mediaSubscriptions.contains(memberId + "|" + mediaId);
+    }
+
+    /** Subscribes or unsubscribes; false when the state was already so. */
+    synchronized boolean setMediaSubscribed(int memberId, int mediaId, boolean on) {
+        communities();
+        String key = memberId + "|" + mediaId;
+        return on ? mediaSubscriptions.add(key) : mediaSubscriptions.remove(key);
+    }
+
+    synchronized int mediaSubscribers(int mediaId) {
+        communities();
+        int n = 0;
+        for (String s : mediaSubscriptions) {
+            if (s.endsWith("|" + mediaId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized boolean isFollowing(String deviceId, int tagId) {
+        communities();
+        return circleFollows.contains(deviceId + "|" + tagId);
+    }
+
+    synchronized void setFollowing(String deviceId, int tagId, boolean on) {
+        communities();
+        if (on) {
+            circleFollows.add(deviceId + "|" + tagId);
+        } else {
+            circleFollows.remove(deviceId + "|" + tagId);
+        }
+    }
+
+    synchronized int followers(int tagId) {
+        communities();
+        int n = 0;
+        for (String f : circleFollows) {
+            if (f.endsWith("|" + tagId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     // ---------------- comments, collects, likes ----------------
 
     /** Collects in the order made: memberId, contentId, fromFlag, createTime (the seed's "collects" first). */
@@ -925,15 +1237,6 @@ public class Store {
         c.addProperty("comment", text);
         comments.add(c);
         return c;
-    }
-
-    synchronized JsonObject comment(String id) {
-        for (JsonObject c : comments) {
-            if (str(c, "id", "").equals(id)) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /** The replies to a comment, oldest first. */

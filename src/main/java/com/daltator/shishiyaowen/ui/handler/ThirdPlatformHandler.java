@@ -14,6 +14,7 @@ import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.common.ConfigKeep;
 import com.daltator.shishiyaowen.event.LoginEvent;
 import com.daltator.shishiyaowen.hepler.JPushHelper;
+import com.daltator.shishiyaowen.listener.CallBack;
 import com.daltator.shishiyaowen.ui.user.UserBindPhoneActivity;
 import com.daltator.shishiyaowen.ui.user.bean.ThirdPlatformUser;
 import com.daltator.shishiyaowen.utils.JSONObject;
@@ -33,6 +34,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +43,7 @@ import java.util.List;
 
 /**
  * 第三方平台(微信、QQ、微博)登录和绑定。
- * QQ 和微博授权后取得账号资料再登录或绑定; 微信只发出授权请求, 授权结果由微信回调页处理。
+ * QQ 和微博授权后取得账号资料再登录或绑定; 微信发出授权请求, 授权结果由微信回调页交回 onWeiXinAuthorized。
  */
 public class ThirdPlatformHandler {
 
@@ -50,9 +53,13 @@ public class ThirdPlatformHandler {
 
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     private static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WEIXIN_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
     private static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private static final String WEIBO_SCOPE = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
+    /** Api.boundOrRemoveBoundOpenid's boundType. */
+    private static final int BOUND_TYPE_BIND = 1;
+    private static final int BOUND_TYPE_REMOVE = 0;
 
     /**
      * 微博授权时创建; 发起授权的页面要把 onActivityResult 转给它的 authorizeCallback
@@ -86,29 +93,24 @@ public class ThirdPlatformHandler {
     }
 
     /**
-     * Removes the platform from the user's bound platforms and saves the user. The backend has
-     * no unbind call, so this is kept on the device only. The callback gets true when one was
-     * removed.
+     * Unbinds the user's account of that platform on the server, then removes it from the user's
+     * bound platforms and saves the user. The callback gets true when it was unbound.
      */
-    public static void unbind(ThirdPlatform.PlatformType type, Callback callback) {
-        User user = User.getInstance();
-        boolean removed = false;
-        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
-        if (platforms != null) {
-            Iterator<ThirdPlatform> it = platforms.iterator();
-            while (it.hasNext()) {
-                ThirdPlatform p = it.next();
+    public static void unbind(final ThirdPlatform.PlatformType type, final Callback callback) {
+        final User user = User.getInstance();
+        ThirdPlatform bound = null;
+        if (user.getBindThirdPlatforms() != null) {
+            for (ThirdPlatform p : user.getBindThirdPlatforms()) {
                 if (p != null && p.getPlatformType() == type) {
-                    it.remove();
-                    removed = true;
+                    bound = p;
                 }
             }
         }
-        if (removed) {
-            new SharedUser(App.getInstance()).writeUserInfo(user);
-            ToastUtils.showToast("解除绑定成功");
+        if (bound == null) {
+            complete(callback, false);
+            return;
         }
-        complete(callback, removed);
+        boundOrRemove(user, bound, BOUND_TYPE_REMOVE, callback);
     }
 
     private void authorize(ThirdPlatform.PlatformType type, boolean isBind, Callback callback) {
@@ -140,6 +142,58 @@ public class ThirdPlatformHandler {
         api.sendReq(req);
     }
 
+    /**
+     * 微信授权回调(WXEntryActivity)拿到的 code: WeChat's servers turn it into the account's openid
+     * and profile, then it logs in or binds (state "bind") as QQ and Weibo do.
+     */
+    public void onWeiXinAuthorized(String code, String state, final Callback callback) {
+        final boolean isBind = "bind".equals(state);
+        RequestParams token = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token");
+        token.addQueryStringParameter("appid", WEIXIN_APP_ID);
+        token.addQueryStringParameter("secret", WEIXIN_APP_SECRET);
+        token.addQueryStringParameter("code", code);
+        token.addQueryStringParameter("grant_type", "authorization_code");
+        x.http().get(token, new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    final String openId = json.getString("openid");
+                    final String unionId = json.has("unionid") ? json.getString("unionid") : null;
+                    RequestParams info = new RequestParams("https://api.weixin.qq.com/sns/userinfo");
+                    info.addQueryStringParameter("access_token", json.getString("access_token"));
+                    info.addQueryStringParameter("openid", openId);
+                    x.http().get(info, new CallBack<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                JSONObject user = new JSONObject(result);
+                                onAccount(ThirdPlatform.PlatformType.WeiXin, openId, user.getString("nickname"),
+                                        user.getString("headimgurl"), user.getString("sex"), unionId, isBind, callback);
+                            } catch (Exception e) {
+                                onError(e, false);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable ex, boolean isOnCallback) {
+                            ToastUtils.showToast("获取微信用户信息失败");
+                            complete(callback, false);
+                        }
+                    });
+                } catch (Exception e) {
+                    onError(e, false);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("微信授权失败");
+                complete(callback, false);
+            }
+        });
+    }
+
     private void authorizeQQ(final boolean isBind, final Callback callback) {
         final Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
         tencent.logout(activity);
@@ -157,7 +211,7 @@ public class ThirdPlatformHandler {
                         try {
                             JSONObject info = new JSONObject(o.toString());
                             onAccount(ThirdPlatform.PlatformType.QQ, tencent.getOpenId(), info.getString("nickname"),
-                                    info.getString("figureurl_qq_2"), info.getString("gender"), isBind, callback);
+                                    info.getString("figureurl_qq_2"), info.getString("gender"), null, isBind, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showToast("获取QQ用户信息失败");
@@ -211,7 +265,7 @@ public class ThirdPlatformHandler {
                         try {
                             JSONObject info = new JSONObject(result);
                             onAccount(ThirdPlatform.PlatformType.Weibo, token.getUid(), info.getString("screen_name"),
-                                    info.getString("avatar_large"), info.getString("gender"), isBind, callback);
+                                    info.getString("avatar_large"), info.getString("gender"), null, isBind, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showToast("获取微博用户信息失败");
@@ -253,45 +307,68 @@ public class ThirdPlatformHandler {
      * The platform account is known: bind it to the current user or log in with it.
      */
     private void onAccount(ThirdPlatform.PlatformType type, String openId, String nickName, String avatarUrl,
-                           String gender, boolean isBind, Callback callback) {
+                           String gender, String weixinUnionId, boolean isBind, Callback callback) {
         if (isBind) {
             bindToUser(type, openId, nickName, callback);
         } else {
-            loginWith(type, openId, nickName, avatarUrl, User.Sex.parse(gender).value(), callback);
+            loginWith(type, openId, weixinUnionId, nickName, avatarUrl, User.Sex.parse(gender).value(), callback);
         }
     }
 
     /**
-     * Adds the account to the user's bound platforms, replacing one of the same platform, and
-     * saves the user. The backend has no bind call, so this is kept on the device only.
+     * Binds the account to the user on the server; once bound it replaces the user's account of
+     * the same platform and the user is saved.
      */
     private void bindToUser(ThirdPlatform.PlatformType type, String openId, String nickName, Callback callback) {
-        User user = User.getInstance();
-        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
-        if (platforms == null) {
-            platforms = new ArrayList<>();
-            user.setBindThirdPlatforms(platforms);
-        }
-        Iterator<ThirdPlatform> it = platforms.iterator();
-        while (it.hasNext()) {
-            ThirdPlatform p = it.next();
-            if (p != null && p.getPlatformType() == type) {
-                it.remove();
-            }
-        }
         ThirdPlatform platform = new ThirdPlatform();
         platform.setPlatformType(type);
         platform.setOpenid(openId);
         platform.setNickname(nickName);
-        platforms.add(platform);
-        new SharedUser(activity).writeUserInfo(user);
-        ToastUtils.showToast("绑定成功");
-        complete(callback, true);
+        boundOrRemove(User.getInstance(), platform, BOUND_TYPE_BIND, callback);
     }
 
-    private void loginWith(final ThirdPlatform.PlatformType type, String openId, String nickName, String avatarUrl,
-                           int gender, final Callback callback) {
-        Api.thirdPlatformLogin(openId, null, nickName, avatarUrl, gender, ConfigKeep.getNodeCode(), type,
+    private static void boundOrRemove(final User user, final ThirdPlatform platform, final int boundType,
+                                      final Callback callback) {
+        Api.boundOrRemoveBoundOpenid(user.getUserId(), platform.getOpenid(), platform.getNickname(),
+                platform.getPlatformType().value(), boundType, new CallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        if (JsonParser.boundOrRemoveBoundOpenid(result) != 1) {
+                            ToastUtils.showToast(JsonParser.getMessage(result));
+                            complete(callback, false);
+                            return;
+                        }
+                        List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
+                        if (platforms == null) {
+                            platforms = new ArrayList<>();
+                            user.setBindThirdPlatforms(platforms);
+                        }
+                        Iterator<ThirdPlatform> it = platforms.iterator();
+                        while (it.hasNext()) {
+                            ThirdPlatform p = it.next();
+                            if (p != null && p.getPlatformType() == platform.getPlatformType()) {
+                                it.remove();
+                            }
+                        }
+                        if (boundType == BOUND_TYPE_BIND) {
+                            platforms.add(platform);
+                        }
+                        new SharedUser(App.getInstance()).writeUserInfo(user);
+                        ToastUtils.showToast(JsonParser.getMessage(result));
+                        complete(callback, true);
+                    }
+
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("网络异常，请稍后再试");
+                        complete(callback, false);
+                    }
+                });
+    }
+
+    private void loginWith(final ThirdPlatform.PlatformType type, String openId, String weixinUnionId, String nickName,
+                           String avatarUrl, int gender, final Callback callback) {
+        Api.thirdPlatformLogin(openId, weixinUnionId, nickName, avatarUrl, gender, ConfigKeep.getNodeCode(), type,
                 new org.xutils.common.Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
