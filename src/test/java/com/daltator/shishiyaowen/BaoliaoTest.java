@@ -180,6 +180,7 @@ public class BaoliaoTest {
         ((EditText) publish.findViewById(R.id.message_title)).setText("草稿：桥下积水");
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("雨后桥洞积水没过脚踝。");
         pickPictures(publish);
+        AppTestSupport.settle(350);
         publish.findViewById(R.id.baoliao_uplaoding_save_btn).performClick();
         assertTrue(publish.isFinishing());
 

@@ -83,8 +83,10 @@ public class CommentCollectShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         User.logout(main);
+        // xUtils' quick-tap guard is global: let it lapse so the next test's first tap counts.
+        AppTestSupport.settle(350);
     }
 
     @Test
