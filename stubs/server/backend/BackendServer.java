@@ -1095,15 +1095,9 @@ public class BackendServer {
             return fail("内容不存在");
         }
         int id = num(c, "id", 0);
-        store.markRead(r.who(), c);
         Integer m = r.member();
-        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
-        JsonObject d = item(c);
-        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
-        d.addProperty("text", str(c, "text", ""));
-        d.addProperty("points", points);
-        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
-        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
+        JsonObject d = detail(c, r);
+        int points = d.get("points").getAsInt();
         d.add("ads", new JsonArray());
         List<JsonObject> top = new ArrayList<JsonObject>(store.comments(id));
         Collections.sort(top, new Comparator<JsonObject>() {
@@ -1120,22 +1114,6 @@ public class BackendServer {
                     "createTime", str(cm, "createTime", ""), "comment", str(cm, "comment", "")));
         }
         d.add("commentList", comments);
-        JsonArray related = new JsonArray();
-        for (JsonObject o : store.contents(null, null)) {
-            if (o == c || related.size() >= 3) {
-                continue;
-            }
-            for (JsonElement col : c.getAsJsonArray("columns")) {
-                if (Store.inColumn(o, col.getAsInt())) {
-                    JsonObject it = item(o);
-                    related.add(obj("contentType", num(o, "contentType", 5), "id", num(o, "id", 0), "contentId", num(o, "id", 0),
-                            "title", str(o, "title", ""), "publishTime", str(o, "publishTime", ""),
-                            "summary", str(o, "summary", ""), "imgUrl", it.get("imgUrl"), "fromFlag", 0));
-                    break;
-                }
-            }
-        }
-        d.add("relatedList", related);
         d.add("templateStyle", obj("style", str(c, "template", "1"), "theme", str(c, "theme", "1")));
         articleExtras(c, d, m);
         return ok(points > 0 ? "阅读文章 +" + points + "积分" : "", d);
@@ -1394,16 +1372,8 @@ public class BackendServer {
         if (c == null || num(c, "contentType", 0) != 9) {
             return fail("视频不存在");
         }
-        int id = num(c, "id", 0);
-        store.markRead(r.who(), c);
-        Integer m = r.member();
-        int points = m == null ? 0 : store.award(m, "readArticle", String.valueOf(id));
-        JsonObject d = item(c);
-        d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
-        d.addProperty("text", str(c, "text", ""));
-        d.addProperty("points", points);
-        d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
-        d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
+        JsonObject d = detail(c, r);
+        int points = d.get("points").getAsInt();
         JsonArray playUrls = new JsonArray();
         if (c.has("playUrl")) {
             playUrls.add(obj("bitStreamName", "标清", "playUrl", str(c, "playUrl", "")));
@@ -2446,7 +2416,7 @@ public class BackendServer {
         return related;
     }
 
-    /** The fields the detail parsers share (getAtlasContentById, getAudionContentById). */
+    /** The fields the detail parsers share (the article, video, gallery and audio details); reading one awards its points. */
     private JsonObject detail(JsonObject c, Req r) {
         int id = num(c, "id", 0);
         store.markRead(r.who(), c);
