@@ -15,13 +15,11 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltator.shishiyaowen.base.App;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.baoliao.activity.BaoliaoDetailActivity;
 import com.daltator.shishiyaowen.ui.baoliao.activity.BaoliaoMainListActivity;
@@ -39,7 +37,6 @@ import com.daltator.shishiyaowen.ui.user.UserInfoActivity;
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
 import backend.Store;
@@ -83,21 +80,19 @@ public class BaoliaoTest {
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
-        // The privacy consent accepted as SplashActivity does: the image loader and the database start.
-        SPUtils.getInstance().put("SP_PRIVACYY", true);
-        App.getInstance().initSDKPrivacy(App.getInstance());
+        // The SDKs start as after the privacy consent: the image loader and the database.
+        AppTestSupport.startSdks();
     }
 
     @After
     public void tearDown() {
         User.logout(App.getInstance());
         System.clearProperty("stub.picker.files");
-        SPUtils.getInstance().put("SP_PRIVACYY", false);
     }
 
     @Test
     public void mineTipOffsListsTheMembersPostsWithTheirReviewStateAndOpensOne() throws Exception {
-        login(10001, "读者小王", "13800000001");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
         AppTestSupport.settle(500);
@@ -117,13 +112,13 @@ public class BaoliaoTest {
         // The rows were scrolled through: find the row again, as its view may now show another post.
         AppTestSupport.tap(waitForRow(rows, "文三路口路灯坏了一个月"));
         final Activity detail = open(list, NewBaoliaoDetailActivity.class);
-        waitForText(detail, "文三路与学院路口的两盏路灯坏了快一个月，晚上过马路很不安全，希望尽快修好。");
+        AppTestSupport.waitForText(detail, "文三路与学院路口的两盏路灯坏了快一个月，晚上过马路很不安全，希望尽快修好。");
         assertTrue(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("读者小王"));
     }
 
     @Test
     public void memberPublishesTextTwoPicturesAndARecordingThatThenShowInTheirTipOffs() throws Exception {
-        login(10001, "读者小王", "13800000001");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         File first = picture("first.jpg", Color.RED);
         File second = picture("second.jpg", Color.BLUE);
         System.setProperty("stub.picker.files", first + "," + second);
@@ -166,12 +161,12 @@ public class BaoliaoTest {
         View row = waitForRow((RecyclerView) list.findViewById(R.id.recyclerView), "社区健身器材损坏");
         assertTrue(AppTestSupport.visibleTexts(row).contains("未审核"));
         AppTestSupport.tap(row);
-        waitForText(open(list, NewBaoliaoDetailActivity.class), "小区广场的两台健身器材断了扶手，老人用着危险。");
+        AppTestSupport.waitForText(open(list, NewBaoliaoDetailActivity.class), "小区广场的两台健身器材断了扶手，老人用着危险。");
     }
 
     @Test
     public void aSavedDraftReopensFromTheDraftsWithItsTextAndPictures() throws Exception {
-        login(10001, "读者小王", "13800000001");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         File first = picture("draft1.jpg", Color.GREEN);
         File second = picture("draft2.jpg", Color.YELLOW);
         System.setProperty("stub.picker.files", first + "," + second);
@@ -205,7 +200,7 @@ public class BaoliaoTest {
         AppTestSupport.tap(guest.findViewById(R.id.baoliao_uploading_btn));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login(10002, "李老师", null);
+        AppTestSupport.logIn(10002, "李老师", null);
         int posts = BackendServer.store().disclosures(10002, null).size();
         PublishExchangeActivity noPhone = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) noPhone.findViewById(R.id.message_title)).setText("红绿灯");
@@ -216,7 +211,7 @@ public class BaoliaoTest {
         assertEquals(posts, BackendServer.store().disclosures(10002, null).size());
 
         // A post the server turns down shows its message and stays open.
-        login(99999, "未注册", "13900000000");
+        AppTestSupport.logIn(99999, "未注册", "13900000000");
         final PublishExchangeActivity refused = Robolectric.buildActivity(PublishExchangeActivity.class, withDraft).setup().get();
         ((EditText) refused.findViewById(R.id.message_title)).setText("红绿灯");
         AppTestSupport.tap(refused.findViewById(R.id.baoliao_uploading_btn));
@@ -242,7 +237,7 @@ public class BaoliaoTest {
             assertTrue("not yet reviewed", !AppTestSupport.visibleTexts(waitForRow(rows, i)).contains("小区东门的垃圾分类亭连续三天没人清运。"));
         }
         AppTestSupport.tap(row);
-        waitForText(open(list, BaoliaoDetailActivity.class), "菜市场新增便民服务点");
+        AppTestSupport.waitForText(open(list, BaoliaoDetailActivity.class), "菜市场新增便民服务点");
 
         OpenHandler.openBaoliaoHomeDialog(main);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的爆料");
@@ -253,7 +248,7 @@ public class BaoliaoTest {
 
     @Test
     public void aVideoRecordedWithTheCameraIsPublishedAsThePostsStream() throws Exception {
-        login(10001, "读者小王", "13800000001");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A back camera that records 480p.
@@ -380,52 +375,14 @@ public class BaoliaoTest {
     }
 
     static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View view = AppTestSupport.withText(root, text);
         assertNotNull(text, view);
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Logs the member in the way UserLoginActivity keeps a login. */
-    static void login(int id, String nickName, String phone) {
-        User user = User.getInstance();
-        user.setUserId(id);
-        user.setUsername(nickName);
-        user.setPhone(phone);
-        user.setPhotoUrl("http://img.newsapp.example/img/avatar_" + id + ".png");
-        user.setIsLogined(true);
-        new SharedUser(App.getInstance()).writeUserInfo(user);
-    }
-
     /** Builds the activity that from started last, after checking it is a cls. */
     static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-            }
-        });
+        return AppTestSupport.build(cls, shadowOf(from).getNextStartedActivity());
     }
 
     /** The row of the list that shows text, once loaded (scrolled into view). */

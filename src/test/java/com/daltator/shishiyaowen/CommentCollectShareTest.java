@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.Content;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.Type;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.collect.MineCollectActivity;
@@ -34,7 +31,6 @@ import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.daltator.shishiyaowen.ui.user.UserSettingActivity;
 import com.daltator.shishiyaowen.wxapi.WXEntryActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.tools.SPUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import backend.BackendServer;
@@ -65,20 +61,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommentCollectShareTest {
 
     private static final String ARTICLE = "社区助餐服务点年内增至200个";
-    private static boolean sdksStarted;
     private MainActivity main;
 
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
         // The image loader the share sheet uses starts with the SDKs, as after the privacy consent.
-        if (!sdksStarted) {
-            boolean consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
-            SPUtils.getInstance().put("SP_PRIVACYY", true);
-            App.getInstance().initSDKPrivacy(App.getInstance());
-            SPUtils.getInstance().put("SP_PRIVACYY", consent);
-            sdksStarted = true;
-        }
+        AppTestSupport.startSdksOnce();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,18 +81,18 @@ public class CommentCollectShareTest {
     @Test
     public void commentsArePostedRepliedToAndLiked() throws Exception {
         NewsDetailTemplateActivity article = openArticle();
-        assertEquals("4", text(article, R.id.comment_number));
+        assertEquals("4", AppTestSupport.text(article, R.id.comment_number));
         tap(article.findViewById(R.id.btn_comment_publish));
         assertTrue(ShadowToast.showedToast("请先登录"));
-        assertEquals(UserLoginActivity.class.getName(), started(article).getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), AppTestSupport.nextStarted(article).getComponent().getClassName());
 
-        login(10001);
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         tap(article.findViewById(R.id.btn_comment));
-        HtmlCommentActivity list = build(HtmlCommentActivity.class, started(article));
+        HtmlCommentActivity list = AppTestSupport.started(article, HtmlCommentActivity.class);
         RecyclerView rows = rows(list, "助餐点的菜品很实惠。");
 
         tap(list.findViewById(R.id.btn_comment_publish));
-        CommentEditTextActivity editor = build(CommentEditTextActivity.class, started(list));
+        CommentEditTextActivity editor = AppTestSupport.started(list, CommentEditTextActivity.class);
         tap(editor.findViewById(R.id.btn_submit));
         assertTrue(ShadowToast.showedToast("请输入评论内容"));
         send(editor, "希望增加夜间供餐时段。");
@@ -111,12 +100,12 @@ public class CommentCollectShareTest {
         waitForText(article, R.id.comment_number, "5");
 
         tapIn(rows, "希望增加夜间供餐时段。", R.id.tv_zan);
-        waitForText(NewsItemsTest.rowWith(rows, "希望增加夜间供餐时段。"), R.id.tv_zan, "赞 1");
+        waitForText(AppTestSupport.rowWith(rows, "希望增加夜间供餐时段。"), R.id.tv_zan, "赞 1");
 
         tapIn(rows, "希望增加夜间供餐时段。", R.id.tv_reply);
-        send(build(CommentEditTextActivity.class, started(list)), "同问，晚上也想去。");
+        send(AppTestSupport.started(list, CommentEditTextActivity.class), "同问，晚上也想去。");
         tapIn(rows, "希望增加夜间供餐时段。", R.id.tv_more);
-        HtmlCommentReplyActivity replies = build(HtmlCommentReplyActivity.class, started(list));
+        HtmlCommentReplyActivity replies = AppTestSupport.started(list, HtmlCommentReplyActivity.class);
         rows(replies, "同问，晚上也想去。");
     }
 
@@ -124,32 +113,32 @@ public class CommentCollectShareTest {
     public void anArticleIsCollectedFoundInMyCollectionOpenedAndRemoved() throws Exception {
         NewsDetailTemplateActivity article = openArticle();
         tap(article.findViewById(R.id.btn_collect));
-        assertEquals(UserLoginActivity.class.getName(), started(article).getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), AppTestSupport.nextStarted(article).getComponent().getClassName());
 
-        login(10001);
-        int points = requests("addScoreByCollectArtile", "contentId=6601");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
+        int points = AppTestSupport.requests("addScoreByCollectArtile", "contentId=6601");
         tap(article.findViewById(R.id.btn_collect));
         waitForToast("收藏成功");
         assertEquals(R.drawable.grarlly_collect, drawable(article, R.id.btn_collect));
-        waitForRequest(points + 1, "addScoreByCollectArtile", "contentId=6601");
+        AppTestSupport.waitForRequests(points + 1, "addScoreByCollectArtile", "contentId=6601");
 
         ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
         AppTestSupport.settle(300);
         tap(main.findViewById(R.id.myCollect));
-        MineCollectActivity collection = build(MineCollectActivity.class, started(main));
+        MineCollectActivity collection = AppTestSupport.started(main, MineCollectActivity.class);
         RecyclerView rows = rows(collection, ARTICLE);
         rows(collection, "冬季供暖保障工作全面启动");
-        tap(NewsItemsTest.rowWith(rows, ARTICLE));
-        Intent open = started(collection);
+        tap(AppTestSupport.rowWith(rows, ARTICLE));
+        Intent open = AppTestSupport.nextStarted(collection);
         assertEquals(NewsDetailTemplateActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(6601, open.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
 
         tap(collection.findViewById(R.id.userAddressAdd));
         tapIn(rows, ARTICLE, R.id.delete_ornot_history);
         waitForToast("取消收藏成功");
-        assertNull(NewsItemsTest.rowWith(rows, ARTICLE));
-        rows(build(MineCollectActivity.class, new Intent(main, MineCollectActivity.class)), "冬季供暖保障工作全面启动");
-        assertNull(NewsItemsTest.rowWith(rows, ARTICLE));
+        assertNull(AppTestSupport.rowWith(rows, ARTICLE));
+        rows(AppTestSupport.build(MineCollectActivity.class, new Intent(main, MineCollectActivity.class)), "冬季供暖保障工作全面启动");
+        assertNull(AppTestSupport.rowWith(rows, ARTICLE));
     }
 
     @Test
@@ -164,7 +153,7 @@ public class CommentCollectShareTest {
 
     @Test
     public void theShareSheetCopiesTheLinkAndSharesReportAppsThatAreMissing() throws Exception {
-        login(10001);
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         NewsDetailTemplateActivity article = openArticle();
         View sheet = shareSheet(article);
         assertTrue(AppTestSupport.visibleTexts(sheet).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "微博", "复制链接", "字体大小")));
@@ -180,34 +169,34 @@ public class CommentCollectShareTest {
         assertEquals("http://www.news.example/content/6601.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // WeChat hands a finished share to its entry screen, which tells the sheet: the share earns points.
-        int points = requests("addScoreByshareContent", "contentId=6601");
+        int points = AppTestSupport.requests("addScoreByshareContent", "contentId=6601");
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = 0;
         entry.onResp(shared);
-        waitForRequest(points + 1, "addScoreByshareContent", "contentId=6601");
+        AppTestSupport.waitForRequests(points + 1, "addScoreByshareContent", "contentId=6601");
     }
 
     @Test
     public void theShareScreenAsksForPointsWhenWeChatReportsAShare() throws Exception {
-        login(10002);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         Content shared = new Content();
         shared.setId(6601);
         shared.setType(Type.NEWS);
         shared.setTitle(ARTICLE);
-        ShareActivity screen = build(ShareActivity.class, new Intent(main, ShareActivity.class).putExtra("shareable", shared));
-        int points = requests("addScoreByshareContent", "memberId=10002", "contentId=6601");
+        ShareActivity screen = AppTestSupport.build(ShareActivity.class, new Intent(main, ShareActivity.class).putExtra("shareable", shared));
+        int points = AppTestSupport.requests("addScoreByshareContent", "memberId=10002", "contentId=6601");
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = 0;
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
-        waitForRequest(points + 1, "addScoreByshareContent", "memberId=10002", "contentId=6601");
+        AppTestSupport.waitForRequests(points + 1, "addScoreByshareContent", "memberId=10002", "contentId=6601");
         tap(screen.findViewById(R.id.close_dialog));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void theCollectButtonFollowsTheStandIn() throws Exception {
-        login(10002);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         NewsDetailTemplateActivity article = openArticle();
         assertEquals(R.drawable.grarlly_collect, drawable(article, R.id.btn_collect));
         tap(article.findViewById(R.id.btn_collect));
@@ -221,34 +210,34 @@ public class CommentCollectShareTest {
     @Test
     public void theTextSizeIsChosenFromTheArticleAndFromSettings() throws Exception {
         NewsDetailTemplateActivity article = openArticle();
-        WebView web = webView(article.getWindow().getDecorView());
+        WebView web = AppTestSupport.webView(article.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         tap(shareSheet(article).findViewById(R.id.change_text_size));
         AppTestSupport.settle(100);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大").performClick();
+        AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大").performClick();
         assertEquals(110, web.getSettings().getTextZoom());
 
         ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(4).select();
         AppTestSupport.settle(300);
         tap(main.findViewById(R.id.rl_mysetting));
-        UserSettingActivity settings = build(UserSettingActivity.class, started(main));
-        assertEquals("大", text(settings, R.id.textSize_set_text));
+        UserSettingActivity settings = AppTestSupport.started(main, UserSettingActivity.class);
+        assertEquals("大", AppTestSupport.text(settings, R.id.textSize_set_text));
         tap(settings.findViewById(R.id.ll_textSize_set));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "超大").performClick();
-        assertEquals("超大", text(settings, R.id.textSize_set_text));
+        AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "超大").performClick();
+        assertEquals("超大", AppTestSupport.text(settings, R.id.textSize_set_text));
     }
 
     @Test
     public void aTipOffsCommentListTakesACommentFromItsDialog() throws Exception {
-        login(10002);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         OpenHandler.openBaoliaoCommentActivity(main, 7001);
-        CommentActivity list = build(CommentActivity.class, started(main));
+        CommentActivity list = AppTestSupport.started(main, CommentActivity.class);
         tap(list.findViewById(R.id.btn_comment_publish));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View send = withText(dialog.getWindow().getDecorView(), "发送");
+        View send = AppTestSupport.withText(dialog.getWindow().getDecorView(), "发送");
         tap(send);
         assertTrue(ShadowToast.showedToast("请输入评论内容"));
-        ((EditText) withText(dialog.getWindow().getDecorView(), "")).setText("这条爆料的后续呢？");
+        ((EditText) AppTestSupport.withText(dialog.getWindow().getDecorView(), "")).setText("这条爆料的后续呢？");
         tap(send);
         rows(list, "这条爆料的后续呢？");
         assertFalse(dialog.isShowing());
@@ -258,19 +247,7 @@ public class CommentCollectShareTest {
 
     /** Opens the article from the 杭州 column of the 资讯 tab. */
     private NewsDetailTemplateActivity openArticle() throws Exception {
-        final TabLayout tabs = (TabLayout) main.findViewById(R.id.column_tab_layout);
-        AppTestSupport.waitUntil("杭州 tab", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < tabs.getTabCount(); i++) {
-                    if ("杭州".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                        tabs.getTabAt(i).select();
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        AppTestSupport.selectTab((TabLayout) main.findViewById(R.id.column_tab_layout), "杭州");
         final ViewPager pager = (ViewPager) main.findViewById(R.id.column_view_pager);
         final View[] row = new View[1];
         AppTestSupport.waitUntil("row " + ARTICLE, new Callable<Boolean>() {
@@ -278,16 +255,16 @@ public class CommentCollectShareTest {
             public Boolean call() {
                 View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
                 RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recyclerView);
-                row[0] = list == null || list.getAdapter() == null ? null : NewsItemsTest.rowWith(list, ARTICLE);
+                row[0] = list == null || list.getAdapter() == null ? null : AppTestSupport.rowWith(list, ARTICLE);
                 return row[0] != null;
             }
         });
         tap(row[0]);
-        final NewsDetailTemplateActivity article = build(NewsDetailTemplateActivity.class, started(main));
+        final NewsDetailTemplateActivity article = AppTestSupport.started(main, NewsDetailTemplateActivity.class);
         AppTestSupport.waitUntil("article", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return webView(article.getWindow().getDecorView()) != null;
+                return AppTestSupport.webView(article.getWindow().getDecorView()) != null;
             }
         });
         return article;
@@ -315,46 +292,6 @@ public class CommentCollectShareTest {
         });
     }
 
-    /** How many requests so far hold every part. */
-    private static int requests(String... parts) {
-        int n = 0;
-        for (String r : BackendServer.requests()) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= r.contains(part);
-            }
-            n += all ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void waitForRequest(final int count, final String... parts) throws Exception {
-        AppTestSupport.waitUntil(count + " requests " + parts[0], new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return requests(parts) >= count;
-            }
-        });
-    }
-
-    private static <T extends Activity> T build(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen the activity starts next, waiting for it. */
-    private static Intent started(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        AppTestSupport.waitUntil("a screen from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     /** Taps a view once the click guards' interval since the last tap has passed. */
     private static void tap(View view) throws Exception {
         AppTestSupport.settle(350);
@@ -364,7 +301,7 @@ public class CommentCollectShareTest {
     /** Taps a view in the row that shows text, as the row is bound at the time of the tap. */
     private static void tapIn(RecyclerView list, String text, int id) throws Exception {
         AppTestSupport.settle(350);
-        assertTrue(NewsItemsTest.rowWith(list, text).findViewById(id).performClick());
+        assertTrue(AppTestSupport.rowWith(list, text).findViewById(id).performClick());
     }
 
     /** Types the text into the comment editor, sends it and waits for the editor to close. */
@@ -380,15 +317,8 @@ public class CommentCollectShareTest {
     }
 
     /** The screen's list once a row shows text. */
-    private static RecyclerView rows(Activity activity, final String text) throws Exception {
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.loadmore_recycler_view);
-        AppTestSupport.waitUntil("row " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && NewsItemsTest.rowWith(list, text) != null;
-            }
-        });
-        return list;
+    private static RecyclerView rows(Activity activity, String text) throws Exception {
+        return AppTestSupport.listWith((RecyclerView) activity.findViewById(R.id.loadmore_recycler_view), text);
     }
 
     private static void waitForText(final Object where, final int id, final String text) throws Exception {
@@ -401,47 +331,4 @@ public class CommentCollectShareTest {
         });
     }
 
-    /** The view under root that shows text (an empty edit box for ""). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Logs a seeded member in the way UserLoginActivity keeps a login. */
-    private void login(int memberId) {
-        User user = User.getInstance();
-        user.setUserId(memberId);
-        user.setPhone("1380000000" + (memberId - 10000));
-        user.setIsLogined(true);
-        new SharedUser(main).writeUserInfo(user);
-    }
 }

@@ -8,10 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltator.shishiyaowen.bean.Content;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.baoliao.bean.NewBaoLiaoDetail;
@@ -84,7 +82,7 @@ public class CommunitiesTest {
         AppTestSupport.settle(1500);
         VideoTest.selectTab(main, R.id.column_tab_layout, "媒体号");
         // 最新: the newest contents of all accounts; a row opens its article.
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "冬季流感高发 专家教你科学防护")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "冬季流感高发 专家教你科学防护")));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1101, article.getIntExtra("cid", 0));
@@ -96,13 +94,13 @@ public class CommunitiesTest {
         AppTestSupport.tap(followButton(moreRoot, "城市频道", "关注"));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         AppTestSupport.tap(followButton(moreRoot, "城市频道", "关注"));
         followButton(moreRoot, "城市频道", "已关注");
 
         // Back on the followed page, its contents open.
         controller.pause().resume();
-        AppTestSupport.tap(row(scrollTo(root, "杭州地铁新线路开通试运营")));
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(root, "杭州地铁新线路开通试运营")));
         assertEquals(1006, shadowOf(main).getNextStartedActivity().getIntExtra("cid", 0));
         AppTestSupport.tap(main.findViewById(R.id.ll_my_subscription));
         View mine = start(main, MySubMediaActivity.class).getWindow().getDecorView();
@@ -116,24 +114,24 @@ public class CommunitiesTest {
 
     @Test
     public void categoriesLeadToAnAccountPageWhoseFollowButtonTogglesAndSearchFindsAccounts() throws Exception {
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         MediaCategoryActivity categories = Robolectric.buildActivity(MediaCategoryActivity.class).setup().get();
-        AppTestSupport.tap(row(VideoTest.waitForText(categories.getWindow().getDecorView(), "文旅")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(categories.getWindow().getDecorView(), "文旅")));
         CategoryDownMediaListActivity down = start(categories, CategoryDownMediaListActivity.class);
-        AppTestSupport.tap(row(VideoTest.waitForText(down.getWindow().getDecorView(), "文旅杭州")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(down.getWindow().getDecorView(), "文旅杭州")));
         MediaDetailActivity detail = start(down, MediaDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         VideoTest.waitForText(page, "西湖边的冬日暖阳");
         VideoTest.waitForText(page, "粉丝860人");
         TextView follow = (TextView) detail.findViewById(R.id.sub);
         AppTestSupport.tap(follow);
-        waitForText(follow, "已关注");
+        AppTestSupport.waitForText(follow, "已关注");
         MediaDetailActivity reopened = Robolectric.buildActivity(MediaDetailActivity.class, new Intent().putExtra("id", 504)).setup().get();
         VideoTest.waitForText(reopened.getWindow().getDecorView(), "粉丝861人");
         follow = (TextView) reopened.findViewById(R.id.sub);
         assertEquals("已关注", follow.getText().toString());
         AppTestSupport.tap(follow);
-        waitForText(follow, "关注");
+        AppTestSupport.waitForText(follow, "关注");
 
         AppTestSupport.tap(categories.findViewById(R.id.tv_search));
         SearchSubMediaActivity search = start(categories, SearchSubMediaActivity.class);
@@ -147,25 +145,25 @@ public class CommunitiesTest {
 
     @Test
     public void theCircleShowsItsArticlesPostsPunchCardAndHotList() throws Exception {
-        logIn(10002, "李老师", "13800000002");
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MedicalCircleFragment circle = new MedicalCircleFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
         View root = circle.getView();
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "高血压患者冬季用药提醒")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "高血压患者冬季用药提醒")));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailCirCleTemplateActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(6001, article.getIntExtra("cid", 0));
         // The circles row: joining one changes its button.
-        TextView join = (TextView) row(scrollTo(root, "运动康复")).findViewById(R.id.channel_sub);
+        TextView join = (TextView) AppTestSupport.row(AppTestSupport.scrollTo(root, "运动康复")).findViewById(R.id.channel_sub);
         AppTestSupport.tap(join);
-        waitForText(join, "已关注");
+        AppTestSupport.waitForText(join, "已关注");
 
         selectTab(root, "交流");
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "今天参加了社区义诊")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "今天参加了社区义诊")));
         assertEquals(7101, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
         // Approved tip-offs are posts of the circle too.
-        scrollTo(root, "菜市场新增便民服务点");
+        AppTestSupport.scrollTo(root, "菜市场新增便民服务点");
 
         selectTab(root, "打卡");
         final TextView punch = (TextView) root.findViewById(R.id.btn_punch);
@@ -178,11 +176,11 @@ public class CommunitiesTest {
         if ("打卡".contentEquals(punch.getText())) {
             AppTestSupport.tap(punch);
         }
-        waitForText(punch, "今日已打卡");
+        AppTestSupport.waitForText(punch, "今日已打卡");
 
         selectTab(root, "热榜");
         ranked(root, "高血压患者冬季用药提醒");
-        AppTestSupport.tap(row(ranked(root, "今天参加了社区义诊")));
+        AppTestSupport.tap(AppTestSupport.row(ranked(root, "今天参加了社区义诊")));
         assertEquals(7101, shadowOf(main).getNextStartedActivity().getIntExtra("BID", 0));
     }
 
@@ -191,14 +189,14 @@ public class CommunitiesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.tap(main.findViewById(R.id.rl_myarticle));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         // xUtils drops a second tap within 300 ms.
         AppTestSupport.settle(400);
         AppTestSupport.tap(main.findViewById(R.id.rl_myarticle));
         MineMyarticleActivity mine = start(main, MineMyarticleActivity.class);
         // Newest first: posts published meanwhile may come before these.
-        scrollTo(mine.getWindow().getDecorView(), "我的减脂餐分享");
-        AppTestSupport.tap(row(scrollTo(mine.getWindow().getDecorView(), "晨跑打卡第30天")));
+        AppTestSupport.scrollTo(mine.getWindow().getDecorView(), "我的减脂餐分享");
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(mine.getWindow().getDecorView(), "晨跑打卡第30天")));
         MyExchangeDetailActivity post = start(mine, MyExchangeDetailActivity.class);
         View page = post.getWindow().getDecorView();
         VideoTest.waitForText(page, "坚持一个月，体重降了两公斤。");
@@ -217,7 +215,7 @@ public class CommunitiesTest {
         VideoTest.waitForText(author.getWindow().getDecorView(), "晨跑打卡第30天");
         assertFalse(AppTestSupport.visibleTexts(author.getWindow().getDecorView()).contains("我的减脂餐分享"));
         // The member's tip-offs are among their articles.
-        scrollTo(mine.getWindow().getDecorView(), "文三路口路灯坏了一个月");
+        AppTestSupport.scrollTo(mine.getWindow().getDecorView(), "文三路口路灯坏了一个月");
     }
 
     @Test
@@ -235,7 +233,7 @@ public class CommunitiesTest {
         String body = (String) call(bridge, "getBody");
         assertTrue(body, body.contains("高血压患者冬季用药提醒") && body.contains("你会定期测量血压吗？"));
 
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         final Object page = bridge;
         call(page, "submitVote", "3101", "31012", "");
         // The server counts the vote in its ballot and the page is given the result.
@@ -279,9 +277,9 @@ public class CommunitiesTest {
         // The search sends no device id, so it cannot tell which circles this device follows.
         TextView follow = (TextView) search.findViewById(R.id.channel_sub);
         AppTestSupport.tap(follow);
-        waitForText(follow, "已关注");
+        AppTestSupport.waitForText(follow, "已关注");
 
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         CircleMyMessageActivity messages = Robolectric.buildActivity(CircleMyMessageActivity.class).setup().get();
         VideoTest.waitForText(messages.getWindow().getDecorView(), "李老师 评论了《晨跑打卡第30天》：坚持就是胜利");
 
@@ -303,11 +301,11 @@ public class CommunitiesTest {
         selectTab(root, "诗歌");
         VideoTest.waitForText(root, "苏晚");
         selectTab(root, "散文");
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "林清")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "林清")));
         PersonalEssayActivity writer = start(main, PersonalEssayActivity.class);
         View page = writer.getWindow().getDecorView();
         VideoTest.waitForText(page, "省作协会员，散文集《山居笔记》作者");
-        AppTestSupport.tap(row(VideoTest.waitForText(page, "炉火边的旧书")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(page, "炉火边的旧书")));
         Intent essay = shadowOf(writer).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), essay.getComponent().getClassName());
         assertEquals(1202, essay.getIntExtra("cid", 0));
@@ -327,28 +325,13 @@ public class CommunitiesTest {
 
     // ---------------- helpers ----------------
 
-    /** Logs in as a seed user (10001 unless named) the way the login screen keeps a login. */
-    private static void logIn() {
-        logIn(10001, "读者小王", "13800000001");
-    }
-
-    private static void logIn(int id, String name, String phone) {
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(id);
-        user.setUsername(name);
-        user.setPhone(phone);
-        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
-    }
-
     /** Builds the activity that from has just started. */
     private static <T extends Activity> T start(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return AppTestSupport.build(cls, next);
     }
 
     /** Finishes loading the detail's template page and returns its script bridge. */
@@ -376,49 +359,15 @@ public class CommunitiesTest {
             @Override
             public Boolean call() {
                 for (int rank = 1; rank <= 20 && found[0] == null; rank++) {
-                    found[0] = VideoTest.find(root, String.format("%02d  %s", rank, title));
+                    found[0] = AppTestSupport.find(root, String.format("%02d  %s", rank, title));
                 }
                 if (found[0] == null) {
-                    scroll(root);
+                    AppTestSupport.scrollLists(root);
                 }
                 return found[0] != null;
             }
         });
         return found[0];
-    }
-
-    /** Scrolls the shown lists under root down until a view reads text, and returns it. */
-    private static View scrollTo(final View root, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = VideoTest.find(root, text);
-                if (found[0] == null) {
-                    scroll(root);
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static void scroll(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            view.scrollBy(0, 200);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** The list row holding a view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Waits until the list row of the account named name shows state on its follow button, and returns the button. */
@@ -427,21 +376,12 @@ public class CommunitiesTest {
         AppTestSupport.waitUntil(name + " " + state, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View title = VideoTest.find(root, name);
-                button[0] = title == null ? null : row(title).findViewById(R.id.subStatetv);
+                View title = AppTestSupport.find(root, name);
+                button[0] = title == null ? null : AppTestSupport.row(title).findViewById(R.id.subStatetv);
                 return button[0] != null && state.equals(((TextView) button[0]).getText().toString());
             }
         });
         return button[0];
-    }
-
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
     }
 
     /** Selects the shown tab of that name, in whichever tab layout holds it. */

@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltator.shishiyaowen.bean.Content;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.receiver.AlarmReceiver;
 import com.daltator.shishiyaowen.ui.handler.OpenHandler;
@@ -74,14 +72,8 @@ public class LiveRoomTest {
     public void aLiveRoomFromTheColumnListShowsItsTabsAndBoundVote() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoTest.selectTab(main, R.id.column_tab_layout, "时政");
-        View row = scrollTo(main.getWindow().getDecorView(), "直播｜全省经济运行情况新闻发布会");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AppTestSupport.tap(row);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LiveRoomDetialActivity.class.getName(), next.getComponent().getClassName());
-        final LiveRoomDetialActivity room = Robolectric.buildActivity(LiveRoomDetialActivity.class, next).setup().get();
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(main.getWindow().getDecorView(), "直播｜全省经济运行情况新闻发布会")));
+        final LiveRoomDetialActivity room = AppTestSupport.build(LiveRoomDetialActivity.class, shadowOf(main).getNextStartedActivity());
         View root = room.getWindow().getDecorView();
 
         // Live now: no reminder; the guests' speeches, the comments and the introduction as tabs.
@@ -108,7 +100,7 @@ public class LiveRoomTest {
     public void aRoomBeforeItsStartSetsAndCancelsAReminder() throws Exception {
         LiveRoomDetialActivity room = openRoom(2001, "直播预告｜新春联欢晚会", 1);
         final TextView yuyue = (TextView) room.findViewById(R.id.tv_yu_yue);
-        waitForText(yuyue, "2030-01-28 20:00:00预约");
+        AppTestSupport.waitForText(yuyue, "2030-01-28 20:00:00预约");
         AppTestSupport.tap(yuyue);
         assertEquals("已预约", yuyue.getText().toString());
 
@@ -151,12 +143,12 @@ public class LiveRoomTest {
         AppTestSupport.tap(flower);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         AppTestSupport.tap(flower);
         final Dialog flowers = ShadowDialog.getLatestDialog();
         assertTrue(flowers instanceof FlowerDialog);
         AppTestSupport.tap(flowers.findViewById(R.id.flower_sure));
-        waitForToast("送花成功");
+        AppTestSupport.waitForToast("送花成功");
         assertFalse(flowers.isShowing());
         assertTrue(BackendServer.requests().toString().contains("addFlowersLog?{liveroomId=2002"));
 
@@ -166,7 +158,7 @@ public class LiveRoomTest {
         ViewGroup options = (ViewGroup) ((ViewGroup) paid.findViewById(R.id.flower_sure).getParent()).getChildAt(0);
         AppTestSupport.tap(options.getChildAt(1));
         AppTestSupport.tap(paid.findViewById(R.id.flower_sure));
-        waitForToast("微信支付未完成");
+        AppTestSupport.waitForToast("微信支付未完成");
         assertTrue(paid.isShowing());
 
         AppTestSupport.tap(room.findViewById(R.id.btn_reward));
@@ -174,7 +166,7 @@ public class LiveRoomTest {
         assertTrue(reward instanceof RewardDialog);
         ShadowToast.reset();
         AppTestSupport.tap(reward.findViewById(R.id.reward_sure));
-        waitForToast("微信支付未完成");
+        AppTestSupport.waitForToast("微信支付未完成");
 
         AppTestSupport.tap(room.findViewById(R.id.btn_bullet));
         assertEquals(BulletPublishActivity.class.getName(), shadowOf(room).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -194,63 +186,11 @@ public class LiveRoomTest {
         return Robolectric.buildActivity(LiveRoomDetialActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** Logs in as seed user 10001 the way the login screen keeps a login. */
-    private static void logIn() {
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(10001);
-        user.setUsername("读者小王");
-        user.setPhone("13800000001");
-        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
-    }
-
-    /** Scrolls the shown lists down until a row reads text. */
-    private static View scrollTo(final View root, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = VideoTest.find(root, text);
-                scroll(root);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static void scroll(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            view.scrollBy(0, view.getHeight() / 2);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
     private static void waitForVisible(final View view) throws Exception {
         AppTestSupport.waitUntil("visible", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return view.getVisibility() == View.VISIBLE;
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

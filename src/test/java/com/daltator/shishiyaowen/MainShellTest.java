@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.daltator.shishiyaowen.apiupdate.AppUpdateBean;
 import com.daltator.shishiyaowen.apiupdate.AppUpdateParse;
 import com.daltator.shishiyaowen.base.App;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.dialog.DialogLocationPermission;
 import com.daltator.shishiyaowen.ui.dialog.ShowJPushDialog;
@@ -191,19 +190,14 @@ public class MainShellTest {
         });
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof ShowJPushDialog && prompt.isShowing());
-        VideoTest.find(prompt.getWindow().getDecorView(), "去开启").performClick();
+        AppTestSupport.find(prompt.getWindow().getDecorView(), "去开启").performClick();
         assertTrue(tapped[0]);
         assertFalse(prompt.isShowing());
     }
 
     @Test
     public void openingTheAppThePaperAndTheSpecialsEarnPoints() throws Exception {
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(10002);
-        user.setUsername("李老师");
-        user.setPhone("13800000002");
-        new SharedUser(app).writeUserInfo(user);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         final int before = BackendServer.requests().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tab_layout);

@@ -13,9 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.Content;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.bean.UserHistory;
 import com.daltator.shishiyaowen.db.HistoryDao;
@@ -45,7 +43,6 @@ import com.daltator.shishiyaowen.ui.user.UserMessageActivity;
 import com.daltator.shishiyaowen.ui.video.activity.VideoDetailActivity;
 import com.daltator.shishiyaowen.ui.web.WebActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
 
@@ -60,7 +57,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -76,15 +72,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineEntriesTest {
 
-    private boolean consent;
-
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
-        // A returning user: the privacy consent was accepted, so the app has set up its SDKs.
-        consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
-        SPUtils.getInstance().put("SP_PRIVACYY", true);
-        App.getInstance().initSDKPrivacy(App.getInstance());
+        // A returning user: the app has set up its SDKs since the privacy consent.
+        AppTestSupport.startSdks();
     }
 
     @After
@@ -92,7 +84,6 @@ public class MineEntriesTest {
         // xUtils' quick-tap guard is global: let it lapse so the next test's first tap counts.
         AppTestSupport.settle(350);
         User.logout(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("SP_PRIVACYY", consent);
     }
 
     @Test
@@ -106,8 +97,8 @@ public class MineEntriesTest {
         assertFalse(main.isFinishing());
 
         AppTestSupport.tap(points.findViewById(R.id.integral_how_to_get));
-        IntegralRuleActivity rules = started(points, IntegralRuleActivity.class);
-        assertTrue(texts(rules).toString().contains("每日签到：每次5食药币，每天1次"));
+        IntegralRuleActivity rules = AppTestSupport.started(points, IntegralRuleActivity.class);
+        assertTrue(AppTestSupport.visibleTexts(rules).toString().contains("每日签到：每次5食药币，每天1次"));
     }
 
     @Test
@@ -117,12 +108,12 @@ public class MineEntriesTest {
         // Mine's code hides the entry; its tap still opens the screen.
         DailyTasksActivity tasks = open(main(4), R.id.rel_daily_tasks, DailyTasksActivity.class);
         View root = tasks.getWindow().getDecorView();
-        View paper = row(VideoTest.waitForText(root, "阅读报纸"));
+        View paper = AppTestSupport.row(VideoTest.waitForText(root, "阅读报纸"));
         assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_finish).getVisibility());
         AppTestSupport.tap(paper.findViewById(R.id.tv_finish));
         assertFalse(tasks.isFinishing());
 
-        AppTestSupport.tap(row(VideoTest.find(root, "浏览专题")).findViewById(R.id.tv_golook));
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.find(root, "浏览专题")).findViewById(R.id.tv_golook));
         assertTrue(tasks.isFinishing());
         final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
         AppTestSupport.waitUntil("the 时政 column", new Callable<Boolean>() {
@@ -142,7 +133,7 @@ public class MineEntriesTest {
         IntegralMainActivity mall = open(points, R.id.integral_mall, IntegralMainActivity.class);
         final TextView balance = (TextView) mall.findViewById(R.id.tv_integral_num);
         View root = mall.getWindow().getDecorView();
-        View cup = row(VideoTest.waitForText(root, "保温杯"));
+        View cup = AppTestSupport.row(VideoTest.waitForText(root, "保温杯"));
         AppTestSupport.waitUntil("the balance", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,7 +149,7 @@ public class MineEntriesTest {
                 return String.valueOf(before - 100).equals(balance.getText().toString());
             }
         });
-        exchange(row(VideoTest.find(root, "食品安全手册")), "食药币不足");
+        exchange(AppTestSupport.row(AppTestSupport.find(root, "食品安全手册")), "食药币不足");
         assertEquals(String.valueOf(before - 100), balance.getText().toString());
 
         UserIntegralActivity history = Robolectric.buildActivity(UserIntegralActivity.class).setup().get();
@@ -171,12 +162,12 @@ public class MineEntriesTest {
         MainActivity main = main(4);
         MyLotteryRecordActivity prizes = open(main, R.id.mylotteryrecord, MyLotteryRecordActivity.class);
         VideoTest.waitForText(prizes.getWindow().getDecorView(), "一等奖：电影票两张");
-        assertFalse(texts(prizes).contains("二等奖：保温杯"));
+        assertFalse(AppTestSupport.visibleTexts(prizes).contains("二等奖：保温杯"));
 
         // Mine's code hides the entry; its tap still opens the screen.
         InviteFriendsActivity invite = open(main, R.id.myinviteFriends, InviteFriendsActivity.class);
         VideoTest.waitForText(invite.getWindow().getDecorView(), "已邀请1位好友");
-        assertTrue(texts(invite).contains("WANG01"));
+        assertTrue(AppTestSupport.visibleTexts(invite).contains("WANG01"));
     }
 
     @Test
@@ -184,7 +175,7 @@ public class MineEntriesTest {
         logIn();
         UserMessageActivity messages = open(main(4), R.id.ll_user_message, UserMessageActivity.class);
         final View root = messages.getWindow().getDecorView();
-        View notice = row(VideoTest.waitForText(root, "积分商城上新啦，快来用食药币兑换好礼。"));
+        View notice = AppTestSupport.row(VideoTest.waitForText(root, "积分商城上新啦，快来用食药币兑换好礼。"));
         TextView edit = (TextView) messages.findViewById(R.id.userAddressAdd);
         AppTestSupport.tap(edit);
         assertEquals("完成", edit.getText().toString());
@@ -193,10 +184,10 @@ public class MineEntriesTest {
         AppTestSupport.waitUntil("the message deleted", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return VideoTest.find(root, "积分商城上新啦，快来用食药币兑换好礼。") == null;
+                return AppTestSupport.find(root, "积分商城上新啦，快来用食药币兑换好礼。") == null;
             }
         });
-        assertTrue(texts(messages).contains("同感！"));
+        assertTrue(AppTestSupport.visibleTexts(messages).contains("同感！"));
     }
 
     @Test
@@ -204,11 +195,11 @@ public class MineEntriesTest {
         logIn();
         UserCommentActivity comments = open(main(4), R.id.ll_mine_comment, UserCommentActivity.class);
         View root = comments.getWindow().getDecorView();
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")));
-        started(comments, NewsDetailTemplateActivity.class);
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")));
+        AppTestSupport.started(comments, NewsDetailTemplateActivity.class);
 
         ((TabLayout) comments.findViewById(R.id.comment_tab_layout)).getTabAt(1).select();
-        AppTestSupport.tap(row(VideoTest.waitForText(root, "我的评论：太美了")));
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "我的评论：太美了")));
         Intent gallery = shadowOf(comments).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1003, gallery.getIntExtra("contentId", 0));
@@ -218,8 +209,8 @@ public class MineEntriesTest {
     public void anOpenedArticleIsInTheHistoryToOpenOrDelete() throws Exception {
         MainActivity main = main(4);
         HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
-        AppTestSupport.tap(row(VideoTest.waitForText(hot.getWindow().getDecorView(), "冬季供暖保障工作全面启动")));
-        final NewsDetailTemplateActivity article = started(hot, NewsDetailTemplateActivity.class);
+        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(hot.getWindow().getDecorView(), "冬季供暖保障工作全面启动")));
+        final NewsDetailTemplateActivity article = AppTestSupport.started(hot, NewsDetailTemplateActivity.class);
         AppTestSupport.waitUntil("the article page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -231,7 +222,7 @@ public class MineEntriesTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
         HistoryActivity history = open(main, R.id.historyRecord, HistoryActivity.class);
-        View entry = row(VideoTest.waitForText(history.getWindow().getDecorView(), "冬季供暖保障工作全面启动"));
+        View entry = AppTestSupport.row(VideoTest.waitForText(history.getWindow().getDecorView(), "冬季供暖保障工作全面启动"));
         AppTestSupport.tap(entry.findViewById(R.id.item_history_rl));
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), again.getComponent().getClassName());
@@ -257,7 +248,7 @@ public class MineEntriesTest {
         UserAppointActivity appoint = open(main(4), R.id.myappointment, UserAppointActivity.class);
         View root = appoint.getWindow().getDecorView();
         VideoTest.waitForText(root, "开播时间：2030-01-28 20:00:00");
-        AppTestSupport.tap(row(VideoTest.find(root, "直播预告｜新春联欢晚会")));
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.find(root, "直播预告｜新春联欢晚会")));
         Intent open = shadowOf(appoint).getNextStartedActivity();
         assertEquals(LiveRoomDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2001, open.getIntExtra("roomId", 0));
@@ -267,14 +258,14 @@ public class MineEntriesTest {
     public void hotPushesAndHotActivitiesOpenTheirItems() throws Exception {
         MainActivity main = main(4);
         HotActivity hot = open(main, R.id.rl_24hot, HotActivity.class);
-        View first = row(VideoTest.waitForText(hot.getWindow().getDecorView(), "视频｜一分钟看懂新版医保政策"));
+        View first = AppTestSupport.row(VideoTest.waitForText(hot.getWindow().getDecorView(), "视频｜一分钟看懂新版医保政策"));
         assertEquals(0, ((RecyclerView) first.getParent()).getChildAdapterPosition(first));
         AppTestSupport.tap(first);
-        started(hot, VideoDetailActivity.class);
+        AppTestSupport.started(hot, VideoDetailActivity.class);
 
         HotEventsActivity events = open(main, R.id.rl_hotActivity, HotEventsActivity.class);
-        View walk = row(VideoTest.waitForText(events.getWindow().getDecorView(), "冬季健步走"));
-        assertTrue(texts(events).containsAll(java.util.Arrays.asList("进行中", "已结束")));
+        View walk = AppTestSupport.row(VideoTest.waitForText(events.getWindow().getDecorView(), "冬季健步走"));
+        assertTrue(AppTestSupport.visibleTexts(events).containsAll(java.util.Arrays.asList("进行中", "已结束")));
         AppTestSupport.tap(walk);
         Intent detail = shadowOf(events).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -292,7 +283,7 @@ public class MineEntriesTest {
             }
         });
         AppTestSupport.tap(pager.getChildAt(0));
-        started(look, NewsDetailTemplateActivity.class);
+        AppTestSupport.started(look, NewsDetailTemplateActivity.class);
         AppTestSupport.tap(pager.getChildAt(1));
         Intent link = shadowOf(look).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
@@ -327,19 +318,13 @@ public class MineEntriesTest {
         MainActivity main = main(4);
         open(main, R.id.rl_myarticle, MineMyarticleActivity.class);
         OpenHandler.openFindItemActivity(main, 2);
-        started(main, UserHuodongActivity.class);
+        AppTestSupport.started(main, UserHuodongActivity.class);
     }
 
-    /** Logs in as seed member 10001 the way the login screen keeps a login. */
+    /** Logs in as seed member 10001, with the invitation code the seed gives the member. */
     private static void logIn() {
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(10001);
-        user.setUsername("读者小王");
-        user.setPhone("13800000001");
-        user.setPhotoUrl("http://img.newsapp.example/img/avatar_10001.png");
-        user.setInvitationCode("WANG01");
-        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+        User.getInstance().setInvitationCode("WANG01");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
     }
 
     /** The main screen on one of its five tabs. */
@@ -353,20 +338,7 @@ public class MineEntriesTest {
     /** Taps a view and builds the screen it starts. */
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
         AppTestSupport.tap(from.findViewById(viewId));
-        return started(from, screen);
-    }
-
-    /** Waits for the activity to start a screen, checks its class and builds it. */
-    private static <T extends Activity> T started(final Activity from, Class<T> screen) throws Exception {
-        AppTestSupport.waitUntil(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return AppTestSupport.started(from, screen);
     }
 
     private static void exchange(View commodity, String answer) throws Exception {
@@ -374,23 +346,6 @@ public class MineEntriesTest {
         AppTestSupport.tap(commodity.findViewById(R.id.tv_exchange));
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppTestSupport.tap(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
-        final String expected = answer;
-        AppTestSupport.waitUntil(answer, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+        AppTestSupport.waitForToast(answer);
     }
 }

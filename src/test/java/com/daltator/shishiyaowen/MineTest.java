@@ -18,7 +18,6 @@ import android.widget.ToggleButton;
 
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.api.JsonParser;
-import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.ThirdPlatform;
 import com.daltator.shishiyaowen.common.ConfigKeep;
@@ -51,7 +50,6 @@ import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.tools.SPUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import backend.BackendServer;
@@ -103,7 +101,7 @@ public class MineTest {
     @Test
     public void smsCodeLoginFromTheMineTabRegistersAndShowsTheMember() throws Exception {
         ActivityController<MainActivity> main = mine();
-        assertTrue(texts(main.get()).contains("立即登录"));
+        assertTrue(AppTestSupport.visibleTexts(main.get()).contains("立即登录"));
         // A guest is sent to log in from the entries that need a member.
         for (int entry : new int[]{R.id.myCollect, R.id.ll_mine_comment, R.id.ll_user_message, R.id.rl_myarticle,
                 R.id.rl_suggest_reply, R.id.useravatar}) {
@@ -121,13 +119,13 @@ public class MineTest {
         AppTestSupport.tap(getCode);
         assertEquals("(60)秒后重新获取", getCode.getText().toString());
         assertFalse(getCode.isClickable());
-        waitToast("发送成功");
+        AppTestSupport.waitForToast("发送成功");
         String code = BackendServer.authCodeFor(phone);
 
         type(login, R.id.tv_phone_code, "000000".equals(code) ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.userregist_agreeornot)).setChecked(true);
         click(login, R.id.btn_login);
-        waitToast("验证码错误或已失效");
+        AppTestSupport.waitForToast("验证码错误或已失效");
 
         type(login, R.id.tv_phone_code, code);
         ((CheckBox) login.findViewById(R.id.userregist_agreeornot)).setChecked(false);
@@ -146,7 +144,7 @@ public class MineTest {
         assertEquals(UserLoginActivity.LOGIN_SUCCESS,
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         main.pause().resume();
-        assertTrue(texts(main.get()).contains("用户1101"));
+        assertTrue(AppTestSupport.visibleTexts(main.get()).contains("用户1101"));
     }
 
     @Test
@@ -159,12 +157,12 @@ public class MineTest {
         type(login, R.id.tv_phone_code, "zhou000");
         ((CheckBox) login.findViewById(R.id.userregist_agreeornot)).setChecked(true);
         click(login, R.id.btn_login);
-        waitToast("手机号或密码错误");
+        AppTestSupport.waitForToast("手机号或密码错误");
         type(login, R.id.tv_phone_code, "zhou123");
         click(login, R.id.btn_login);
         waitFinished(login);
         main.pause().resume();
-        assertTrue(texts(main.get()).contains("周明"));
+        assertTrue(AppTestSupport.visibleTexts(main.get()).contains("周明"));
 
         UserSettingActivity settings = open(main.get(), R.id.rl_mysetting, UserSettingActivity.class).get();
         click(settings, R.id.logout_button);
@@ -172,7 +170,7 @@ public class MineTest {
         assertFalse(User.isAlreadyLogined());
         assertEquals(null, new SharedUser(RuntimeEnvironment.getApplication()).readUserInfo());
         main.pause().resume();
-        assertTrue(texts(main.get()).contains("立即登录"));
+        assertTrue(AppTestSupport.visibleTexts(main.get()).contains("立即登录"));
     }
 
     @Test
@@ -180,7 +178,7 @@ public class MineTest {
         login("13800000013", "zheng13");
         ActivityController<MainActivity> main = mine();
         final MainActivity page = main.get();
-        assertTrue(texts(page).contains("郑强"));
+        assertTrue(AppTestSupport.visibleTexts(page).contains("郑强"));
         AppTestSupport.waitUntil("unread dot", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -221,7 +219,7 @@ public class MineTest {
     public void signingInGivesTheDaysPointsOnce() throws Exception {
         login("13800000013", "zheng13");
         final MainActivity page = mine().get();
-        int signs = requests("/amc/client/sign?");
+        int signs = AppTestSupport.requests("/amc/client/sign?");
         click(page, R.id.tv_sing_in);
         AppTestSupport.waitUntil("sign-in dialog", new Callable<Boolean>() {
             @Override
@@ -231,20 +229,20 @@ public class MineTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("+5积分"));
-        assertEquals(signs + 1, requests("/amc/client/sign?"));
+        assertEquals(signs + 1, AppTestSupport.requests("/amc/client/sign?"));
         dialog.dismiss();
 
         // Today is signed now: a second tap asks for the month's sign-ins and sends no sign-in.
-        final int asks = requests("/amc/client/getSigntime?");
+        final int asks = AppTestSupport.requests("/amc/client/getSigntime?");
         click(page, R.id.tv_sing_in);
         AppTestSupport.waitUntil("month asked", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests("/amc/client/getSigntime?") > asks && page.findViewById(R.id.tv_sing_in).isClickable();
+                return AppTestSupport.requests("/amc/client/getSigntime?") > asks && page.findViewById(R.id.tv_sing_in).isClickable();
             }
         });
         AppTestSupport.settle(300);
-        assertEquals(signs + 1, requests("/amc/client/sign?"));
+        assertEquals(signs + 1, AppTestSupport.requests("/amc/client/sign?"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -305,7 +303,7 @@ public class MineTest {
         UserForgetPwdActivity reset = open(login, R.id.tv_reset_pwd, UserForgetPwdActivity.class).get();
         type(reset, R.id.et_phone, "13800000017");
         click(reset, R.id.tv_get_code);
-        waitToast("发送成功");
+        AppTestSupport.waitForToast("发送成功");
         type(reset, R.id.et_code, BackendServer.authCodeFor("13800000017"));
         type(reset, R.id.et_new_pwd, "new1717");
         type(reset, R.id.et_new_pwd2, "new1717x");
@@ -352,7 +350,7 @@ public class MineTest {
         login("13800000012", "wu1234");
         ActivityController<MainActivity> main = mine();
         UserInfoActivity info = open(main.get(), R.id.loginText, UserInfoActivity.class).get();
-        assertEquals("吴芳", text(info, R.id.changeUserNick_Edit));
+        assertEquals("吴芳", AppTestSupport.text(info, R.id.changeUserNick_Edit));
         type(info, R.id.changeUserNick_Edit, "吴小芳");
         type(info, R.id.changeUserQm_Edit, "天天读报");
         click(info, R.id.male_Text);
@@ -360,11 +358,11 @@ public class MineTest {
         type(info, R.id.changeUserEmail_Edit, "wxf@news.example");
         click(info, R.id.changeUserArea);
         pickArea();
-        assertEquals("北京市北京市东城区", text(info, R.id.user_info_userArea));
+        assertEquals("北京市北京市东城区", AppTestSupport.text(info, R.id.user_info_userArea));
         click(info, R.id.huodong_uploadwork_ok);
         waitFinished(info);
         main.pause().resume();
-        assertTrue(texts(main.get()).contains("吴小芳"));
+        assertTrue(AppTestSupport.visibleTexts(main.get()).contains("吴小芳"));
 
         User held = JsonParser.memberLogin(memberLogin("13800000012", "wu1234"));
         assertEquals("吴小芳", held.getUsername());
@@ -382,7 +380,7 @@ public class MineTest {
         final ActivityController<UserAddressActivity> list = open(info, R.id.changeUserAddress, UserAddressActivity.class);
         final ListView rows = (ListView) list.get().findViewById(R.id.address_list);
         waitRows(rows, 2);
-        assertTrue(texts(list.get()).contains("浙江省宁波市江北区人民路1号"));
+        assertTrue(AppTestSupport.visibleTexts(list.get()).contains("浙江省宁波市江北区人民路1号"));
 
         AddUserAddressActivity add = open(list.get(), R.id.userAddressAdd, AddUserAddressActivity.class).get();
         type(add, R.id.user_address_receivername, "赵六");
@@ -396,13 +394,13 @@ public class MineTest {
         waitFinished(add);
         list.pause().resume();
         waitRows(rows, 3);
-        assertTrue(texts(list.get()).contains("北京市北京市东城区中山路3号"));
+        assertTrue(AppTestSupport.visibleTexts(list.get()).contains("北京市北京市东城区中山路3号"));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         AddUserAddressActivity edit = started(list.get(), AddUserAddressActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).get();
-        assertEquals("编辑地址", text(edit, R.id.userHeaderText));
-        assertEquals("吴芳", text(edit, R.id.user_address_receivername));
+        assertEquals("编辑地址", AppTestSupport.text(edit, R.id.userHeaderText));
+        assertEquals("吴芳", AppTestSupport.text(edit, R.id.user_address_receivername));
         type(edit, R.id.user_address_receiver_detailaddress, "人民路100号");
         click(edit, R.id.userAddressAdd);
         waitFinished(edit);
@@ -410,7 +408,7 @@ public class MineTest {
         AppTestSupport.waitUntil("edited address", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return texts(list.get()).contains("浙江省宁波市江北区人民路100号");
+                return AppTestSupport.visibleTexts(list.get()).contains("浙江省宁波市江北区人民路100号");
             }
         });
     }
@@ -436,7 +434,7 @@ public class MineTest {
             System.clearProperty(Tencent.TOKEN_PROPERTY);
             System.clearProperty(Tencent.OPENID_PROPERTY);
         }
-        assertEquals("(QQqq-openid-10011)", text(bind, R.id.text_qq_nickname));
+        assertEquals("(QQqq-openid-10011)", AppTestSupport.text(bind, R.id.text_qq_nickname));
         assertEquals("qq-openid-10011",
                 JsonParser.memberLogin(memberLogin("13800000011", "zhou123")).getBindThirdPlatforms().get(0).getOpenid());
 
@@ -518,19 +516,14 @@ public class MineTest {
     @Test
     public void theUpdateCheckTellsSameFromNewerAndTheCacheIsCleared() throws Exception {
         // The consent given at the start sets up the image loader, whose disk cache holds a picture.
-        SPUtils.getInstance().put("SP_PRIVACYY", true);
-        try {
-            App.getInstance().initSDKPrivacy(App.getInstance());
-        } finally {
-            SPUtils.getInstance().put("SP_PRIVACYY", false);
-        }
+        AppTestSupport.startSdks();
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "picture-1");
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[2048]);
         out.close();
         final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         click(settings, R.id.btnUpdate);
-        waitToast("当前已是最新版本");
+        AppTestSupport.waitForToast("当前已是最新版本");
 
         JsonObject version = ((JsonObject) field(BackendServer.store(), "seed")).getAsJsonObject("version");
         version.addProperty("versionCode", 121);
@@ -549,12 +542,12 @@ public class MineTest {
             version.addProperty("versionName", "1.2.0");
         }
 
-        assertFalse("0kb".equals(text(settings, R.id.app_cachesize)));
+        assertFalse("0kb".equals(AppTestSupport.text(settings, R.id.app_cachesize)));
         click(settings, R.id.cleancache);
         AppTestSupport.waitUntil("cache cleared", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "0kb".equals(text(settings, R.id.app_cachesize));
+                return "0kb".equals(AppTestSupport.text(settings, R.id.app_cachesize));
             }
         });
         assertFalse(cached.exists());
@@ -710,17 +703,6 @@ public class MineTest {
         }
     }
 
-    /** How many requests the stand-in has had whose host and path end with the given text. */
-    private static int requests(String pathAndQuestionMark) {
-        int n = 0;
-        for (String request : BackendServer.requests()) {
-            if (request.contains(pathAndQuestionMark)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private static UserLoginActivity agreed(UserLoginActivity login) {
         ((CheckBox) login.findViewById(R.id.userregist_agreeornot)).setChecked(true);
         return login;
@@ -783,16 +765,8 @@ public class MineTest {
         return field.get(owner);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
     private static String waitForCode(final String phone) throws Exception {
@@ -803,15 +777,6 @@ public class MineTest {
             }
         });
         return BackendServer.authCodeFor(phone);
-    }
-
-    private static void waitToast(final String text) throws Exception {
-        AppTestSupport.waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Waits for the activity to finish, letting the app's short delays (postDelayed) pass. */

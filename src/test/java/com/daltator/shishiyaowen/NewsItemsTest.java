@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.LocationClient;
-import com.daltator.shishiyaowen.base.App;
 import com.daltator.shishiyaowen.bean.Column;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.modules.view_hodler.TopNewsViewHolder;
 import com.daltator.shishiyaowen.modules.view_hodler.TwentyFourHotViewHolder2;
@@ -40,7 +38,6 @@ import com.daltator.shishiyaowen.ui.web.WebBoxActivity;
 import com.daltator.shishiyaowen.ui.web.WebLinkActivity;
 import com.daltator.shishiyaowen.utils.BizUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.tools.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -56,9 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -74,22 +69,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemsTest {
 
-    private static boolean sdksStarted;
     private MainActivity main;
 
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
-        // The SDKs start as the privacy consent's accept button starts them (once: the image
-        // loader outlives a test's application); the consent flag, kept in a library singleton,
-        // is left as the other tests found it.
-        if (!sdksStarted) {
-            boolean consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
-            SPUtils.getInstance().put("SP_PRIVACYY", true);
-            App.getInstance().initSDKPrivacy(App.getInstance());
-            SPUtils.getInstance().put("SP_PRIVACYY", consent);
-            sdksStarted = true;
-        }
+        // The SDKs start as after the privacy consent (once: the image loader outlives a test's application).
+        AppTestSupport.startSdksOnce();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -104,19 +90,19 @@ public class NewsItemsTest {
         RecyclerView list = column("要闻", null);
         Set<Class<?>> kinds = new HashSet<Class<?>>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            kinds.add(holderAt(list, i).getClass());
+            kinds.add(AppTestSupport.holderAt(list, i).getClass());
         }
         for (Class<?> kind : new Class<?>[]{TopViewHolder.class, TopNewsViewHolder.class, TwentyFourHotViewHolder2.class,
                 SuperNewsSpecialViewHolder.class, ADViewHolder182.class, SuperNewsMediaViewHolder.class}) {
             assertTrue(kind.getSimpleName() + " in " + kinds, kinds.contains(kind));
         }
         SmartRefreshLayout refresh = (SmartRefreshLayout) ((View) list.getParent());
-        int before = requests("getYaowenChannelData");
+        int before = AppTestSupport.requests("getYaowenChannelData");
         refresh.autoRefresh();
-        waitForRequests("getYaowenChannelData", before + 1);
+        AppTestSupport.waitForRequests(before + 1, "getYaowenChannelData");
         waitForState(refresh);
         refresh.autoLoadMore();
-        waitForRequests("getYaowenChannelData", 1, "pageNo=1,");
+        AppTestSupport.waitForRequests(1, "getYaowenChannelData", "pageNo=1,");
 
         RecyclerView hot = column("推荐", "视频｜一分钟看懂新版医保政策");
         assertTrue(hot.getAdapter().getItemCount() > 5);
@@ -140,7 +126,7 @@ public class NewsItemsTest {
             }
         });
         assertEquals("宁波市", ((TextView) city.findViewById(R.id.btn_current_location)).getText().toString());
-        AppTestSupport.tap(rowWith(grid, "宁波"));
+        AppTestSupport.tap(AppTestSupport.rowWith(grid, "宁波"));
         assertTrue(city.isFinishing());
 
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
@@ -153,8 +139,8 @@ public class NewsItemsTest {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, open).setup().get();
         final WebView web = page(article, "file:///android_asset/detail_news/002.html");
         article.getAssets().open("detail_news/002.html").close();
-        assertEquals("1", text(article, R.id.comment_number));
-        assertEquals("要闻观察", text(article, R.id.media_name));
+        assertEquals("1", AppTestSupport.text(article, R.id.comment_number));
+        assertEquals("要闻观察", AppTestSupport.text(article, R.id.media_name));
 
         // The engine has loaded the template: the activity hands it the article.
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -163,17 +149,12 @@ public class NewsItemsTest {
         Object page = shadowOf(web).getJavascriptInterface("java");
         assertTrue((String) call(page, "getBody"), ((String) call(page, "getBody")).contains("你最关心哪项民生实事？"));
 
-        login(10001);
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         call(page, "submitVote", "2");
         waitForUrl(web, "javascript:setVoteResult(");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("教育托育\\\",\\\"count\\\":1"));
         call(page, "submitVote", "1");
-        AppTestSupport.waitUntil("repeat vote refused", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您已经投过票了".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppTestSupport.waitForToast("您已经投过票了");
     }
 
     @Test
@@ -183,14 +164,14 @@ public class NewsItemsTest {
         AppTestSupport.waitUntil("gallery", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "1/4".equals(text(gallery, R.id.tv_index));
+                return "1/4".equals(AppTestSupport.text(gallery, R.id.tv_index));
             }
         });
-        assertEquals("断桥残雪，游人如织。", text(gallery, R.id.tv_desc));
+        assertEquals("断桥残雪，游人如织。", AppTestSupport.text(gallery, R.id.tv_desc));
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
-        assertEquals("2/4", text(gallery, R.id.tv_index));
-        assertEquals("雪后的白堤。", text(gallery, R.id.tv_desc));
+        assertEquals("2/4", AppTestSupport.text(gallery, R.id.tv_index));
+        assertEquals("雪后的白堤。", AppTestSupport.text(gallery, R.id.tv_desc));
 
         AppTestSupport.tap(pager.getChildAt(1));
         Intent images = shadowOf(gallery).getNextStartedActivity();
@@ -210,15 +191,15 @@ public class NewsItemsTest {
                 return sections.getAdapter().getItemCount() == 2;
             }
         });
-        assertEquals("专题｜聚焦全省经济工作会议", text(special, R.id.tv_title));
-        assertTrue(texts(sections).toString(), texts(sections).contains("前11个月外贸进出口稳中有升"));
+        assertEquals("专题｜聚焦全省经济工作会议", AppTestSupport.text(special, R.id.tv_title));
+        assertTrue(AppTestSupport.allTexts(sections).toString(), AppTestSupport.allTexts(sections).contains("前11个月外贸进出口稳中有升"));
 
-        AppTestSupport.tap(rowWith(sections, "各地声音").findViewById(R.id.tv_more));
+        AppTestSupport.tap(AppTestSupport.rowWith(sections, "各地声音").findViewById(R.id.tv_more));
         Intent more = shadowOf(special).getNextStartedActivity();
         assertEquals(1009, more.getIntExtra("countID", 0));
         SpecialMoreListActivity list = Robolectric.buildActivity(SpecialMoreListActivity.class, more).setup().get();
-        rows((RecyclerView) list.findViewById(R.id.recyclerView), "宁波舟山港年吞吐量再创新高");
-        assertEquals("各地声音", text(list, R.id.tv_title));
+        AppTestSupport.listWith((RecyclerView) list.findViewById(R.id.recyclerView), "宁波舟山港年吞吐量再创新高");
+        assertEquals("各地声音", AppTestSupport.text(list, R.id.tv_title));
     }
 
     @Test
@@ -226,14 +207,14 @@ public class NewsItemsTest {
         Intent open = tap(column("时政", "专栏｜评论员文章"), "专栏｜评论员文章");
         assertEquals(SpecialColumnDetailsActivity.class.getName(), open.getComponent().getClassName());
         final SpecialColumnDetailsActivity details = Robolectric.buildActivity(SpecialColumnDetailsActivity.class, open).setup().get();
-        rows((RecyclerView) details.findViewById(R.id.recyclerView), "民生实事项目征集投票开始");
+        AppTestSupport.listWith((RecyclerView) details.findViewById(R.id.recyclerView), "民生实事项目征集投票开始");
         AppTestSupport.waitUntil("header", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "专栏｜评论员文章".equals(text(details, R.id.tv_title));
+                return "专栏｜评论员文章".equals(AppTestSupport.text(details, R.id.tv_title));
             }
         });
-        assertEquals("本报评论员文章合辑。", text(details, R.id.tv_summary));
+        assertEquals("本报评论员文章合辑。", AppTestSupport.text(details, R.id.tv_summary));
     }
 
     @Test
@@ -248,7 +229,7 @@ public class NewsItemsTest {
             }
         });
         assertEquals("各地声音", String.valueOf(tabs.getTabAt(1).getText()));
-        rows((RecyclerView) page((ViewPager) special.findViewById(R.id.column_view_pager)).findViewById(R.id.recyclerView),
+        AppTestSupport.listWith((RecyclerView) page((ViewPager) special.findViewById(R.id.column_view_pager)).findViewById(R.id.recyclerView),
                 "省政府常务会议研究部署近期重点工作");
     }
 
@@ -275,7 +256,7 @@ public class NewsItemsTest {
         AppTestSupport.waitUntil("audio", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "三分钟听完今日要闻。".equals(text(audio, R.id.tv_summary));
+                return "三分钟听完今日要闻。".equals(AppTestSupport.text(audio, R.id.tv_summary));
             }
         });
         assertTrue(((RecyclerView) audio.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
@@ -283,7 +264,7 @@ public class NewsItemsTest {
         AppTestSupport.waitUntil("player state", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "播放失败".equals(text(audio, R.id.tv_state));
+                return "播放失败".equals(AppTestSupport.text(audio, R.id.tv_state));
             }
         });
     }
@@ -296,7 +277,7 @@ public class NewsItemsTest {
         OpenHandler.openMultipleColumn(main, district);
         MultipleColumnListActivity columns = Robolectric.buildActivity(MultipleColumnListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        GridView grid = (GridView) rows((RecyclerView) columns.findViewById(R.id.recyclerView), "西湖区").findViewById(R.id.column_grid);
+        GridView grid = (GridView) AppTestSupport.listWith((RecyclerView) columns.findViewById(R.id.recyclerView), "西湖区").findViewById(R.id.column_grid);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("西湖教育", ((Column) shadowOf(columns).getNextStartedActivity().getSerializableExtra("column")).getName());
@@ -305,15 +286,15 @@ public class NewsItemsTest {
         OpenHandler.openMultipleContent(main, district);
         MultipleContentListActivity contents = Robolectric.buildActivity(MultipleContentListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView list = rows((RecyclerView) contents.findViewById(R.id.recyclerView), "西湖区新增三所公办幼儿园");
-        assertNotNull(rowWith(list, "西湖区推进老旧小区改造"));
+        RecyclerView list = AppTestSupport.listWith((RecyclerView) contents.findViewById(R.id.recyclerView), "西湖区新增三所公办幼儿园");
+        assertNotNull(AppTestSupport.rowWith(list, "西湖区推进老旧小区改造"));
     }
 
     @Test
     public void aTypeTheAppDoesNotOpenShowsItsToast() throws Exception {
         RecyclerView list = column("要闻", null);
         resetTapClock();
-        AppTestSupport.tap(rowWith(list, "团购｜年货节优选好物"));
+        AppTestSupport.tap(AppTestSupport.rowWith(list, "团购｜年货节优选好物"));
         assertEquals("暂不支持打开[团购]类型 id:5105", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
@@ -324,24 +305,16 @@ public class NewsItemsTest {
     private Intent tap(RecyclerView list, String title) throws Exception {
         View row = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            RecyclerView.ViewHolder holder = holderAt(list, i);
+            RecyclerView.ViewHolder holder = AppTestSupport.holderAt(list, i);
             if (holder != null && !(holder instanceof TwentyFourHotViewHolder2) && !(holder instanceof TopViewHolder)
-                    && texts(holder.itemView).contains(title)) {
+                    && AppTestSupport.allTexts(holder.itemView).contains(title)) {
                 row = holder.itemView;
             }
         }
         assertNotNull(title, row);
         resetTapClock();
         AppTestSupport.tap(row);
-        final Intent[] started = new Intent[1];
-        AppTestSupport.waitUntil("screen of " + title, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(main).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
+        return AppTestSupport.nextStarted(main);
     }
 
     /** The app drops a tap within 500 ms of the last; its last tap time outlives each test's clock. */
@@ -351,43 +324,17 @@ public class NewsItemsTest {
         last.setLong(null, 0);
     }
 
-    /** Waits until the list holds a row with text and returns the list. */
-    private static RecyclerView rows(final RecyclerView list, final String text) throws Exception {
-        AppTestSupport.waitUntil("row " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && rowWith(list, text) != null;
-            }
-        });
-        return list;
-    }
-
     /** The screen's web view once it has loaded url. */
     private static WebView page(final Activity activity, final String url) throws Exception {
         final WebView[] web = new WebView[1];
         AppTestSupport.waitUntil("page " + url, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                web[0] = webView(activity.getWindow().getDecorView());
+                web[0] = AppTestSupport.webView(activity.getWindow().getDecorView());
                 return web[0] != null && url.equals(shadowOf(web[0]).getLastLoadedUrl());
             }
         });
         return web[0];
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void waitForUrl(final WebView web, final String prefix) throws Exception {
@@ -410,33 +357,9 @@ public class NewsItemsTest {
         throw new NoSuchMethodException(name);
     }
 
-    /** Logs a member in the way UserLoginActivity keeps a login. */
-    private void login(int memberId) {
-        User user = User.getInstance();
-        user.setUserId(memberId);
-        user.setIsLogined(true);
-        new SharedUser(main).writeUserInfo(user);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Selects the column tab and returns its list once it shows text (or has rows when text is null). */
     private RecyclerView column(final String name, final String text) throws Exception {
-        final TabLayout tabs = (TabLayout) main.findViewById(R.id.column_tab_layout);
-        AppTestSupport.waitUntil("tab " + name, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < tabs.getTabCount(); i++) {
-                    if (name.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                        tabs.getTabAt(i).select();
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        AppTestSupport.selectTab((TabLayout) main.findViewById(R.id.column_tab_layout), name);
         final ViewPager pager = (ViewPager) main.findViewById(R.id.column_view_pager);
         final RecyclerView[] list = new RecyclerView[1];
         AppTestSupport.waitUntil(name + " shows " + text, new Callable<Boolean>() {
@@ -444,7 +367,7 @@ public class NewsItemsTest {
             public Boolean call() {
                 list[0] = (RecyclerView) page(pager).findViewById(R.id.recyclerView);
                 return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0
-                        && (text == null || rowWith(list[0], text) != null);
+                        && (text == null || AppTestSupport.rowWith(list[0], text) != null);
             }
         });
         return list[0];
@@ -455,69 +378,11 @@ public class NewsItemsTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
-    /** The row (item view) of the list holding text, scrolled into view; null when none does. */
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = holderAt(list, i);
-            if (holder != null && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** Every text under a view, shown or not. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static void waitForState(final SmartRefreshLayout refresh) throws Exception {
         AppTestSupport.waitUntil("refresh done", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return refresh.getState() == RefreshState.None;
-            }
-        });
-    }
-
-    /** How many requests so far hold every part. */
-    private static int requests(String... parts) {
-        int n = 0;
-        for (String r : BackendServer.requests()) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= r.contains(part);
-            }
-            n += all ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void waitForRequests(final String endpoint, final int count, final String... parts) throws Exception {
-        AppTestSupport.waitUntil(count + " requests " + endpoint, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String[] all = new String[parts.length + 1];
-                all[0] = endpoint;
-                System.arraycopy(parts, 0, all, 1, parts.length);
-                return requests(all) >= count;
             }
         });
     }

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.home.HomeSpecialListFragment;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
@@ -126,29 +125,6 @@ public class PaperSpecialLearnTest {
         return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The requests so far that hold every part. */
-    private static int requests(String... parts) {
-        int n = 0;
-        for (String r : BackendServer.requests()) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= r.contains(part);
-            }
-            n += all ? 1 : 0;
-        }
-        return n;
-    }
-
-    private static void login(int id, String userIdStr) {
-        User user = User.getInstance();
-        user.setUserId(id);
-        user.setUserIdStr(userIdStr);
-        user.setUsername(userIdStr);
-        user.setTimestamp(1734307200000L);
-        user.setIsLogined(true);
-        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
-    }
-
     // ---------------- 读报 ----------------
 
     @Test
@@ -240,17 +216,17 @@ public class PaperSpecialLearnTest {
 
     @Test
     public void choosingThePaperTabScoresOnlyAMember() throws Exception {
-        int before = requests("/addScoreByreadEnewspaper");
+        int before = AppTestSupport.requests("/addScoreByreadEnewspaper");
         openTab(MainActivity.TAB_PAPER);
         AppTestSupport.settle(500);
-        assertEquals("a guest is not scored", before, requests("/addScoreByreadEnewspaper"));
+        assertEquals("a guest is not scored", before, AppTestSupport.requests("/addScoreByreadEnewspaper"));
 
-        login(10002, "u10002");
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         openTab(MainActivity.TAB_PAPER);
         AppTestSupport.waitUntil("points call", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests("/addScoreByreadEnewspaper", "memberId=10002") > 0;
+                return AppTestSupport.requests("/addScoreByreadEnewspaper", "memberId=10002") > 0;
             }
         });
     }
@@ -259,12 +235,12 @@ public class PaperSpecialLearnTest {
 
     /** Pulls to refresh (or loads more) and waits until the request holding parts is answered. */
     private static void load(final SmartRefreshLayout layout, boolean more, final String... parts) throws Exception {
-        final int before = requests(parts);
+        final int before = AppTestSupport.requests(parts);
         assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
         AppTestSupport.waitUntil(java.util.Arrays.toString(parts), new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests(parts) > before && layout.getState() == RefreshState.None;
+                return AppTestSupport.requests(parts) > before && layout.getState() == RefreshState.None;
             }
         });
     }
@@ -312,12 +288,12 @@ public class PaperSpecialLearnTest {
             }
         });
         assertEquals("医保", ((TextView) tags.getChildAt(0)).getText().toString());
-        final int secondPages = requests("/listHotSearchWord", "pageNo=1");
+        final int secondPages = AppTestSupport.requests("/listHotSearchWord", "pageNo=1");
         AppTestSupport.tap(search.findViewById(R.id.tv_change));
         AppTestSupport.waitUntil("next hot words", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return requests("/listHotSearchWord", "pageNo=1") > secondPages
+                return AppTestSupport.requests("/listHotSearchWord", "pageNo=1") > secondPages
                         && !"医保".equals(((TextView) tags.getChildAt(0)).getText().toString());
             }
         });
@@ -409,7 +385,7 @@ public class PaperSpecialLearnTest {
 
     @Test
     public void learnPagesCarryTheMemberAndReloadWithItWhenAskedToLogIn() throws Exception {
-        login(10001, "u10001");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
         openTab(3);
         WebView web = learnPage();
         String withMember = "https://study.daltator.com/h5/pages/index?type=app&userId=u10001&timestamp=1734307200000";

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.LocationClient;
 import com.daltator.shishiyaowen.api.Api;
 import com.daltator.shishiyaowen.bean.Column;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.listener.CallBack;
 import com.daltator.shishiyaowen.modules.DistrictSubscribeActivity;
@@ -110,14 +109,9 @@ public class RoutesTest {
         }
 
         OpenHandler.openHomeColumn(main, column(18));
-        assertEquals("http://www.news.example/service/traffic.html", nextStarted(main).getDataString());
+        assertEquals("http://www.news.example/service/traffic.html", AppTestSupport.nextStarted(main).getDataString());
         OpenHandler.openHomeColumn(main, column(20));
-        AppTestSupport.waitUntil("no link toast", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "暂无外链地址".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppTestSupport.waitForToast("暂无外链地址");
     }
 
     @Test
@@ -142,12 +136,12 @@ public class RoutesTest {
         OpenHandler.openHomeColumn(main, column(10));
         Intent weather = shadowOf(main).getNextStartedActivity();
         Activity located = Robolectric.buildActivity(WeatherActivity.class, weather).setup().get();
-        List<String> texts = waitForText(located, "杭州");
+        List<String> texts = AppTestSupport.waitForText(located, "杭州");
         assertTrue(texts.toString(), texts.contains("12℃  多云  东北风3级"));
 
         System.clearProperty(LocationClient.CITY_PROPERTY);
         Activity byCode = Robolectric.buildActivity(WeatherActivity.class, weather).setup().get();
-        assertTrue(waitForText(byCode, "常州").contains("8℃  晴  西北风2级"));
+        assertTrue(AppTestSupport.waitForText(byCode, "常州").contains("8℃  晴  西北风2级"));
     }
 
     @Test
@@ -157,7 +151,7 @@ public class RoutesTest {
         System.setProperty(LocationClient.LNG_PROPERTY, "120.1650");
         OpenHandler.openHomeColumn(main, column(12));
         Activity bikes = Robolectric.buildActivity(RentBikeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        List<String> texts = waitForText(bikes, "距 武林广场站");
+        List<String> texts = AppTestSupport.waitForText(bikes, "距 武林广场站");
         assertEquals("距 龙翔桥站", texts.get(texts.indexOf("距 武林广场站") + 2));
         assertFalse(texts.contains("距 天一广场站"));
 
@@ -165,7 +159,7 @@ public class RoutesTest {
         AppTestSupport.tap(list.getChildAt(1));
         assertTrue(bikes.isFinishing());
         Activity chosen = Robolectric.buildActivity(RentBikeActivity.class, shadowOf(bikes).getNextStartedActivity()).setup().get();
-        texts = waitForText(chosen, "距 龙翔桥站");
+        texts = AppTestSupport.waitForText(chosen, "距 龙翔桥站");
         assertEquals("0 米", texts.get(texts.indexOf("距 龙翔桥站") + 1));
     }
 
@@ -173,7 +167,7 @@ public class RoutesTest {
     public void readingListOpensABook() throws Exception {
         OpenHandler.openHomeColumn(main, column(8));
         Activity reading = Robolectric.buildActivity(YueDuMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitForText(reading, "乡土中国");
+        AppTestSupport.waitForText(reading, "乡土中国");
         ListView list = (ListView) reading.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("http://www.news.example/yuedu/1.html", shadowOf(reading).getNextStartedActivity().getDataString());
@@ -183,7 +177,7 @@ public class RoutesTest {
     public void weiboListsThePostsOfItsType() throws Exception {
         OpenHandler.openHomeColumn(main, column(11));
         Activity weibo = Robolectric.buildActivity(SinaWeiboActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        List<String> texts = waitForText(weibo, "全省重点项目集中开工，总投资超千亿元。");
+        List<String> texts = AppTestSupport.waitForText(weibo, "全省重点项目集中开工，总投资超千亿元。");
         assertTrue(texts.contains("政务微博"));
         assertFalse(texts.contains("今日读报：全省经济工作会议召开。"));
     }
@@ -192,25 +186,16 @@ public class RoutesTest {
     public void paymentAsksAGuestToLogInAndLeavesAMembersBillUnpaid() throws Exception {
         OpenHandler.openHomeColumn(main, column(9));
         Intent payment = shadowOf(main).getNextStartedActivity();
-        waitForText(Robolectric.buildActivity(PaymentMainActivity.class, payment).setup().get(), "请先登录");
+        AppTestSupport.waitForText(Robolectric.buildActivity(PaymentMainActivity.class, payment).setup().get(), "请先登录");
 
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(10002);
-        user.setUsername("李老师");
-        new SharedUser(app).writeUserInfo(user);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         Activity bills = Robolectric.buildActivity(PaymentMainActivity.class, payment).setup().get();
-        List<String> texts = waitForText(bills, "燃气费  73.00元");
+        List<String> texts = AppTestSupport.waitForText(bills, "燃气费  73.00元");
         assertEquals("户号 3302-110045  未缴费", texts.get(texts.indexOf("燃气费  73.00元") + 1));
         assertTrue(texts.contains("户号 3302-550833  已缴费"));
         ListView list = (ListView) bills.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        AppTestSupport.waitUntil("unpaid", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "微信支付未完成".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppTestSupport.waitForToast("微信支付未完成");
         AppTestSupport.settle(300);
         assertTrue(AppTestSupport.visibleTexts(bills.getWindow().getDecorView()).contains("户号 3302-110045  未缴费"));
     }
@@ -219,7 +204,7 @@ public class RoutesTest {
     public void districtColumnsAndTheSubscriptionGridThatPicksOne() throws Exception {
         DistrictFragment district = show(new DistrictFragment());
         Activity host = district.getActivity();
-        waitForText(host, "宁波");
+        AppTestSupport.waitForText(host, "宁波");
         AppTestSupport.tap(host.findViewById(R.id.district_subscribe));
         Intent grid = shadowOf(host).getNextStartedActivity();
         assertEquals(DistrictSubscribeActivity.class.getName(), grid.getComponent().getClassName());
@@ -229,7 +214,7 @@ public class RoutesTest {
         assertEquals(1, ((ViewPager) host.findViewById(R.id.column_view_pager)).getCurrentItem());
 
         final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
-        waitForText(main, "时政");
+        AppTestSupport.waitForText(main, "时政");
         // xUtils drops a click that comes within 300 ms of the one before.
         AppTestSupport.settle(400);
         AppTestSupport.tap(main.findViewById(R.id.district_subscribe));
@@ -240,25 +225,25 @@ public class RoutesTest {
 
     @Test
     public void activityLiveGalleryAndVideoInfoPagesShowWhatTheyRead() throws Exception {
-        waitForText(show(new HuoDongFragment()).getActivity(), "秋季读书会");
-        waitForText(show(LiveFragment.newInstance(22)).getActivity(), "直播预告｜新春联欢晚会");
-        waitForText(show(GalleryListFragment.newInstance(3)).getActivity(), "全省重点项目集中开工 总投资超千亿元");
+        AppTestSupport.waitForText(show(new HuoDongFragment()).getActivity(), "秋季读书会");
+        AppTestSupport.waitForText(show(LiveFragment.newInstance(22)).getActivity(), "直播预告｜新春联欢晚会");
+        AppTestSupport.waitForText(show(GalleryListFragment.newInstance(3)).getActivity(), "全省重点项目集中开工 总投资超千亿元");
         VideoInfoFragment info = new VideoInfoFragment();
         info.setContent_info("<p>航拍千岛湖冬景。</p>");
-        waitForText(show(info).getActivity(), "航拍千岛湖冬景。");
-        waitForText(show(new VideoInfoFragment()).getActivity(), "暂无视频简介");
+        AppTestSupport.waitForText(show(info).getActivity(), "航拍千岛湖冬景。");
+        AppTestSupport.waitForText(show(new VideoInfoFragment()).getActivity(), "暂无视频简介");
     }
 
     @Test
     public void splashCityAndLabelPagesKeepThePicks() throws Exception {
         Activity cities = show(FromCityFragment.getInstance()).getActivity();
-        waitForText(cities, "宁波");
-        AppTestSupport.tap(((View) VideoTest.find(cities.getWindow().getDecorView(), "宁波").getParent()));
+        AppTestSupport.waitForText(cities, "宁波");
+        AppTestSupport.tap(((View) AppTestSupport.find(cities.getWindow().getDecorView(), "宁波").getParent()));
         assertEquals("宁波", SharedPreferencedUtils.getString(app, "splash_city", ""));
 
         LoveContentFragment labels = show(LoveContentFragment.getInstance());
-        waitForText(labels.getActivity(), "财经");
-        View label = VideoTest.find(labels.getView(), "财经");
+        AppTestSupport.waitForText(labels.getActivity(), "财经");
+        View label = AppTestSupport.find(labels.getView(), "财经");
         while (label.getId() != R.id.cll_parent) {
             label = (View) label.getParent();
         }
@@ -268,11 +253,7 @@ public class RoutesTest {
 
     @Test
     public void signInCalendarMarksTheDaysSigned() throws Exception {
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(10002);
-        user.setUsername("李老师");
-        new SharedUser(app).writeUserInfo(user);
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         final boolean[] signed = new boolean[1];
         Api.userBookin("10002", new CallBack<String>() {
             @Override
@@ -291,8 +272,8 @@ public class RoutesTest {
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.userBookin_ok).getVisibility());
         Calendar now = Calendar.getInstance();
         String today = "[" + now.get(Calendar.DAY_OF_MONTH) + "]";
-        waitForText(calendar, today);
-        final View cell = VideoTest.find(calendar.getWindow().getDecorView(), today);
+        AppTestSupport.waitForText(calendar, today);
+        final View cell = AppTestSupport.find(calendar.getWindow().getDecorView(), today);
         AppTestSupport.waitUntil("today marked signed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -313,11 +294,7 @@ public class RoutesTest {
     /** Opens the subscription grid and taps the column named name; returns the grid's result. */
     private static Intent pick(Intent grid, String name) throws Exception {
         DistrictSubscribeActivity subscribe = Robolectric.buildActivity(DistrictSubscribeActivity.class, grid).setup().get();
-        View cell = VideoTest.find(subscribe.getWindow().getDecorView(), name);
-        while (!(cell.getParent() instanceof RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        AppTestSupport.tap(cell);
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.find(subscribe.getWindow().getDecorView(), name)));
         assertTrue(subscribe.isFinishing());
         return shadowOf(subscribe).getResultIntent();
     }
@@ -326,27 +303,5 @@ public class RoutesTest {
         Column column = new Column();
         column.setId(id);
         return column;
-    }
-
-    static Intent nextStarted(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        AppTestSupport.waitUntil("a started screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
-    static List<String> waitForText(final Activity activity, final String text) throws Exception {
-        AppTestSupport.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-            }
-        });
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 }

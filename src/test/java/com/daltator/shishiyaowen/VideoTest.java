@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,28 +170,10 @@ public class VideoTest {
         AppTestSupport.waitUntil(text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                found[0] = find(root, text);
+                found[0] = AppTestSupport.find(root, text);
                 return found[0] != null;
             }
         });
         return found[0];
-    }
-
-    static View find(View view, String text) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,10 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.daltator.shishiyaowen.base.App;
-import com.daltator.shishiyaowen.bean.SharedUser;
 import com.daltator.shishiyaowen.bean.User;
 import com.daltator.shishiyaowen.ui.handler.OpenHandler;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
@@ -35,7 +32,6 @@ import com.daltator.shishiyaowen.ui.user.UserWorkActivity;
 import com.daltator.shishiyaowen.ui.vote.VoteDetailActivity;
 import com.daltator.shishiyaowen.ui.vote.VoteListActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.tools.SPUtils;
 
 import backend.BackendServer;
 
@@ -69,47 +65,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoteSurveyHuodongLotteryTest {
 
     private Context app;
-    private boolean consent;
 
     @Before
     public void setUp() {
         BackendServer.startAsProxy();
         app = RuntimeEnvironment.getApplication();
-        // A returning user: the privacy consent was accepted, as the splash records it. The flag
-        // outlives the test's application, so tearDown puts the earlier value back.
-        consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
-        SPUtils.getInstance().put("SP_PRIVACYY", true);
-        App.getInstance().initSDKPrivacy(App.getInstance());
+        // A returning user: the app has set up its SDKs since the privacy consent.
+        AppTestSupport.startSdks();
         User.logout(app);
     }
 
     @After
     public void tearDown() {
         User.logout(app);
-        SPUtils.getInstance().put("SP_PRIVACYY", consent);
-    }
-
-    /** Logs in as a seed member the way UserLoginActivity stores a login. */
-    private void login(int id, String phone, String nickName) {
-        User user = User.getInstance();
-        user.setUserId(id);
-        user.setPhone(phone);
-        user.setUsername(nickName);
-        user.setIsLogined(true);
-        new SharedUser(app).writeUserInfo(user);
     }
 
     @Test
     public void voteFromTheColumnGivesAChanceThatAShakeDraws() throws Exception {
-        login(10002, "13800000002", "李老师");
-        VoteDetailActivity vote = open(VoteDetailActivity.class, tapColumnRow("投票｜您最关注的民生实事"));
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
+        VoteDetailActivity vote = AppTestSupport.build(VoteDetailActivity.class, tapColumnRow("投票｜您最关注的民生实事"));
         final TextView total = (TextView) vote.findViewById(R.id.vote_total);
         ViewGroup items = waitForChildren(vote, R.id.vote_items, 3);
         ((CompoundButton) items.getChildAt(0)).setChecked(true);
         ((CompoundButton) items.getChildAt(1)).setChecked(true);
         assertFalse("a single-choice vote keeps one option", ((CompoundButton) items.getChildAt(0)).isChecked());
         AppTestSupport.tap(vote.findViewById(R.id.btn_vote));
-        waitForText(total, "共26票");
+        AppTestSupport.waitForText(total, "共26票");
         assertEquals("公交线路优化  34%", ((TextView) items.getChildAt(1)).getText().toString());
         assertFalse(vote.findViewById(R.id.btn_vote).isEnabled());
 
@@ -123,22 +104,22 @@ public class VoteSurveyHuodongLotteryTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
         ShakeActivity shake = controller.start().resume().visible().get();
-        waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：1");
+        AppTestSupport.waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：1");
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25f, 0f, 9.8f}).build());
-        waitForText((TextView) shake.findViewById(R.id.shake_result), "恭喜您抽中：新年台历");
-        waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：0");
+        AppTestSupport.waitForText((TextView) shake.findViewById(R.id.shake_result), "恭喜您抽中：新年台历");
+        AppTestSupport.waitForText((TextView) shake.findViewById(R.id.shake_times), "剩余抽奖次数：0");
     }
 
     @Test
     public void aVoteCountsOncePerMemberAndAGuestIsSentToLogin() throws Exception {
         Intent intent = new Intent(app, VoteDetailActivity.class).putExtra("id", 8102);
-        VoteDetailActivity guest = open(VoteDetailActivity.class, intent);
+        VoteDetailActivity guest = AppTestSupport.build(VoteDetailActivity.class, intent);
         ((CompoundButton) waitForChildren(guest, R.id.vote_items, 3).getChildAt(0)).setChecked(true);
         AppTestSupport.tap(guest.findViewById(R.id.btn_vote));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login(10001, "13800000001", "读者小王");
-        VoteDetailActivity first = open(VoteDetailActivity.class, intent);
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
+        VoteDetailActivity first = AppTestSupport.build(VoteDetailActivity.class, intent);
         ViewGroup items = waitForChildren(first, R.id.vote_items, 3);
         for (int i = 0; i < 3; i++) {
             ((CompoundButton) items.getChildAt(i)).setChecked(true);
@@ -147,21 +128,21 @@ public class VoteSurveyHuodongLotteryTest {
         assertEquals("最多可选2项", ShadowToast.getTextOfLatestToast());
         ((CompoundButton) items.getChildAt(2)).setChecked(false);
         AppTestSupport.tap(first.findViewById(R.id.btn_vote));
-        waitForText((TextView) first.findViewById(R.id.vote_total), "共12票");
+        AppTestSupport.waitForText((TextView) first.findViewById(R.id.vote_total), "共12票");
 
         // Opened again, the vote shows the member's vote counted and takes no second one.
-        VoteDetailActivity again = open(VoteDetailActivity.class, intent);
-        waitForText((TextView) again.findViewById(R.id.btn_vote), "已投票");
+        VoteDetailActivity again = AppTestSupport.build(VoteDetailActivity.class, intent);
+        AppTestSupport.waitForText((TextView) again.findViewById(R.id.btn_vote), "已投票");
         assertEquals("共12票", ((TextView) again.findViewById(R.id.vote_total)).getText().toString());
     }
 
     @Test
     public void surveyFromTheColumnRefusesAnEmptyRequiredAnswerThenSubmits() throws Exception {
-        login(10001, "13800000001", "读者小王");
-        SurveyDetailActivity survey = open(SurveyDetailActivity.class, tapColumnRow("问卷｜市民出行方式调查"));
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
+        SurveyDetailActivity survey = AppTestSupport.build(SurveyDetailActivity.class, tapColumnRow("问卷｜市民出行方式调查"));
         TextView info = (TextView) survey.findViewById(R.id.survey_info);
         waitForChildren(survey, R.id.survey_subjects, 8);
-        waitForText(info, null);
+        AppTestSupport.waitForText(info, null);
         String joined = info.getText().toString();
         AppTestSupport.tap(survey.findViewById(R.id.btn_submit));
         assertEquals("第1题为必答题", ShadowToast.getTextOfLatestToast());
@@ -171,20 +152,20 @@ public class VoteSurveyHuodongLotteryTest {
         ((CompoundButton) ((ViewGroup) subjects.getChildAt(3)).getChildAt(0)).setChecked(true);
         ((TextView) ((ViewGroup) subjects.getChildAt(7)).getChildAt(0)).setText("多开夜班车");
         AppTestSupport.tap(survey.findViewById(R.id.btn_submit));
-        waitForText((TextView) survey.findViewById(R.id.btn_submit), "已提交");
+        AppTestSupport.waitForText((TextView) survey.findViewById(R.id.btn_submit), "已提交");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         waitForDialog();
 
-        SurveyDetailActivity again = open(SurveyDetailActivity.class, new Intent(app, SurveyDetailActivity.class).putExtra("id", 8201));
-        waitForText((TextView) again.findViewById(R.id.survey_info), null);
+        SurveyDetailActivity again = AppTestSupport.build(SurveyDetailActivity.class, new Intent(app, SurveyDetailActivity.class).putExtra("id", 8201));
+        AppTestSupport.waitForText((TextView) again.findViewById(R.id.survey_info), null);
         assertFalse(joined.equals(((TextView) again.findViewById(R.id.survey_info)).getText().toString()));
     }
 
     @Test
     public void signUpFromTheColumnShowsTheRaffleDialogAndListsTheActivity() throws Exception {
-        login(10001, "13800000001", "读者小王");
-        HuodongDetailActivity detail = open(HuodongDetailActivity.class, tapColumnRow("活动｜冬季健步走报名开始"));
-        waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
+        AppTestSupport.logIn(10001, "读者小王", "13800000001");
+        HuodongDetailActivity detail = AppTestSupport.build(HuodongDetailActivity.class, tapColumnRow("活动｜冬季健步走报名开始"));
+        AppTestSupport.waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
         AppTestSupport.tap(detail.findViewById(R.id.btn_signup));
         assertEquals("13800000001", ((TextView) detail.findViewById(R.id.et_phone)).getText().toString());
         AppTestSupport.tap(detail.findViewById(R.id.btn_signup_submit));
@@ -192,81 +173,81 @@ public class VoteSurveyHuodongLotteryTest {
         assertEquals("报名成功，恭喜您获得一次抽奖机会", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         AppTestSupport.tap(dialog.findViewById(R.id.ok));
         assertEquals(ShakeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        HuodongDetailActivity again = open(HuodongDetailActivity.class, detail.getIntent());
-        waitForText((TextView) again.findViewById(R.id.huodong_title), "冬季健步走");
+        HuodongDetailActivity again = AppTestSupport.build(HuodongDetailActivity.class, detail.getIntent());
+        AppTestSupport.waitForText((TextView) again.findViewById(R.id.huodong_title), "冬季健步走");
         AppTestSupport.tap(again.findViewById(R.id.btn_signup));
         AppTestSupport.tap(again.findViewById(R.id.btn_signup_submit));
-        AppTestSupport.waitUntil("refused sign-up", toast("您已报名，请勿重复报名"));
+        AppTestSupport.waitForToast("您已报名，请勿重复报名");
 
         OpenHandler.openFindItemActivity(detail, 2);
-        UserHuodongActivity mine = open(UserHuodongActivity.class, shadowOf(detail).getNextStartedActivity());
+        UserHuodongActivity mine = AppTestSupport.build(UserHuodongActivity.class, shadowOf(detail).getNextStartedActivity());
         waitForShown(mine, "冬季健步走");
         waitForShown(mine, "秋季读书会");
         AppTestSupport.tap(mine.findViewById(R.id.huodong_mywork));
-        UserWorkActivity works = open(UserWorkActivity.class, shadowOf(mine).getNextStartedActivity());
+        UserWorkActivity works = AppTestSupport.build(UserWorkActivity.class, shadowOf(mine).getNextStartedActivity());
         waitForShown(works, "一家三口走苏堤");
     }
 
     @Test
     public void joinListOpensAWorkThatTakesOneLikePerMember() throws Exception {
-        login(10002, "13800000002", "李老师");
-        HuodongDetailActivity detail = open(HuodongDetailActivity.class,
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
+        HuodongDetailActivity detail = AppTestSupport.build(HuodongDetailActivity.class,
                 new Intent(app, HuodongDetailActivity.class).putExtra("activityId", 8301));
-        waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
+        AppTestSupport.waitForText((TextView) detail.findViewById(R.id.huodong_title), "冬季健步走");
         AppTestSupport.tap(detail.findViewById(R.id.btn_joinlist));
-        HuodongJoinlistTempActivity list = open(HuodongJoinlistTempActivity.class, shadowOf(detail).getNextStartedActivity());
+        HuodongJoinlistTempActivity list = AppTestSupport.build(HuodongJoinlistTempActivity.class, shadowOf(detail).getNextStartedActivity());
         tapRow(list, "湖滨夜跑");
         assertTrue("a work under review is not listed", shownText(list, "一家三口走苏堤") == null);
-        HuodongJoinItemDetailActivity work = open(HuodongJoinItemDetailActivity.class,
+        HuodongJoinItemDetailActivity work = AppTestSupport.build(HuodongJoinItemDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TextView count = (TextView) work.findViewById(R.id.join_top_count);
-        waitForText(count, "30人点赞");
+        AppTestSupport.waitForText(count, "30人点赞");
         AppTestSupport.tap(work.findViewById(R.id.btn_top));
-        waitForText(count, "31人点赞");
+        AppTestSupport.waitForText(count, "31人点赞");
 
-        HuodongJoinItemDetailActivity again = open(HuodongJoinItemDetailActivity.class, work.getIntent());
-        waitForText((TextView) again.findViewById(R.id.join_top_count), "31人点赞");
+        HuodongJoinItemDetailActivity again = AppTestSupport.build(HuodongJoinItemDetailActivity.class, work.getIntent());
+        AppTestSupport.waitForText((TextView) again.findViewById(R.id.join_top_count), "31人点赞");
         AppTestSupport.tap(again.findViewById(R.id.btn_top));
-        AppTestSupport.waitUntil("refused like", toast("您已经点过赞了"));
+        AppTestSupport.waitForToast("您已经点过赞了");
     }
 
     @Test
     public void voteAndSurveyListsOpenTheirDetails() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openFindItemActivity(host, 8);
-        VoteListActivity votes = open(VoteListActivity.class, shadowOf(host).getNextStartedActivity());
+        VoteListActivity votes = AppTestSupport.build(VoteListActivity.class, shadowOf(host).getNextStartedActivity());
         waitForShown(votes, "年度十大新闻评选");
         tapRow(votes, "春节活动方案征集");
         Intent voteIntent = shadowOf(votes).getNextStartedActivity();
         assertEquals(8104, voteIntent.getIntExtra("id", 0));
-        VoteDetailActivity notStarted = open(VoteDetailActivity.class, voteIntent);
-        waitForText((TextView) notStarted.findViewById(R.id.btn_vote), "投票未开放");
+        VoteDetailActivity notStarted = AppTestSupport.build(VoteDetailActivity.class, voteIntent);
+        AppTestSupport.waitForText((TextView) notStarted.findViewById(R.id.btn_vote), "投票未开放");
 
         OpenHandler.openFindItemActivity(host, 9);
-        SurveyListActivity surveys = open(SurveyListActivity.class, shadowOf(host).getNextStartedActivity());
+        SurveyListActivity surveys = AppTestSupport.build(SurveyListActivity.class, shadowOf(host).getNextStartedActivity());
         waitForShown(surveys, "正在进行");
         waitForShown(surveys, "即将开始");
         tapRow(surveys, "新闻知识答题");
-        SurveyDetailActivity ended = open(SurveyDetailActivity.class, shadowOf(surveys).getNextStartedActivity());
-        waitForText((TextView) ended.findViewById(R.id.btn_submit), "问卷已结束");
+        SurveyDetailActivity ended = AppTestSupport.build(SurveyDetailActivity.class, shadowOf(surveys).getNextStartedActivity());
+        AppTestSupport.waitForText((TextView) ended.findViewById(R.id.btn_submit), "问卷已结束");
     }
 
     @Test
     public void raffleListOpensTheWebRaffleWhoseFreeDrawWinsNothing() throws Exception {
-        login(10002, "13800000002", "李老师");
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openFindItemActivity(host, 3);
-        ShakeListActivity list = open(ShakeListActivity.class, shadowOf(host).getNextStartedActivity());
+        ShakeListActivity list = AppTestSupport.build(ShakeListActivity.class, shadowOf(host).getNextStartedActivity());
         tapRow(list, "幸运大转盘");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebShakeActivity.class.getName(), intent.getComponent().getClassName());
-        WebShakeActivity web = open(WebShakeActivity.class, intent);
+        WebShakeActivity web = AppTestSupport.build(WebShakeActivity.class, intent);
         TextView result = (TextView) web.findViewById(R.id.shake_result);
-        waitForText((TextView) web.findViewById(R.id.shake_times), "剩余抽奖次数：1");
+        AppTestSupport.waitForText((TextView) web.findViewById(R.id.shake_times), "剩余抽奖次数：1");
         AppTestSupport.tap(web.findViewById(R.id.btn_draw));
-        waitForText(result, "很遗憾，没有中奖");
+        AppTestSupport.waitForText(result, "很遗憾，没有中奖");
         AppTestSupport.tap(web.findViewById(R.id.btn_draw));
-        waitForText(result, "您的抽奖次数已用完");
+        AppTestSupport.waitForText(result, "您的抽奖次数已用完");
     }
 
     @Test
@@ -280,12 +261,7 @@ public class VoteSurveyHuodongLotteryTest {
     /** Taps the list row showing text, found again after the pause in case a page arrived and redrew the list. */
     private static void tapRow(Activity activity, String text) throws Exception {
         AppTestSupport.settle(350);
-        AppTestSupport.tap(rowOf(waitForShown(activity, text)));
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        AppTestSupport.tap(AppTestSupport.row(waitForShown(activity, text)));
     }
 
     /** Starts the main screen, opens the 时政 column, scrolls to the row and taps it; returns what it started. */
@@ -304,7 +280,7 @@ public class VoteSurveyHuodongLotteryTest {
                 if (shownText(main, title) != null) {
                     return true;
                 }
-                scrollLists(main.getWindow().getDecorView());
+                AppTestSupport.scrollLists(main.getWindow().getDecorView());
                 drawFrame(main);
                 return false;
             }
@@ -322,7 +298,7 @@ public class VoteSurveyHuodongLotteryTest {
             public Boolean call() {
                 found[0] = shownText(activity, text);
                 if (found[0] == null) {
-                    scrollLists(activity.getWindow().getDecorView());
+                    AppTestSupport.scrollLists(activity.getWindow().getDecorView());
                 }
                 return found[0] != null;
             }
@@ -357,24 +333,6 @@ public class VoteSurveyHuodongLotteryTest {
         decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
-    private static void scrollLists(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            view.scrollBy(0, 200);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** The list row holding a view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static ViewGroup waitForChildren(Activity activity, int id, final int count) throws Exception {
         final ViewGroup group = (ViewGroup) activity.findViewById(id);
         AppTestSupport.waitUntil(count + " children", new Callable<Boolean>() {
@@ -386,17 +344,6 @@ public class VoteSurveyHuodongLotteryTest {
         return group;
     }
 
-    /** Waits until the view shows text (any text when null). */
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        AppTestSupport.waitUntil("text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String shown = view.getText().toString();
-                return text == null ? shown.length() > 0 : text.equals(shown);
-            }
-        });
-    }
-
     private static Dialog waitForDialog() throws Exception {
         AppTestSupport.waitUntil("dialog", new Callable<Boolean>() {
             @Override
@@ -406,14 +353,5 @@ public class VoteSurveyHuodongLotteryTest {
             }
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }
