@@ -130,13 +130,13 @@ public final class AppTestSupport {
 
     /**
      * Starts the SDKs as the privacy consent's accept button does (image loader, database, push...).
-     * The consent flag lives in a library singleton that outlives a test's application: it is left as found.
+     * The consent flag lives in a library singleton that outlives a test's application: it is left off,
+     * as on a fresh install, so that no later start-up runs the SDKs again.
      */
     public static void startSdks() {
-        boolean consent = SPUtils.getInstance().getBoolean("SP_PRIVACYY");
         SPUtils.getInstance().put("SP_PRIVACYY", true);
         App.getInstance().initSDKPrivacy(App.getInstance());
-        SPUtils.getInstance().put("SP_PRIVACYY", consent);
+        SPUtils.getInstance().put("SP_PRIVACYY", false);
     }
 
     /** Starts the SDKs once in a run, for tests that need only what outlives a test's application: the image loader. */
