@@ -1020,7 +1020,7 @@ public class BackendServer {
         }
         if (r.pageNo() == 0) {
             if (list.size() >= 6) {
-                insert(list, 6, mediaBlock());
+                insert(list, 6, mediaBlock(r.member()));
             }
             List<JsonObject> focus = new ArrayList<JsonObject>();
             for (JsonObject c : all) {
@@ -2306,8 +2306,8 @@ public class BackendServer {
         return o;
     }
 
-    /** The self-media row of the 要闻 list (showType 6): the media in "list". */
-    private JsonObject mediaBlock() {
+    /** The self-media row of the 要闻 list (showType 6): the media in "list", with whether the member follows each. */
+    private JsonObject mediaBlock(Integer member) {
         JsonArray list = new JsonArray();
         for (JsonObject m : store.media) {
             int id = num(m, "id", 0);
@@ -2319,7 +2319,7 @@ public class BackendServer {
             }
             list.add(obj("id", id, "name", str(m, "name", ""), "introduce", str(m, "introduce", ""),
                     "lconImagePath", str(m, "icon", ""), "categoryId", num(m, "categoryId", 0), "browseNum", browse,
-                    "isSubscribe", 0));
+                    "isSubscribe", member != null && store.isMediaSubscribed(member, id) ? 1 : 0));
         }
         return obj("id", 0, "contentId", 0, "contentType", 0, "title", "媒体号", "showType", 6, "list", list);
     }
@@ -2426,6 +2426,7 @@ public class BackendServer {
         d.addProperty("code", str(store.nodes.isEmpty() ? null : store.nodes.get(0), "nodeCode", ""));
         d.addProperty("text", str(c, "text", ""));
         d.addProperty("points", points);
+        d.addProperty("authorId", num(c, "authorId", 0));
         d.addProperty("allowComment", !c.has("allowComment") || flag(c, "allowComment"));
         d.addProperty("isCollect", m != null && store.isCollected(m, id) ? 1 : 0);
         d.add("relatedList", related(c));
@@ -4041,15 +4042,15 @@ public class BackendServer {
 
     /**
      * Api.addCommentData (articles, videos, live rooms, tip-offs and circle posts: contentType and
-     * contentId; parentId names the comment replied to). The comment is kept, so the item's lists
-     * and comment count show it.
+     * contentId; parentId names the comment replied to; a reply under a post's comment names the
+     * post in cId). The comment is kept, so the item's lists and comment count show it.
      */
     public JsonElement addCommentData(Req r) {
         Integer m = r.member();
         if (m == null || store.user(m) == null) {
             return fail("请先登录");
         }
-        int contentId = r.num("contentId", 0);
+        int contentId = r.num("contentType", 0) == 16 && r.num("cId", 0) > 0 ? r.num("cId", 0) : r.num("contentId", 0);
         if (contentId <= 0) {
             return fail("评论的内容不存在");
         }

@@ -27,6 +27,9 @@ function setBody(html, color) {
     document.title = article.title;
     el('title').textContent = article.title;
     el('info').textContent = [article.source, article.publishTime].join('  ');
+    if (article.authorId) {
+        add(el('info'), 'span', '  ' + article.reporter, function () { java.clickAuthor(String(article.authorId)); }).id = 'author';
+    }
     el('text').innerHTML = html || article.text;
     if (el('banner') && article.imgUrl) {
         el('banner').src = article.imgUrl;

@@ -183,6 +183,7 @@ public class BaoliaoTest {
         AppTestSupport.tap(row);
         PublishExchangeActivity reopened = open(drafts, PublishExchangeActivity.class);
         assertEquals("雨后桥洞积水没过脚踝。", ((EditText) reopened.findViewById(R.id.messageEdit)).getText().toString());
+        assertEquals("草稿：桥下积水", ((EditText) reopened.findViewById(R.id.message_title)).getText().toString());
         RecyclerView files = (RecyclerView) reopened.findViewById(R.id.rv_list);
         waitForCount(files, 2);
         assertEquals(first.getPath(), ((File) ((BaseQuickAdapter) files.getAdapter()).getItem(0)).getPath());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.bean.User;
+import com.daltator.shishiyaowen.ui.comment.CommentEditTextActivity;
 import com.daltator.shishiyaowen.ui.home.MainActivity;
 import com.daltator.shishiyaowen.ui.baoliao.bean.NewBaoLiaoDetail;
 import com.daltator.shishiyaowen.ui.medicalcircle.CircleFocusListActivity;
@@ -197,10 +198,28 @@ public class CommunitiesTest {
         // Newest first: posts published meanwhile may come before these.
         AppTestSupport.scrollTo(mine.getWindow().getDecorView(), "我的减脂餐分享");
         AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(mine.getWindow().getDecorView(), "晨跑打卡第30天")));
+        Intent opened = shadowOf(mine).peekNextStartedActivity();
         MyExchangeDetailActivity post = start(mine, MyExchangeDetailActivity.class);
         View page = post.getWindow().getDecorView();
         VideoTest.waitForText(page, "坚持一个月，体重降了两公斤。");
-        VideoTest.waitForText(page, "坚持就是胜利");
+        View comment = AppTestSupport.row(VideoTest.waitForText(page, "坚持就是胜利"));
+
+        // The post's like goes out with the post's id, once.
+        AppTestSupport.tap(post.findViewById(R.id.tv_zan));
+        AppTestSupport.waitForToast("点赞成功");
+        AppTestSupport.tap(post.findViewById(R.id.tv_zan));
+        AppTestSupport.waitForToast("您已经赞过了");
+        assertEquals(1, AppTestSupport.requests("addTopDataByContent", "contentId=7102"));
+
+        // A reply lands under that comment of that post.
+        AppTestSupport.tap(comment.findViewById(R.id.tv_reply));
+        CommentEditTextActivity reply = start(post, CommentEditTextActivity.class);
+        ((EditText) reply.findViewById(R.id.messageEdit)).setText("一起加油");
+        AppTestSupport.tap(reply.findViewById(R.id.btn_submit));
+        AppTestSupport.waitForToast("评论成功");
+        View reopened = AppTestSupport.build(MyExchangeDetailActivity.class, opened).getWindow().getDecorView();
+        View replied = AppTestSupport.row(VideoTest.waitForText(reopened, "坚持就是胜利"));
+        assertEquals("1条回复>", ((TextView) replied.findViewById(R.id.tv_reply_jump)).getText().toString());
 
         AppTestSupport.tap(post.findViewById(R.id.btn_comment_publish));
         Intent comments = shadowOf(post).getNextStartedActivity();
@@ -310,7 +329,7 @@ public class CommunitiesTest {
         assertEquals(NewsDetailTemplateActivity.class.getName(), essay.getComponent().getClassName());
         assertEquals(1202, essay.getIntExtra("cid", 0));
 
-        // An article names its writer through the page's bridge.
+        // The essay's author line leads back to its writer through the page's bridge.
         final NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, essay).setup().get();
         AppTestSupport.waitUntil("the essay", new Callable<Boolean>() {
             @Override
@@ -318,8 +337,13 @@ public class CommunitiesTest {
                 return article.findViewById(R.id.webView_text) != null;
             }
         });
-        call(shadowOf((android.webkit.WebView) article.findViewById(R.id.webView_text)).getJavascriptInterface("java"),
-                "clickAuthor", "4101");
+        android.webkit.WebView web = (android.webkit.WebView) article.findViewById(R.id.webView_text);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("java");
+        String authorId = new org.json.JSONObject((String) call(bridge, "getBody")).getString("authorId");
+        String script = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/detail_news/news.js")), "UTF-8");
+        assertTrue(script.contains("java.clickAuthor(String(article.authorId))"));
+        call(bridge, "clickAuthor", authorId);
         assertEquals(4101, shadowOf(article).getNextStartedActivity().getIntExtra("cid", 0));
     }
 

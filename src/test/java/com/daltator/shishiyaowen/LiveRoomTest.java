@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -85,10 +86,23 @@ public class LiveRoomTest {
         tabs.getTabAt(1).select();
         VideoTest.waitForText(root, "经济稳中向好，点赞！");
 
+        // The heart likes the room itself, once.
+        AppTestSupport.tap(room.findViewById(R.id.img_zan));
+        AppTestSupport.waitUntil("the like kept", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(((ImageView) room.findViewById(R.id.img_zan)).getDrawable()).getCreatedFromResId() == R.mipmap.news_zan_check;
+            }
+        });
+        AppTestSupport.tap(room.findViewById(R.id.img_zan));
+        AppTestSupport.settle(300);
+        assertEquals(1, AppTestSupport.requests("addTopDataByContent", "contentId=2002"));
+
         AppTestSupport.tap(room.findViewById(R.id.bind_vote));
         Intent vote = shadowOf(room).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
-        assertEquals(3001, vote.getIntExtra("id", 0));
+        VoteDetailActivity ballot = AppTestSupport.build(VoteDetailActivity.class, vote);
+        VideoTest.waitForText(ballot.getWindow().getDecorView(), "您最关注哪一项？");
         AppTestSupport.tap(room.findViewById(R.id.btn_live_info));
         Intent info = shadowOf(room).getNextStartedActivity();
         assertEquals(DialogLiveInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -173,7 +187,8 @@ public class LiveRoomTest {
         AppTestSupport.tap(room.findViewById(R.id.bind_lottery));
         Intent shake = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
-        assertEquals(4001, shake.getIntExtra("id", 0));
+        ShakeActivity lottery = AppTestSupport.build(ShakeActivity.class, shake);
+        VideoTest.waitForText(lottery.getWindow().getDecorView(), "投票、答问卷、报名活动都可获得抽奖机会。");
     }
 
     private static LiveRoomDetialActivity openRoom(int id, String title, int status) {

@@ -197,7 +197,8 @@ public class MainShellTest {
 
     @Test
     public void openingTheAppThePaperAndTheSpecialsEarnPoints() throws Exception {
-        AppTestSupport.logIn(10002, "李老师", "13800000002");
+        // A member whom no other test takes to these tabs, so today's points are still to earn.
+        AppTestSupport.logIn(10017, "陈静", "13800000017");
         final int before = BackendServer.requests().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tab_layout);
@@ -208,7 +209,7 @@ public class MainShellTest {
                 @Override
                 public Boolean call() {
                     for (String r : BackendServer.requests().subList(before, BackendServer.requests().size())) {
-                        if (r.contains("/" + rule) && r.contains("memberId=10002")) {
+                        if (r.contains("/" + rule) && r.contains("memberId=10017")) {
                             return true;
                         }
                     }
@@ -216,6 +217,13 @@ public class MainShellTest {
                 }
             });
         }
+        // The toast shows the points that the server gave.
+        AppTestSupport.waitUntil("the paper's points toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("+3积分阅读报纸 +3积分");
+            }
+        });
     }
 
     /** The update offer on screen, if any. */

@@ -102,7 +102,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void dailyTasksShowTodaysStateAndATaskSwitchesToItsColumn() throws Exception {
+    public void dailyTasksShowTodaysStateAndATaskLeadsWhereItIsDone() throws Exception {
         logIn();
         final MainActivity main = main(1);
         // Mine's code hides the entry; its tap still opens the screen.
@@ -113,17 +113,15 @@ public class MineEntriesTest {
         AppTestSupport.tap(paper.findViewById(R.id.tv_finish));
         assertFalse(tasks.isFinishing());
 
+        // 浏览专题 leads to the 专题 tab, which scores it.
         AppTestSupport.tap(AppTestSupport.row(AppTestSupport.find(root, "浏览专题")).findViewById(R.id.tv_golook));
         assertTrue(tasks.isFinishing());
-        final TabLayout columns = (TabLayout) main.findViewById(R.id.column_tab_layout);
-        AppTestSupport.waitUntil("the 时政 column", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TabLayout.Tab tab = columns.getTabAt(columns.getSelectedTabPosition());
-                return tab != null && "时政".equals(String.valueOf(tab.getText()));
-            }
-        });
-        assertEquals(0, ((TabLayout) main.findViewById(R.id.main_tab_layout)).getSelectedTabPosition());
+        assertEquals(MainActivity.TAB_SPECIAL, ((TabLayout) main.findViewById(R.id.main_tab_layout)).getSelectedTabPosition());
+        AppTestSupport.waitForRequests(1, "addScoreByClickProject", "memberId=10001");
+        AppTestSupport.settle(300);
+        View again = open(main, R.id.rel_daily_tasks, DailyTasksActivity.class).getWindow().getDecorView();
+        View special = AppTestSupport.row(VideoTest.waitForText(again, "浏览专题"));
+        assertEquals(View.VISIBLE, special.findViewById(R.id.tv_finish).getVisibility());
     }
 
     @Test
@@ -221,6 +219,12 @@ public class MineEntriesTest {
         WebView web = (WebView) article.findViewById(R.id.webView_text);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
+        // Only this article stays in the history (the database outlives a test).
+        for (UserHistory h : new HistoryDao().getHistoryList()) {
+            if (h.getContentid() != 1002) {
+                new HistoryDao().deleteHistory(h.getContentid());
+            }
+        }
         HistoryActivity history = open(main, R.id.historyRecord, HistoryActivity.class);
         View entry = AppTestSupport.row(VideoTest.waitForText(history.getWindow().getDecorView(), "冬季供暖保障工作全面启动"));
         AppTestSupport.tap(entry.findViewById(R.id.item_history_rl));
@@ -233,6 +237,15 @@ public class MineEntriesTest {
         for (UserHistory h : new HistoryDao().getHistoryList()) {
             assertFalse(h.getContentid() == 1002);
         }
+        // The emptied list shows no row above its empty notice.
+        final RecyclerView rows = (RecyclerView) history.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil("no rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getChildCount() == 0;
+            }
+        });
+        assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test

@@ -98,9 +98,25 @@ public class NewsItemsTest {
         }
         SmartRefreshLayout refresh = (SmartRefreshLayout) ((View) list.getParent());
         int before = AppTestSupport.requests("getYaowenChannelData");
+        // Refreshed for a member, the self-media row shows the accounts the member follows.
+        AppTestSupport.logIn(10002, "李老师", "13800000002");
         refresh.autoRefresh();
         AppTestSupport.waitForRequests(before + 1, "getYaowenChannelData");
         waitForState(refresh);
+        final RecyclerView rows = list;
+        AppTestSupport.waitUntil("要闻观察 followed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                    RecyclerView.ViewHolder holder = AppTestSupport.holderAt(rows, i);
+                    if (holder instanceof SuperNewsMediaViewHolder) {
+                        View name = AppTestSupport.find(holder.itemView, "要闻观察");
+                        return "已关注".equals(((TextView) AppTestSupport.row(name).findViewById(R.id.channel_sub)).getText().toString());
+                    }
+                }
+                return false;
+            }
+        });
         refresh.autoLoadMore();
         AppTestSupport.waitForRequests(1, "getYaowenChannelData", "pageNo=1,");
 

@@ -174,6 +174,13 @@ public class PaperSpecialLearnTest {
         assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1002, article.getIntExtra("cid", 0));
 
+        // A page's article list closes when the pager turns to another page.
+        AppTestSupport.settle(350);
+        AppTestSupport.tap(currentPage(pager));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        pager.setCurrentItem(1, false);
+        assertEquals(View.GONE, list.getVisibility());
+
         pager.setCurrentItem(3, false);
         AppTestSupport.settle(200);
         AppTestSupport.tap(currentPage(pager));

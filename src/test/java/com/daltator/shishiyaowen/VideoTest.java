@@ -18,6 +18,7 @@ import com.daltator.shishiyaowen.ui.player.VideoAutoPlayActivity;
 import com.daltator.shishiyaowen.ui.player.VideoPlayerActivity;
 import com.daltator.shishiyaowen.ui.video.activity.VideoDetailActivity;
 import com.daltator.shishiyaowen.ui.video.activity.VideoTransActivity;
+import com.daltator.shishiyaowen.ui.video.adapter.VideoListAdapter;
 import com.daltator.shishiyaowen.videoview.SampleCoverVideo;
 import com.google.android.material.tabs.TabLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -58,10 +59,19 @@ public class VideoTest {
         selectTab(main, R.id.video_tab_layout, "微视频");
         final View micro = waitForText(main.getWindow().getDecorView(), "微视频｜街头巷尾的年味");
         selectTab(main, R.id.video_tab_layout, "视听");
-        View row = waitForText(main.getWindow().getDecorView(), "视频｜航拍千岛湖冬景");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        final View[] found = new View[1];
+        AppTestSupport.waitUntil("the channel's row", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = channelRow(main.getWindow().getDecorView(), "视频｜航拍千岛湖冬景");
+                return found[0] != null;
+            }
+        });
+        View row = found[0];
+        // Each row's player is set up with the row's own address.
+        java.lang.reflect.Field url = GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertEquals("http://img.newsapp.example/video/c1013.mp4", url.get(row.findViewById(R.id.video_player)));
         AppTestSupport.tap(row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -175,5 +185,19 @@ public class VideoTest {
             }
         });
         return found[0];
+    }
+
+    /** The row holding text in a 视听 channel's own list (other columns may list the same video). */
+    private static View channelRow(View view, String text) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof VideoListAdapter) {
+            return AppTestSupport.rowWith((RecyclerView) view, text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = channelRow(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 }

@@ -67,7 +67,7 @@ public class ToastUtils {
     }
 
     public static void showToastPoints(String content, int points) {
-        showToast("+12积分"+content);
+        showToast("+" + points + "积分" + content);
     }
 
     public static void showToastCustom(int duration, String content, int points) {
@@ -79,7 +79,7 @@ public class ToastUtils {
         // From Android 11 the custom layout and points view are not used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 自定义视图吐司在 Android 11 及以上不可用，改用普通吐司
-            showToastPoints(content,duration);
+            showToastPoints(content,points);
         }else {
             Toast toast = new Toast(App.getInstance());
             View rootView = View.inflate(App.getInstance(), R.layout.custom_toast_show_syb, null);

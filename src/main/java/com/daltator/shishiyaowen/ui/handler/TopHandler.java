@@ -52,7 +52,7 @@ public class TopHandler {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        Api.addTopDataByContent(content.getContentType(), content.getContentId(), new Callback.CommonCallback<String>() {
+        Api.addTopDataByContent(content.getContentType(), content.getRealId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 boolean success = JsonParser.isSuccess(result);

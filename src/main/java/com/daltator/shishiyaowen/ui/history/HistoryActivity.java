@@ -125,9 +125,9 @@ public class HistoryActivity extends BaseActivityByDust {
                 layout_no_data.setVisibility(View.VISIBLE);
             } else {
                 layout_no_data.setVisibility(View.GONE);
-                newsAdapter.setUserHistoryNewsList(userHistoryNewsList);
-                newsAdapter.notifyDataSetChanged();
             }
+            newsAdapter.setUserHistoryNewsList(userHistoryNewsList);
+            newsAdapter.notifyDataSetChanged();
         }
 
         @Override

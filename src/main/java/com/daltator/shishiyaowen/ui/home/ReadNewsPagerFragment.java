@@ -86,6 +86,10 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
             @Override
             public void onPageSelected(int position) {
                 showPageName(position);
+                // The article list belongs to the page it was opened on.
+                if (selectMode == SELECT_ARTICLE) {
+                    hideSelectList();
+                }
             }
         });
         selectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

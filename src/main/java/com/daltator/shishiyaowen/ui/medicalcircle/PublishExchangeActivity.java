@@ -1150,6 +1150,7 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 							selectedFileList.clear();
 							idTag = model.getId();
 							msgEdit.setText(model.getMessage());
+							message_title.setText(model.getTitle());
 							parsePath(model.getImgUrl(), 1);
 							parsePath(model.getVideoUrl(), 3);
 						}
@@ -1195,6 +1196,7 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 			}
 			idTag = model.getId();
 			msgEdit.setText(model.getMessage());
+			message_title.setText(model.getTitle());
 			parsePath(model.getImgUrl(), 1);
 			parsePath(model.getVideoUrl(), 3);
 

@@ -112,13 +112,12 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder {
             playUrl = playInfoBean.getPlayUrl();
         Map<String, String> header = new HashMap<>();
         header.put("ee", "33");
-        String url="http://media.example:1945/vod/shipinkushiliubijiu/yuanchuang/weishipin/otherc/2019/08/05/93E6E907659B4f3bBC064F90B463B3F72.mp4";
         // The options are reapplied on every bind, so the player takes this item's cover, title
         // and list position.
         gsyVideoOptionBuilder
                 .setIsTouchWiget(false)
                 .setThumbImageView(imageView)
-                .setUrl(url)
+                .setUrl(playUrl)
                 .setVideoTitle(content.getTitle())
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(true)
