@@ -463,6 +463,8 @@ public class BackendServer {
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        // Already expired, so no client keeps a copy: xUtils keeps a reply without an expiry for ever.
+        ex.getResponseHeaders().set("Expires", "Thu, 01 Jan 1970 00:00:01 GMT");
         ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         OutputStream out = ex.getResponseBody();
         out.write(reply.body);

@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +65,17 @@ public class CommunitiesTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.startAsProxy();
-        User.logout(RuntimeEnvironment.getApplication());
         // ButterKnife turns taps back on from a main-looper message; an earlier test that ended
         // before it ran leaves them off.
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void logOut() {
+        // The member lives on in User's singleton, past this test's application.
+        User.logout(RuntimeEnvironment.getApplication());
     }
 
     // ---------------- self-media ----------------
@@ -239,13 +245,12 @@ public class CommunitiesTest {
 
     @Test
     public void aCircleArticleFillsItsTemplateAndVotesThroughTheBridge() throws Exception {
-        NewsDetailCirCleTemplateActivity detail = Robolectric.buildActivity(NewsDetailCirCleTemplateActivity.class,
+        final NewsDetailCirCleTemplateActivity detail = Robolectric.buildActivity(NewsDetailCirCleTemplateActivity.class,
                 new Intent().putExtra("cid", 6001).putExtra("contentType", 5)).setup().get();
-        final View count = detail.findViewById(R.id.comment_number);
         AppTestSupport.waitUntil("the article", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count.getVisibility() == View.VISIBLE;
+                return detail.findViewById(R.id.webView_text) != null;
             }
         });
         Object bridge = loadTemplate(detail);

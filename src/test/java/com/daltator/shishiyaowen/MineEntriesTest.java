@@ -193,11 +193,12 @@ public class MineEntriesTest {
         logIn();
         UserCommentActivity comments = open(main(4), R.id.ll_mine_comment, UserCommentActivity.class);
         View root = comments.getWindow().getDecorView();
-        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "家门口的交通项目终于开工了。")));
+        // Newest first: comments made meanwhile may come before this one.
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(root, "家门口的交通项目终于开工了。")));
         AppTestSupport.started(comments, NewsDetailTemplateActivity.class);
 
         ((TabLayout) comments.findViewById(R.id.comment_tab_layout)).getTabAt(1).select();
-        AppTestSupport.tap(AppTestSupport.row(VideoTest.waitForText(root, "我的评论：太美了")));
+        AppTestSupport.tap(AppTestSupport.row(AppTestSupport.scrollTo(root, "我的评论：太美了")));
         Intent gallery = shadowOf(comments).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1003, gallery.getIntExtra("contentId", 0));
