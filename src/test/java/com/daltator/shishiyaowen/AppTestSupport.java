@@ -291,6 +291,15 @@ public final class AppTestSupport {
         });
     }
 
+    /** Calls a method of a page's script bridge, as the page's script does, with text arguments. */
+    public static Object callBridge(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(bridge, (Object[]) args);
+    }
+
     /** The list row (a child of the RecyclerView) holding a view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -254,17 +254,17 @@ public class CommunitiesTest {
             }
         });
         Object bridge = loadTemplate(detail);
-        String body = (String) call(bridge, "getBody");
+        String body = (String) AppTestSupport.callBridge(bridge, "getBody");
         assertTrue(body, body.contains("高血压患者冬季用药提醒") && body.contains("你会定期测量血压吗？"));
 
         AppTestSupport.logIn(10001, "读者小王", "13800000001");
         final Object page = bridge;
-        call(page, "submitVote", "3101", "31012", "");
+        AppTestSupport.callBridge(page, "submitVote", "3101", "31012", "");
         // The server counts the vote in its ballot and the page is given the result.
         AppTestSupport.waitUntil("the vote", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return String.valueOf(CommunitiesTest.call(page, "getVoteResult")).contains("投票成功");
+                return String.valueOf(AppTestSupport.callBridge(page, "getVoteResult")).contains("投票成功");
             }
         });
 
@@ -276,7 +276,7 @@ public class CommunitiesTest {
                 return video.findViewById(R.id.webView_text) != null;
             }
         });
-        body = (String) call(loadTemplate(video), "getBody");
+        body = (String) AppTestSupport.callBridge(loadTemplate(video), "getBody");
         assertTrue(body, body.contains("c6002.mp4"));
     }
 
@@ -345,10 +345,10 @@ public class CommunitiesTest {
         android.webkit.WebView web = (android.webkit.WebView) article.findViewById(R.id.webView_text);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("java");
-        String authorId = new org.json.JSONObject((String) call(bridge, "getBody")).getString("authorId");
+        String authorId = new org.json.JSONObject((String) AppTestSupport.callBridge(bridge, "getBody")).getString("authorId");
         String script = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/detail_news/news.js")), "UTF-8");
         assertTrue(script.contains("java.clickAuthor(String(article.authorId))"));
-        call(bridge, "clickAuthor", authorId);
+        AppTestSupport.callBridge(bridge, "clickAuthor", authorId);
         assertEquals(4101, shadowOf(article).getNextStartedActivity().getIntExtra("cid", 0));
     }
 
@@ -371,14 +371,6 @@ public class CommunitiesTest {
         AppTestSupport.settle(100);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
         return shadowOf(web).getJavascriptInterface("java");
-    }
-
-    private static Object call(Object bridge, String name, String... args) throws Exception {
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        java.lang.reflect.Method method = bridge.getClass().getMethod(name, types);
-        method.setAccessible(true);
-        return method.invoke(bridge, (Object[]) args);
     }
 
     /** The hot list's row text for title, whatever its rank ("NN  title"). */

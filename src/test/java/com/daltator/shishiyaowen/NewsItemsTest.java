@@ -52,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -163,13 +162,13 @@ public class NewsItemsTest {
         AppTestSupport.settle(100);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
         Object page = shadowOf(web).getJavascriptInterface("java");
-        assertTrue((String) call(page, "getBody"), ((String) call(page, "getBody")).contains("你最关心哪项民生实事？"));
+        assertTrue((String) AppTestSupport.callBridge(page, "getBody"), ((String) AppTestSupport.callBridge(page, "getBody")).contains("你最关心哪项民生实事？"));
 
         AppTestSupport.logIn(10001, "读者小王", "13800000001");
-        call(page, "submitVote", "2");
+        AppTestSupport.callBridge(page, "submitVote", "2");
         waitForUrl(web, "javascript:setVoteResult(");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("教育托育\\\",\\\"count\\\":1"));
-        call(page, "submitVote", "1");
+        AppTestSupport.callBridge(page, "submitVote", "1");
         AppTestSupport.waitForToast("您已经投过票了");
     }
 
@@ -360,17 +359,6 @@ public class NewsItemsTest {
                 return shadowOf(web).getLastLoadedUrl().startsWith(prefix);
             }
         });
-    }
-
-    /** Calls a method of the page's bridge as the page's script does. */
-    private static Object call(Object bridge, String name, String... args) throws Exception {
-        for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
-                m.setAccessible(true);
-                return m.invoke(bridge, (Object[]) args);
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 
     /** Selects the column tab and returns its list once it shows text (or has rows when text is null). */
