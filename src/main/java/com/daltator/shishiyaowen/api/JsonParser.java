@@ -802,7 +802,6 @@ public class JsonParser {
                     content.setMediaHeadUrl(channelPicUrl);
                     content.setId(id);
                     content.setSource(source);
-                    content.setSource(reporter);
                     content.setReporter(reporter);
                     content.setEditorName(editorName);
                     // The caller's isHasTopView flag is copied onto every item, so all items from
@@ -2117,7 +2116,7 @@ public class JsonParser {
 					item.setItemId(itemId);
 					item.setTitle(itemTitle);
 					item.setImage(imagePath_);
-					item.setCount(count_);
+					item.setCount(amount_);
 					item.setIsDefault(isDefault_);
 					// Percent is truncated, not rounded. For example, amount 3 of count 8 gives
 					// 37.5, stored as 37. If count is 0, 0/0f is NaN and casts to 0, while a
