@@ -44,6 +44,8 @@ import com.daltator.shishiyaowen.ui.web.WebActivity;
 import com.daltator.shishiyaowen.ui.weibo.SinaWeiboActivity;
 import com.daltator.shishiyaowen.ui.yuedu.activity.YueDuMainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import backend.BackendServer;
 
@@ -225,7 +227,21 @@ public class RoutesTest {
 
     @Test
     public void activityLiveGalleryAndVideoInfoPagesShowWhatTheyRead() throws Exception {
-        AppTestSupport.waitForText(show(new HuoDongFragment()).getActivity(), "秋季读书会");
+        HuoDongFragment activities = show(new HuoDongFragment());
+        AppTestSupport.waitForText(activities.getActivity(), "秋季读书会");
+        // Pulling the list down reloads the first page; its end asks for the next one.
+        final SmartRefreshLayout pull = (SmartRefreshLayout) activities.getView().findViewById(R.id.refreshLayout);
+        int firstPages = AppTestSupport.requests("/listActivity", "pageNo=0");
+        assertTrue(pull.autoRefresh());
+        AppTestSupport.waitForRequests(firstPages + 1, "/listActivity", "pageNo=0");
+        AppTestSupport.waitUntil("the refreshed list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pull.getState() == RefreshState.None;
+            }
+        });
+        assertTrue(pull.autoLoadMore());
+        AppTestSupport.waitForRequests(1, "/listActivity", "pageNo=1");
         AppTestSupport.waitForText(show(LiveFragment.newInstance(22)).getActivity(), "直播预告｜新春联欢晚会");
         AppTestSupport.waitForText(show(GalleryListFragment.newInstance(3)).getActivity(), "全省重点项目集中开工 总投资超千亿元");
         VideoInfoFragment info = new VideoInfoFragment();

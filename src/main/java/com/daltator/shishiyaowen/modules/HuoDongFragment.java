@@ -31,6 +31,8 @@ import com.daltator.shishiyaowen.ui.user.adapter.UserHuodongAdapter;
 import com.daltator.shishiyaowen.view.ItemDivider;
 import com.daltator.shishiyaowen.view.LoadMoreRecyclerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +116,18 @@ public class HuoDongFragment extends BaseFragment implements OnActivityResultLis
         adapter = new UserHuodongAdapter(getActivity(), mContentList);
         adapter.setIsFromUsercenter(false);
         mRecyclerView.setAdapter(adapter);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                onRefreshListener.onRefresh();
+            }
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                onLoadMoreListener.onLoadMore();
+            }
+        });
 
 
     }
@@ -132,6 +146,7 @@ public class HuoDongFragment extends BaseFragment implements OnActivityResultLis
                                 // Only theme 113 shows the divider; any other non-empty style
                                 // removes it, and an empty style leaves it as is.
                                 if (StyleType.typeTheme(style) == 113) {
+                                    mRecyclerView.removeItemDecoration(itemDivider);
                                     mRecyclerView.addItemDecoration(itemDivider);
                                 } else {
                                     mRecyclerView.removeItemDecoration(itemDivider);
