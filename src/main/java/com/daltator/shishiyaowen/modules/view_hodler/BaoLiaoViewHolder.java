@@ -1,7 +1,6 @@
 package com.daltator.shishiyaowen.modules.view_hodler;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,10 +73,8 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder{
             addressV.setText(""+mContent.getAddress());
         }
         String memberResourceUrl = mContent.getMemberResourceUrl();
-        // The avatar is loaded only when a URL is present.
-        if(!TextUtils.isEmpty(memberResourceUrl)){
-            ImageLoaderInterface.imageLoader.displayImage(memberResourceUrl,headIV,ImageLoaderInterface.optionsPhoto);
-        }
+        // An empty URL shows the default avatar instead of the previous one.
+        ImageLoaderInterface.imageLoader.displayImage(memberResourceUrl,headIV,ImageLoaderInterface.optionsPhoto);
         List<Image> images = mContent.getImages();
         // A null or empty image list hides the whole image row. The three slots are made INVISIBLE
         // rather than GONE.
@@ -100,7 +97,7 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder{
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.GONE);
             }
-            if(images.size()==3){
+            if(images.size()>=3){
                 oneIV.setVisibility(View.VISIBLE);
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.VISIBLE);
