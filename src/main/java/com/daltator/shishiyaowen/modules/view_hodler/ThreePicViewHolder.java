@@ -80,7 +80,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
         // 获取图片
         List<String> listImgs = content.getPictureUrls();
         // Needs at least three URLs and ignores any beyond the third. With a null list or fewer
-        // URLs nothing is loaded, and the image views keep whatever they last showed.
+        // URLs each image view is given a null URL, so it shows the placeholder.
         if(listImgs!=null&& listImgs.size()>= 3){
             //显示图片
             GlideUtils.loaderGifORImage(context, listImgs.get(0), image1);
@@ -88,6 +88,10 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
             GlideUtils.loaderGifORImage(context, listImgs.get(2), image3);
 
 
+        } else {
+            GlideUtils.loaderGifORImage(context, null, image1);
+            GlideUtils.loaderGifORImage(context, null, image2);
+            GlideUtils.loaderGifORImage(context, null, image3);
         }
 
         // 显示来源
