@@ -74,6 +74,7 @@ public class TwentyFourHotViewHolder2 extends RecyclerView.ViewHolder {
 
             if(listBean!=null){
                 View layout = LayoutInflater.from(mContext).inflate(R.layout.item_main_notice_layout, null);
+                layout.setTag(listBean);
                 TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
                 tvTitle.setText(listBean.getTitle());
                 tvTitle.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +106,9 @@ public class TwentyFourHotViewHolder2 extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 List<SuperNewBean.ListBean> listBeans = (List<SuperNewBean.ListBean>) v.getTag();
-                int displayedChild = vfHot24.getDisplayedChild();
-                if(listBeans!=null && listBeans.size()>0){
-                    SuperNewBean.ListBean listBean = listBeans.get(displayedChild);
+                View current = vfHot24.getCurrentView();
+                if(listBeans!=null && listBeans.size()>0 && current!=null){
+                    SuperNewBean.ListBean listBean = (SuperNewBean.ListBean) current.getTag();
                     Content content = SwitchUtils.beanToContent(listBean);
                     OpenHandler.openContent(mContext, content);
 
