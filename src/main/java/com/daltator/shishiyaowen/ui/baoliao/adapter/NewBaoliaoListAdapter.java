@@ -50,7 +50,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
     }
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         BLViewHolder vh = new BLViewHolder(rowView);
         return vh;
     }
@@ -143,10 +143,8 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
                 holder.tv_imags_num.setVisibility(View.GONE);
             }
 
-            // With no avatar URL the photo view is left as it is.
-            if(!TextUtils.isEmpty(item.getMemberResourceUrl())){
-                GlideUtils.loaderHanldeRoundImage(mContext,item.getMemberResourceUrl(),holder.photo,50);
-            }
+            // With no avatar URL Glide shows the default round image instead of the previous one.
+            GlideUtils.loaderHanldeRoundImage(mContext,item.getMemberResourceUrl(),holder.photo,50);
 
             String address = item.getAddress();
             if(!TextUtils.isEmpty(address)) {
