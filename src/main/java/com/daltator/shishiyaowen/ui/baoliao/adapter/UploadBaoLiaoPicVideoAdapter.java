@@ -54,6 +54,7 @@ public class UploadBaoLiaoPicVideoAdapter extends BaseMultiItemQuickAdapter<MyFi
                 // Type 1 is an image and type 3 a video. Any other type only sets tvBar.
                 if( item.getFileType() == 1 ){//是图片
                     iv_playFlag.setVisibility(View.GONE);
+                    tv_setCover.setVisibility(View.GONE);
                     GlideUtils.loaderImage(mContext,item.getAbsolutePath(),iv_image);
                 }else if( item.getFileType() == 3){//是视频
                     iv_playFlag.setVisibility(View.VISIBLE);
