@@ -51,11 +51,14 @@ public class GalleryListFragment extends BaseFragment {
     }
 
     /**
-     * The column id is stored through the setter, and every request sends it.
+     * The column id is kept in the arguments, so a re-created fragment still sends it with every
+     * request.
      */
     public static GalleryListFragment newInstance(int columnId) {
         GalleryListFragment galleryFragment = new GalleryListFragment();
-        galleryFragment.setColumnId(columnId);
+        Bundle bundle = new Bundle();
+        bundle.putInt("columnId", columnId);
+        galleryFragment.setArguments(bundle);
 
         return galleryFragment;
     }
@@ -67,8 +70,13 @@ public class GalleryListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (null != getArguments()) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
+
         // Set before the first request so that every page asks for 20 items.
         page.setPageSize(20);
+        page.setFirstPage();
 
         init();
         requestData();
