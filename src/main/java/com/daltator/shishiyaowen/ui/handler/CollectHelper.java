@@ -88,6 +88,9 @@ public class CollectHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onComplete(false);
+                    }
                 }
             }
 
@@ -136,6 +139,9 @@ public class CollectHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onComplete(false);
+                    }
                 }
             }
 
