@@ -247,6 +247,9 @@ public class MineEntriesTest {
             }
         });
         assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
+        // Opened again with nothing read, the history shows the same notice.
+        HistoryActivity empty = open(main, R.id.historyRecord, HistoryActivity.class);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test

@@ -71,6 +71,11 @@ public class HistoryActivity extends BaseActivityByDust {
         // adapter's setter takes.
         newsAdapter.setmOnItemListener(mOnItemListener);
         newsAdapter.notifyDataSetChanged();
+        if (userHistoryNewsList == null || userHistoryNewsList.size() == 0) {
+            layout_no_data.setVisibility(View.VISIBLE);
+        } else {
+            layout_no_data.setVisibility(View.GONE);
+        }
     }
 
     /**
