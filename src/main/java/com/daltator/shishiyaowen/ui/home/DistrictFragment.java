@@ -149,6 +149,9 @@ public class DistrictFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    columns.clear();
+                    columnPagerAdapter.notifyDataSetChanged();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -341,6 +344,7 @@ public class DistrictFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
             @Override
