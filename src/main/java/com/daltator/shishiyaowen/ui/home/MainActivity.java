@@ -503,11 +503,11 @@ public class MainActivity extends BaseActivityByDust implements AisenActivityHel
                 holder.tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_special_normal", "tab_icon_special_yearred"));
                 break;
             case TAB_LEARN:
-                holder.tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_study_normal", "tab_icon_mine_yearred"));
+                holder.tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_study_normal", "tab_icon_study_yearred"));
                 break;
 
             case TAB_ME:
-                holder.tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_mine_normal", "tab_icon_study_yearred"));
+                holder.tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_mine_normal", "tab_icon_mine_yearred"));
                 break;
 
 
@@ -569,10 +569,10 @@ public class MainActivity extends BaseActivityByDust implements AisenActivityHel
                         break;
 
                     case TAB_LEARN:
-                        tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_study_normal", "tab_icon_mine_yearred"));
+                        tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_study_normal", "tab_icon_study_yearred"));
                         break;
                     case TAB_ME:
-                        tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_mine_normal", "tab_icon_study_yearred"));
+                        tabIcon.setImageResource(ViewUtils.getThemeMainNormConfigImgResId(context, "tab_icon_mine_normal", "tab_icon_mine_yearred"));
                         break;
 
 
@@ -598,6 +598,11 @@ public class MainActivity extends BaseActivityByDust implements AisenActivityHel
             if (mFull && GSYVideoManager.instance().getPlayPosition() >= 0) {
                 // 全屏播放时拦截返回键
                 showToast("点击左上方退出按钮退出播放！");
+                return true;
+            }
+
+            // 窗口全屏播放时先退出全屏
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
 
