@@ -461,7 +461,6 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                dismissDialog();
                 tv_sing_in.setClickable(true);
             }
         });
@@ -640,6 +639,7 @@ public class MineFragment extends BaseFragment {
         String sex = user.getGender();
         // The gender code "1" shows the male icon and "2" the female icon. Any other value hides
         // the icon.
+        usersex_male.setVisibility(View.VISIBLE);
         if ("1".equals(sex)) {
             usersex_male.setBackgroundResource(R.mipmap.malesex);
         } else if ("2".equals(sex)) {
@@ -710,20 +710,20 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(String result) {
                 dismissDialog();
                 try {
-                    // The response must contain suc, message and data, and data must itself be a
-                    // JSON object holding points. Any missing key lands in the catch, which only
-                    // logs it.
+                    // The response must contain suc and message, and on success data must itself
+                    // be a JSON object holding points. Any missing key lands in the catch, which
+                    // only logs it.
                     JSONObject o = new JSONObject(result);
                     int suc = o.getInt("suc");
                     String m = o.getString("message");
-                    String data = o.getString("data");
-                    JSONObject o1 = new JSONObject(data);
-                    int s = o1.getInt("points");
 
                     // On success, the button background switches to the signed state, any open
                     // sign-in dialog is closed, the score is refetched, and a new dialog shows the
                     // points earned.
                     if (suc == 1) {
+                        String data = o.getString("data");
+                        JSONObject o1 = new JSONObject(data);
+                        int s = o1.getInt("points");
                         //签到成功设置为已签到背景
                         tv_sing_in.setBackgroundResource(R.drawable.mine_icon_signed);
 
