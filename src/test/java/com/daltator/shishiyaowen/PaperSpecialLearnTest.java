@@ -388,6 +388,12 @@ public class PaperSpecialLearnTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(linkScreen).getNextStartedActivity().getComponent().getClassName());
         callJs(linkWeb, "gotoAppLink", link + "&part=2");
         assertEquals(link + "&part=2", shadowOf(linkScreen).getNextStartedActivity().getDataString());
+
+        // A page of another site opens without the bridge.
+        callJs(web, "gotoAppLink", "https://other.example/page");
+        OnLineLearnH5Activity outside = Robolectric.buildActivity(OnLineLearnH5Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView outsideWeb = (WebView) ((ViewGroup) outside.findViewById(android.R.id.content)).getChildAt(0);
+        assertNull(shadowOf(outsideWeb).getJavascriptInterface("java"));
     }
 
     @Test

@@ -14,8 +14,9 @@ import com.daltator.shishiyaowen.ui.web.WebActivity;
 import com.daltator.shishiyaowen.utils.JSTool;
 
 /**
- * Opens a link from the learning H5 page (学习 tab, JS gotoAppLink) in its own screen. The page
- * here calls the same JS interface "java" as the tab's page: gotoAppLogin and gotoAppLink.
+ * Opens a link from the learning H5 page (学习 tab, JS gotoAppLink) in its own screen. A page of
+ * the learning site here calls the same JS interface "java" as the tab's page: gotoAppLogin and
+ * gotoAppLink; other pages get no interface.
  */
 public class OnLineLearnH5Activity extends WebActivity {
 
@@ -33,7 +34,11 @@ public class OnLineLearnH5Activity extends WebActivity {
 
     @Override
     protected void loadPage() {
-        webView.addJavascriptInterface(new JSBridgeInterface(this, webView), "java");
+        // 只有学习站点的页面才注入JS对象
+        Uri data = getIntent().getData();
+        if (data != null && "https".equals(data.getScheme()) && "study.daltator.com".equalsIgnoreCase(data.getHost())) {
+            webView.addJavascriptInterface(new JSBridgeInterface(this, webView), "java");
+        }
         super.loadPage();
     }
 
