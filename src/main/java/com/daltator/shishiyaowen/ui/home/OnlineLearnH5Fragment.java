@@ -147,9 +147,9 @@ public class OnlineLearnH5Fragment extends BaseFragment {
                 : "jkchmforclient";
         mWebSettings.setUserAgentString(ua);
 
-        // 允许加载混合内容
+        // 禁止加载混合内容
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(0);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 系统的WebView默认是禁止音视频等自动播放的
         if (Build.VERSION.SDK_INT >= 17) {
@@ -249,7 +249,7 @@ public class OnlineLearnH5Fragment extends BaseFragment {
         long cacheMillis = ConfigKeep.getLearnPermissionRemindCache();
         long currentTimeMillis = System.currentTimeMillis()- cacheMillis;
         if(currentTimeMillis > 1000 * 60 * 60 * 24 * 2){
-            if(mPermissionRemindDialog == null){
+            if(mPermissionRemindDialog == null || !mPermissionRemindDialog.isShowing()){
                 mPermissionRemindDialog = new PermissionRemindDialog(
                         getActivity(),
                         getResources().getString(R.string.learn_permission_remind),
@@ -263,7 +263,7 @@ public class OnlineLearnH5Fragment extends BaseFragment {
 
                             @Override
                             public void onCancelClick() {
-
+                                request.deny();
                             }
                         });
             }
@@ -404,6 +404,11 @@ public class OnlineLearnH5Fragment extends BaseFragment {
     public void onDestroyView() {
         //注销事件监听
         EventBus.getDefault().unregister(this);
+        if(mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("java");
+            mWebView.destroy();
+        }
         super.onDestroyView();
     }
 
@@ -634,7 +639,7 @@ public class OnlineLearnH5Fragment extends BaseFragment {
          */
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, "study.daltator.com".equals(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
