@@ -77,6 +77,10 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
      * What the selection list shows now: nothing, the papers, the dates, the current page's articles or the pages.
      */
     private int selectMode = SELECT_NONE;
+    /**
+     * Counts started requests; only the latest one may change the loading overlay or reload button.
+     */
+    private int requestSeq;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -327,6 +331,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
     }
 
     private void startLoading() {
+        requestSeq++;
         reload.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
     }
@@ -337,11 +342,13 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
      */
     private abstract class PaperCallback implements Callback.CommonCallback<String> {
 
+        private final int seq = requestSeq;
+
         abstract void onData(JSONArray list) throws JSONException;
 
         @Override
         public void onSuccess(String result) {
-            if (!isAdded() || getView() == null) {
+            if (!isAdded() || getView() == null || seq != requestSeq) {
                 return;
             }
             try {
@@ -359,7 +366,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             L.w(TAG, "epaper request failed: " + ex);
-            if (reload != null) {
+            if (reload != null && seq == requestSeq) {
                 reload.setVisibility(View.VISIBLE);
             }
         }
@@ -370,7 +377,7 @@ public class ReadNewsPagerFragment extends BaseFragment implements OnClickBackKe
 
         @Override
         public void onFinished() {
-            if (loadingLayout != null) {
+            if (loadingLayout != null && seq == requestSeq) {
                 loadingLayout.setVisibility(View.GONE);
             }
         }
