@@ -184,6 +184,7 @@ public class LiveRoomDetialActivity extends BaseActivityByDust implements Commen
         // adapter and listeners from the first launch stay in place.
         initInetnt(intent);
         loadDate();
+        getRewardLogByliveroomId();
     }
 
     public void initInetnt(Intent intent) {
@@ -1048,6 +1049,11 @@ public class LiveRoomDetialActivity extends BaseActivityByDust implements Commen
         public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object object) {
             super.destroyItem(paramViewGroup, paramInt, object);
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     @Override
@@ -1145,6 +1151,11 @@ protected int getLayout() {
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
+        videoPlayer.setVideoAllCallBack(null);
+        GSYVideoManager.releaseAllVideos();
     }
 
 
