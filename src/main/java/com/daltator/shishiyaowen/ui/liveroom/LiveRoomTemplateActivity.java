@@ -1011,6 +1011,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 			public void onShare() {
 				if (content == null) {
 					ToastUtils.showToast("分享数据异常！");
+					return;
 				}
 				OpenHandler.openShareDialog(LiveRoomTemplateActivity.this, content, 0);
 			}
@@ -1187,6 +1188,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
 	@Override
 	protected void onDestroy() {
+		if (mAudioManager != null) {
+			mAudioManager.abandonAudioFocus(mAudioFocusChange);
+		}
 		super.onDestroy();
 	}
 
