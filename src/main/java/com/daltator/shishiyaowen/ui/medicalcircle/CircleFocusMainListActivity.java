@@ -253,10 +253,11 @@ public class CircleFocusMainListActivity extends BaseActivityByDust implements O
             addTag(gson.toJson(arrayJsonBean));
         } else {
             showToast("请选择感兴趣的标签");
+            return;
         }
 
-        // Runs in both branches. The screen closes and event 2 is posted without waiting for
-        // addTag to complete.
+        // Runs only once addTag has been called. The screen closes and event 2 is posted without
+        // waiting for addTag to complete.
         finish();
         EventBusUtil.postEvent(new CircleFocusEvent(2));
     }
@@ -338,7 +339,7 @@ public class CircleFocusMainListActivity extends BaseActivityByDust implements O
             // Scrolls only when the group list's last visible position is beyond the category
             // list's last visible one.
             if (lastItem < lastItemPosition) {
-                int top = recyclerViewClass.getChildAt(lastItem - firstItemPosition).getBottom();
+                int top = recyclerViewClass.getChildAt(firstItemPosition - firstItem).getTop();
                 recyclerViewClass.scrollBy(0, top);
             }
         } else {
