@@ -102,6 +102,9 @@ public class CircleMyMessageActivity extends BaseActivityByDust {
         // first page with the loader shown.
         if (!NetworkUtils.isConnected(context)) {
             progressBarMiddle.setVisibility(View.GONE);
+            page.rollBackPage();
+            swipe_refresh_layout.finishRefresh();
+            swipe_refresh_layout.finishLoadMore();
 
             // This listener is replaced on every offline attempt.
             layout_no_data.setOnClickListener(new View.OnClickListener() {
