@@ -114,6 +114,7 @@ public class CircleSearchResultActivity extends BaseActivityByDust {
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action is consumed; other actions
                 // return false and keep their default handling.
                 if (p1 == 3) {
+                    page.setFirstPage();
                     progressBarMiddle.setVisibility(View.VISIBLE);
                     requestData();
                     flag = true;
@@ -237,7 +238,7 @@ public class CircleSearchResultActivity extends BaseActivityByDust {
                     JSONObject json = new JSONObject(result);
                     String msg = json.getString("message");
                     // Only suc == 1 changes the button, and it reads the already flipped flag.
-                    // Otherwise the server message is shown.
+                    // Otherwise the flag is flipped back and the server message is shown.
                     if (json.getInt("suc") == 1) {
                         if (content.getSubscribed() == 1) {
                             tvchannel_sub.setText("已关注");
@@ -247,14 +248,17 @@ public class CircleSearchResultActivity extends BaseActivityByDust {
                             tvchannel_sub.setBackgroundResource(R.drawable.circle_add_bg_blue_no);
                         }
                     } else {
+                        content.setSubscribed(content.getSubscribed() == 1 ? 0 : 1);
                         ToastUtils.showToast(msg);
                     }
                 } catch (Exception e) {
+                    content.setSubscribed(content.getSubscribed() == 1 ? 0 : 1);
                     e.printStackTrace();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                content.setSubscribed(content.getSubscribed() == 1 ? 0 : 1);
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
