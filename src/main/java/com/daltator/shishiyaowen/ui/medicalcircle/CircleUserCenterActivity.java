@@ -103,6 +103,10 @@ public class CircleUserCenterActivity extends BaseActivityByDust {
         // member. Only the field for the chosen mode is overwritten; the other keeps its previous
         // value.
         initContent(intent);
+        mRefreshLayout.setEnableLoadMore(!isAttention);
+        page.setFirstPage();
+        mContentList.clear();
+        headerAndFooterWrapper.notifyDataSetChanged();
         requestData();
     }
 
@@ -224,6 +228,9 @@ public class CircleUserCenterActivity extends BaseActivityByDust {
         // toast instead of requesting.
         if (!NetworkUtils.isConnected(context)) {
             progressBarMiddle.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            page.rollBackPage();
             layout_no_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -312,10 +319,10 @@ public class CircleUserCenterActivity extends BaseActivityByDust {
      * 显示空数据或无网络界面
      */
     private void showEmptyView() {
-        // The empty layout appears only when the list is empty and member info has been loaded at
-        // least once. In every other case the list is shown and the empty layout hidden. Both
-        // views can be null after unbinding, hence the early returns.
-        if (mContentList != null && mContentList.size() == 0 && circleBeanTop != null) {
+        // The empty layout appears only when the list is empty. In every other case the list is
+        // shown and the empty layout hidden. Both views can be null after unbinding, hence the
+        // early returns.
+        if (mContentList != null && mContentList.size() == 0) {
             if (layout_no_data == null || mRecyclerView == null) {
                 return;
             }
@@ -403,8 +410,7 @@ public class CircleUserCenterActivity extends BaseActivityByDust {
         SmartRefreshHelp.noHeaderShowData(mRefreshLayout,page,adapter, list,mContentList);
         if (page.isFirstPage()) {
             // Same header handling as the member-id mode, but the photo is circle-cropped and the
-            // result is not stored in circleBeanTop. showEmptyView therefore still sees null in
-            // this mode.
+            // result is not stored in circleBeanTop.
             CircleBean temp=JsonParser.ysjUserDetailTop(json);
             if (temp !=null){
                 tvUsername_top.setText(temp.getEditorName());
