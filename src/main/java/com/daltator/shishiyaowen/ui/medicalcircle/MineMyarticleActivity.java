@@ -164,6 +164,9 @@ public class MineMyarticleActivity extends BaseActivityByDust {
     private void requestData() {
         if (!NetworkUtils.isConnected(context)) {
             progressBarMiddle.setVisibility(View.GONE);
+            page.rollBackPage();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             // Reassigned on every offline call, so only one retry handler is attached at a time.
             layout_no_data.setOnClickListener(new View.OnClickListener() {
                 @Override
