@@ -41,6 +41,7 @@ import com.daltator.shishiyaowen.ui.medicalcircle.evenbus.MyShowViewEvent;
 import com.daltator.shishiyaowen.utils.GlideUtils;
 import com.daltator.shishiyaowen.utils.ImageLoaderInterface;
 import com.daltator.shishiyaowen.utils.ImageUtils;
+import com.daltator.shishiyaowen.utils.ToastUtils;
 import com.daltator.shishiyaowen.utils.ViewUtils;
 import com.daltator.shishiyaowen.videoview.SampleCoverVideo;
 import com.daltator.shishiyaowen.view.NineGridTestLayout;
@@ -322,8 +323,8 @@ public class MyExchangeDetailActivity extends BaseActivityByDust {
     }
 
     private void loadDate() {
-        // Only onSuccess does anything. On error or cancellation the screen stays unfilled and all
-        // click handlers keep returning early.
+        // onSuccess fills the screen and onError shows a short message. On error or cancellation
+        // the screen stays unfilled and all click handlers keep returning early.
         Api.getDiscloseMaterialInfo(baoLiaoId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String strJson) {
@@ -578,6 +579,7 @@ public class MyExchangeDetailActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                ToastUtils.showToast("加载失败");
             }
 
             @Override
