@@ -161,6 +161,9 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
     protected void onDestroy() {
         // The web view is detached from the layout, script is disabled and history cleared, and
         // only then is it destroyed.
+        if (bridge != null) {
+            bridge.stopMedia();
+        }
         lin_webView.removeView(web);
         if (web != null) {
             web.getSettings().setJavaScriptEnabled(false);
@@ -169,9 +172,6 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
             web.destroy();
         }
         EventBus.getDefault().unregister(this);
-        if (bridge != null) {
-            bridge.stopMedia();
-        }
         super.onDestroy();
         System.gc();
     }
@@ -182,9 +182,12 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
     private void initWebView() {
         // Reset so the new web view runs the first-load work in onPageFinished once.
         isFinished = false;
-        // Only one web view is kept in the container; the previous one is removed before the new
-        // one is added.
+        // Only one web view is kept in the container; the previous one is removed and destroyed
+        // before the new one is added.
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View webView = View.inflate(context, R.layout.include_video_x5_webview, null);
         web = (WebView) webView.findViewById(R.id.webView_text);
         // An initial scale of 100 means 100 percent.
@@ -537,6 +540,8 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
                             btn_comment_publish.setVisibility(View.INVISIBLE);
                         }
 
+                    } else {
+                        reload.setVisibility(View.VISIBLE);
                     }
                 }
 
