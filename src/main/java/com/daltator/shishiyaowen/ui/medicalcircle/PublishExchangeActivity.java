@@ -84,6 +84,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -380,7 +381,10 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 						startActivity(intentbind);
 						return;
 					}
-					
+					// A retry starts with no ids left from the failed attempt.
+					resourceIdList.clear();
+					resourceIdList_pic.clear();
+					resourceIdList_video.clear();
 				// When a cover was chosen, only the cover is uploaded here. The other files are
 				// started from its upload completion in MyTask, so coverImgId is known before the
 				// form goes out.
@@ -762,6 +766,21 @@ public class PublishExchangeActivity extends BaseActivityByDust {
 			startActivityForResult(intent, VIDEO_FROM_CAMERA);
         }
     }
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != mRequestCode || grantResults.length == 0) {
+			return;
+		}
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				return;
+			}
+		}
+		Intent intent = new Intent(context, RecordVideoActivity.class);
+		startActivityForResult(intent, VIDEO_FROM_CAMERA);
+	}
 
 
 	/**
@@ -1268,6 +1287,7 @@ try {
         ToastUtils.showToast("上传成功!");
         finish();
     }else {
+        isUploading = false;
         ToastUtils.showToast(""+msg);
     }
 } catch (JSONException e) {
@@ -1278,6 +1298,7 @@ try {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    isUploading = false;
                     dismissDialog();
                 }
 
@@ -1327,6 +1348,8 @@ try {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                isUploading = false;
+                showToast("上传失败，请重试");
             }
 
             @Override
@@ -1363,7 +1386,8 @@ try {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                isUploading = false;
+                showToast("上传失败，请重试");
             }
 
             @Override
@@ -1379,8 +1403,8 @@ try {
     }
 
     private void uploadQiNiuFile(final MyFile file, String token,final TextView tvProgressBar) {
-        // Nothing in this class sets this back to false. After the first upload starts, save,
-        // image picking and repeated publish taps are ignored for the rest of this screen.
+        // While uploading, save, image picking and repeated publish taps are ignored. A failed
+        // publish step sets this back to false so the user can try again.
         isUploading = true;
         new MyTask(file, token,tvProgressBar).run();
     }
@@ -1426,6 +1450,7 @@ try {
 					// A null response ends this upload with no id recorded, so the count check
 					// below can no longer reach the list size.
 					if (response == null) {
+						isUploading = false;
 						return;
 					}
 					try {
@@ -1657,11 +1682,20 @@ try {
 		// If the stream cannot be opened or decoded, photo stays null and nothing further happens.
 		Bitmap photo = null;
 
+		InputStream inputStream = null;
 		try {
-			photo = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uritempFile));
+			inputStream = getContentResolver().openInputStream(uritempFile);
+			photo = BitmapFactory.decodeStream(inputStream);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		if (photo != null) {
@@ -1676,6 +1710,7 @@ try {
 	private String imageAvatarPath = "";
 	private File imageAvatarFile;
 	private void saveBitmap(Bitmap photo) {
+		FileOutputStream outputStream = null;
 		try {
 			// 保存图像
 			File fileLogoFolder = new File(sdCardDir);
@@ -1686,7 +1721,7 @@ try {
 			// separate file.
 			imageAvatarFile = new File(sdCardDir, System.currentTimeMillis()
 					+ "pub_photo.jpg");
-			FileOutputStream outputStream = new FileOutputStream(
+			outputStream = new FileOutputStream(
 					imageAvatarFile);
 			photo.compress(Bitmap.CompressFormat.JPEG, 100,
 					outputStream);
@@ -1701,6 +1736,14 @@ try {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Cropping opens only when a path has been recorded.
 		if (!TextUtils.isEmpty(imageAvatarPath)) {
