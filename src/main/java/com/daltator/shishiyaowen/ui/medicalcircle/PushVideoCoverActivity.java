@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,6 +145,14 @@ public class PushVideoCoverActivity extends BaseActivityByDust {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadVideoImageTask != null) {
+            loadVideoImageTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private class onOnLoadVideoImageListener implements OnLoadVideoImageListener {
 
         @Override
@@ -209,9 +218,10 @@ public class PushVideoCoverActivity extends BaseActivityByDust {
             }
             lp.leftMargin = (int) f;
             for (int i = 0; i < arrayWidth.length; i++) {
-                if (arrayWidth[i] >= f) {
-                    bitmapSave=bitmapListImage.get(i);
-                    ratioImageView.setImageBitmap(bitmapListImage.get(i));
+                if (arrayWidth[i] >= f || i == arrayWidth.length - 1) {
+                    int index = Math.min(i, bitmapListImage.size() - 1);
+                    bitmapSave=bitmapListImage.get(index);
+                    ratioImageView.setImageBitmap(bitmapListImage.get(index));
                     break;
                 }
             }
@@ -248,7 +258,7 @@ public class PushVideoCoverActivity extends BaseActivityByDust {
                 int gapTime = Integer.valueOf(duration) / numImageSize;
 
                 for (int i = 1; i <= numImageSize; i++) {
-                    Bitmap bitmap = media.getFrameAtTime(i * gapTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                    Bitmap bitmap = media.getFrameAtTime((long) i * gapTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
                     // Frames that cannot be decoded are skipped, so the list may hold fewer than
                     // six bitmaps.
                     if (bitmap != null) {
@@ -353,6 +363,9 @@ public class PushVideoCoverActivity extends BaseActivityByDust {
     Uri source=null;
         // Writes the bitmap into MediaStore so UCrop gets a content URI as its source.
         String imgPath=MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (imgPath == null) {
+            return;
+        }
         source=Uri.parse(imgPath);
         startUCrop(source);
 }
@@ -397,14 +410,24 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     private void setAvatarToView(Intent data) {
         if (data != null) {
             Bitmap bitmap = null;
+            InputStream in = null;
             try {
                 // Reads the crop output from uritempFile. If that file is missing, it falls back
                 // to a bitmap passed in the "data" extra.
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                in = getContentResolver().openInputStream(uritempFile);
+                bitmap = BitmapFactory.decodeStream(in);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 bitmap = (Bitmap) data.getParcelableExtra("data");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -454,6 +477,15 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         } catch (IOException e) {
             e.printStackTrace();
+            userAvatarPath = "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
