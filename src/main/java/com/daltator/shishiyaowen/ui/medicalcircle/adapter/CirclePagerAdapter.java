@@ -123,7 +123,7 @@ public class CirclePagerAdapter extends FragmentStatePagerAdapter {
      * Drops the stored tag and then rebuilds all pages.
      */
     public void notifyFragmentByPosition(int position) {
-        tags.removeAt(position);
+        tags.remove(position);
         notifyDataSetChanged();
     }
 
