@@ -67,6 +67,7 @@ public class MyShowAllListAdapter extends RecyclerView.Adapter<MyShowAllListAdap
         // The photo is requested only when the URL is non-empty.
         if (!TextUtils.isEmpty(mContentList.get(position).getMemberImg()))
             GlideUtils.loaderHanldeRoundImage(context, mContentList.get(position).getMemberImg(), holder.myshow_coment_photo, 50);
+        else holder.myshow_coment_photo.setImageResource(R.drawable.mine_avatar_defult);
         holder.myshow_coment_name.setText(mContentList.get(position).getMemberName());
         // Appending "" turns the numeric count into text. A bare int passed to setText would be
         // read as a resource id.
