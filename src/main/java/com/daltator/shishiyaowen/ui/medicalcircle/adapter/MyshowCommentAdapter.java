@@ -81,6 +81,8 @@ public class MyshowCommentAdapter extends RecyclerView.Adapter<MyshowCommentAdap
         if (!TextUtils.isEmpty(list.get(position).getMemberImg())){
             GlideUtils.loaderHanldeRoundImage(context,list.get(position).getMemberImg(),
                     holder.myshow_coment_photo, 50);
+        } else {
+            holder.myshow_coment_photo.setImageResource(R.drawable.mine_avatar_defult);
         }
         holder.myshow_coment_name.setText(list.get(position).getMemberName());
 
