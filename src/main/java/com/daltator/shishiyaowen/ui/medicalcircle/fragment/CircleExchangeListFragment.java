@@ -166,6 +166,9 @@ public class CircleExchangeListFragment extends BaseFragment {
         // view only appears when nothing is listed yet.
         if (!NetworkUtils.isConnected(context)) {
             progressBarMiddle.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            page.rollBackPage();
             layout_no_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
