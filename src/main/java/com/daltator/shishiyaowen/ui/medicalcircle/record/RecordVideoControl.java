@@ -191,8 +191,7 @@ public class RecordVideoControl implements SurfaceHolder.Callback {
             mediaRecorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_480P));
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
-            mediaRecorder.setOrientationHint(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
-                    ? (360 - info.orientation) % 360 : info.orientation);
+            mediaRecorder.setOrientationHint(info.orientation);
             mediaRecorder.setOutputFile(videoPath);
             mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
             mediaRecorder.prepare();
