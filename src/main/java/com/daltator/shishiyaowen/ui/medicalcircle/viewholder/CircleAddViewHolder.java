@@ -70,6 +70,7 @@ public class CircleAddViewHolder extends RecyclerView.ViewHolder {
 
     private void mergeOneTag(final ResultListJsonBean.ResultListBean content, final TextView channel_sub) {
         // The flag is flipped before the request so the JSON sent carries the wanted state.
+        final int previous = content.getSubscribed();
         if(content.getSubscribed()==1){
             content.setSubscribed(0);
         }else{
@@ -86,14 +87,14 @@ public class CircleAddViewHolder extends RecyclerView.ViewHolder {
         Api.mergeOneTag(s, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // Any parse failure is caught below and only logged.
+                // Any parse failure is caught below, logged, and the flag is restored.
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String message = jsonObject.getString("message");
                     int success = jsonObject.getInt("suc");
                     if (success == 1) {
-                        // The button follows the already-flipped flag. When suc is not 1, only a
-                        // toast is shown and the bean keeps the flipped value.
+                        // The button follows the already-flipped flag. When suc is not 1, a
+                        // toast is shown and the bean gets its previous value back.
                         if (content.getSubscribed() == 1) {
                             channel_sub.setText("已关注");
                             channel_sub.setBackgroundResource(R.drawable.circle_add_bg_grey);
@@ -104,9 +105,11 @@ public class CircleAddViewHolder extends RecyclerView.ViewHolder {
 
 
                     } else {
+                        content.setSubscribed(previous);
                         ToastUtils.showToast(message);
                     }
                 } catch (Exception e) {
+                    content.setSubscribed(previous);
                     e.printStackTrace();
                 }
 
@@ -115,7 +118,7 @@ public class CircleAddViewHolder extends RecyclerView.ViewHolder {
             // Network errors and cancellation are not reported to the user.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                content.setSubscribed(previous);
             }
 
             @Override
