@@ -88,8 +88,9 @@ public class CircleUserCenterNewsViewHolder  extends RecyclerView.ViewHolder imp
             }
         }else {
             // Without a cover, the frame is hidden and the title text takes its place. tv_info
-            // visibility is not touched in this branch, so it keeps its previous state.
+            // is hidden in this branch.
             fl_image.setVisibility(View.GONE);
+            tv_info.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(circleBean.getTitle())){
                 tv_title_text.setText(circleBean.getTitle());
                 tv_title_text.setVisibility(View.VISIBLE);
@@ -99,7 +100,7 @@ public class CircleUserCenterNewsViewHolder  extends RecyclerView.ViewHolder imp
         }
 
         tv_name.setText(circleBean.getEditorName());
-        // Sets the summary text on every bind. Visibility is decided only in the image branch.
+        // Sets the summary text on every bind. Visibility is decided in the branches above.
         tv_info.setText(circleBean.getSummary());
         publish_time.setText(Utils.cutDate(circleBean.getPublishTime()));
     }
