@@ -359,6 +359,9 @@ public class NewsListFragment extends BaseFragment {
     private void requestData() {
         if (!NetworkUtils.isConnected(context)) {
             progressBarMiddle.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            page.rollBackPage();
             String data = CacheUtils.readList(context, this.columnId + "");
             if (data.isEmpty()) {
                 layout_no_data.setOnClickListener(new View.OnClickListener() {
@@ -402,10 +405,11 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The page number is undone so the next load-more asks for the same page again.
-                // When that leaves the first page, the list is emptied.
+                // When the failed request was for the first page, the list is emptied.
                 if (page != null) {
+                    boolean failedFirstPage = page.isFirstPage();
                     page.rollBackPage();
-                    if (page.isFirstPage()) {
+                    if (failedFirstPage) {
                         mContentList.clear();
                         adapter.notifyDataSetChanged();
                         headerAndFooterWrapper.notifyDataSetChanged();
@@ -594,6 +598,7 @@ public class NewsListFragment extends BaseFragment {
                         //刷新当前数据
                         page.setFirstPage();
                         mContentList.clear();
+                        headerAndFooterWrapper.notifyDataSetChanged();
                         requestData();
                     } else {
                         ToastUtils.showToast(erroString);
