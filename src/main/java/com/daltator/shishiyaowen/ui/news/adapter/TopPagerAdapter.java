@@ -17,9 +17,14 @@ public class TopPagerAdapter extends PagerAdapter implements ImageLoaderInterfac
     private Context context;
     private List<Content> topContents;
 
+    public TopPagerAdapter(Context context, List<Content> topContents) {
+        this.context = context;
+        this.topContents = topContents;
+    }
+
     @Override
     public int getCount() {
-        // Throws if no list has been set. An empty list gives no pages.
+        // Throws if the list passed in was null. An empty list gives no pages.
         return topContents.size();
     }
 
