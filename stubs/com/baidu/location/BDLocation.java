@@ -2,6 +2,10 @@
 package com.baidu.location;
 
 public class BDLocation {
+    /** No fix: the location permission or a usable source is missing. */
+    public static final int TypeCriteriaException = 62;
+    /** No fix: the network could not be reached. */
+    public static final int TypeNetWorkException = 63;
     /** A fix from the network. */
     public static final int TypeNetWorkLocation = 161;
     /** The location server could not locate the device. */

@@ -73,6 +73,8 @@ public class RentBikeActivity extends BaseActivityByDust {
         public void onReceiveLocation(BDLocation bdLocation) {
             locationService.stop();
             if (bdLocation.getLocType() == BDLocation.TypeServerError
+                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
                     || (bdLocation.getLatitude() == 0 && bdLocation.getLongitude() == 0)) {
                 tipsTV.setText("定位失败，无法查找附近的租车点");
                 return;
