@@ -304,6 +304,16 @@ public class PaperSpecialLearnTest {
                         && !"医保".equals(((TextView) tags.getChildAt(0)).getText().toString());
             }
         });
+        // The second page is the last: the next change starts again from the first.
+        final int firstPages = AppTestSupport.requests("/listHotSearchWord", "pageNo=0");
+        AppTestSupport.tap(search.findViewById(R.id.tv_change));
+        AppTestSupport.waitUntil("the first hot words again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTestSupport.requests("/listHotSearchWord", "pageNo=0") > firstPages
+                        && "医保".equals(((TextView) tags.getChildAt(0)).getText().toString());
+            }
+        });
 
         AppTestSupport.tap(search.findViewById(R.id.search_commit));
         assertEquals("输入关键词不能为空", ShadowToast.getTextOfLatestToast());

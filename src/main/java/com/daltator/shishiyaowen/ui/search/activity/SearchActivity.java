@@ -231,11 +231,11 @@ public class SearchActivity extends BaseActivityByDust {
     @Event(value = R.id.tv_change, type = View.OnClickListener.class)
     private void onChangeClick(View view) {
         int pageSize = page.getPageSize();
-        // Integer division, e.g. total 20 and size 6 give pageCount 3. The page advances while the
-        // current page is at most 3, then wraps to 0. pageSize is set to 6 in init, so it is never
-        // zero here.
-        int pageCount = total / pageSize;
-        if (page.getCurrentPage() <= pageCount) {
+        // Rounded-up division, e.g. total 20 and size 6 give pageCount 4. The page advances while
+        // the current page is before the last one, then wraps to 0. pageSize is set to 6 in init,
+        // so it is never zero here.
+        int pageCount = (total + pageSize - 1) / pageSize;
+        if (page.getCurrentPage() < pageCount - 1) {
             page.nextPage();
         } else {
             page.setCurrentPage(0);
