@@ -409,7 +409,10 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
                             // onFinished runs after success, error and cancellation alike. So the
                             // receiver is unregistered after the first score request, whatever its
                             // outcome.
-                            context.unregisterReceiver(myReciver);
+                            if (myReciver != null) {
+                                context.unregisterReceiver(myReciver);
+                                myReciver = null;
+                            }
                         }
                     });
 
@@ -475,7 +478,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
         TextObject textObject = new TextObject();
         textObject.title = shareable.getShareTitle();
         textObject.text = shareable.getShareTitle();
-        textObject.actionUrl = "http://www.baidu.com";
+        textObject.actionUrl = shareable.getShareUrl();
         return textObject;
     }
 
