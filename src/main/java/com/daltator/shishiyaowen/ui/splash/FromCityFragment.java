@@ -71,7 +71,9 @@ public class FromCityFragment extends Fragment {
                         for (int i = 0; i < labelVos.size(); i++) {
                             list.add(labelVos.get(i).getName());
                         }
-                       initTagLayout(inflater,list);
+                        if (mFlowLayout != null) {
+                            initTagLayout(inflater,list);
+                        }
                     }
                 }
             }
