@@ -76,7 +76,7 @@ public class LoveContentFragment extends Fragment {
     }
 
     private void initLabelView() {
-        if (clParent == null || labelVoList == null || labelVoList.size() <= 0) {
+        if (clParent == null || labelVoList == null || labelVoList.size() <= 0 || getActivity() == null) {
             return;
         }
         for (int i = 0; i < labelVoList.size(); i++) {
