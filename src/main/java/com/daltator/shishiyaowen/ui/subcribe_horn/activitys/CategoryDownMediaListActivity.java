@@ -209,11 +209,15 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
                         SmartRefreshHelp.noHeaderShowData(mRefreshLayout, page, adapter, list, mContentList);
                     }
 
-                    // Errors are only logged. By the RxJava contract onComplete does not follow
-                    // onError, so no empty view is shown after a failure.
+                    // Errors end the indicators and step back a page advanced by load-more. By the
+                    // RxJava contract onComplete does not follow onError, so no empty view is shown
+                    // after a failure.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        page.rollBackPage();
                     }
 
                     // After a successful request the empty view may be shown; clicking it reloads
@@ -271,7 +275,7 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
         int positionStart = mContentList.size();
         mContentList.addAll(list);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(positionStart, mContentList.size());
+        adapter.notifyItemRangeInserted(positionStart, list.size());
     }
 
     @Override
