@@ -116,11 +116,12 @@ public class MediaCategoryActivity extends MvpBaseActivity {
 
                     }
 
-                    // Errors are only logged; onComplete then does not run, so no empty view
-                    // appears.
+                    // Errors are logged and then handled like completion, so the empty view
+                    // with its retry appears.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        onComplete();
                     }
 
                     @Override
