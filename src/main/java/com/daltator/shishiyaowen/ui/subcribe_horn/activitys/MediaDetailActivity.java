@@ -139,12 +139,14 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
             }
         });
         // mPresenter stays null until getSelfContentCategoryList completes, so a pull before then
-        // does nothing.
+        // only ends the refresh.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
                     mPresenter.getData(true);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -154,6 +156,8 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
                     mPresenter.getMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -372,7 +376,7 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
 
         // Ends the load-more animation so another load-more can start.
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(lastPosition, this.mContentList.size());
+        adapter.notifyItemRangeInserted(lastPosition, contents.size());
 
     }
 
