@@ -167,6 +167,7 @@ public class MoreSubMediaActivity extends BaseActivityByDust {
                 categoryId = categoryBean.getId();
                 categoryBean.setCheck(true);
                 categoryAdapter.notifyDataSetChanged();
+                page.setFirstPage();
                 //当点击某一个二级栏目时候，对应显示该栏目下的公众号文章目
                 listSelfMediaFreChannel();
             }
@@ -282,8 +283,12 @@ public class MoreSubMediaActivity extends BaseActivityByDust {
 
             @Override
             public void onSubClick(View v, int position) {
-                // An user who is not logged in is sent to login and the tap is dropped before any
-                // subscription request.
+                // As in the main list, the app without login refuses with a message. Otherwise an
+                // user who is not logged in is sent to login and the tap is dropped.
+                if (App.NO_LOGIN_APP) {
+                    ToastUtils.showToast(context.getResources().getString(R.string.str_nologin_app));
+                    return;
+                }
                 if (!User.isAlreadyLogined()) {
                     Intent toLogin = new Intent(getContext(), UserLoginActivity.class);
                     startActivity(toLogin);
@@ -341,6 +346,7 @@ public class MoreSubMediaActivity extends BaseActivityByDust {
                 // Only the keyboard search action starts a search and is consumed. Other actions
                 // fall through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchPage.setFirstPage();
                     searchSelfMedia();
                     return true;
                 }
