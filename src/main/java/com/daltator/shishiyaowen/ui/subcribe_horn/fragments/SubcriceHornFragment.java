@@ -135,6 +135,10 @@ public class SubcriceHornFragment extends MvpBaseFragment {
                 if(mContentList != null){
                     mContentList.clear();
                 }
+                headerAndFooterWrapper.notifyDataSetChanged();
+                if(topMediaSubViewHolder != null) {
+                    topMediaSubViewHolder.setup(myMediaList);
+                }
                 getMySubscribeSelfMedia();
 
             }
@@ -275,6 +279,9 @@ public class SubcriceHornFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
+                        listMySubscribeContent();
                     }
 
                     @Override
@@ -338,6 +345,10 @@ public class SubcriceHornFragment extends MvpBaseFragment {
             }
             if(mContentList != null){
                 mContentList.clear();
+            }
+            headerAndFooterWrapper.notifyDataSetChanged();
+            if(topMediaSubViewHolder != null) {
+                topMediaSubViewHolder.setup(myMediaList);
             }
             getMySubscribeSelfMedia();
 
