@@ -32,7 +32,7 @@ public class MediaContetnListPresenter implements MvpBasePresenter {
     public void getData(final boolean isPullDownRefresh) {
         // A refresh always restarts at the first page and discards how far load-more had got.
         page.setFirstPage();
-        RetrofitHelper.getBaseApi().getSelfContentList("", categoryId, page.getPageNo(), page.getPageSize())
+        RetrofitHelper.getBaseApi().getSelfContentList(mediaId, categoryId, page.getPageNo(), page.getPageSize())
                 .compose(RxHelper.<ContentListDataBean>handleResult())
                 .compose(mView.<ContentListDataBean>bindToLife())
                 .subscribe(new Observer<ContentListDataBean>() {
