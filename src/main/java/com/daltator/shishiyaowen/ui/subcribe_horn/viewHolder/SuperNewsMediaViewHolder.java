@@ -36,6 +36,7 @@ public class SuperNewsMediaViewHolder extends RecyclerView.ViewHolder {
     private ImageView image_colunm;
 
     private Context mContext;
+    private MeidaListBean mBoundContent;
 
     public SuperNewsMediaViewHolder(View itemView, Context context) {
         super(itemView);
@@ -44,6 +45,7 @@ public class SuperNewsMediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onBind(final MeidaListBean content) {
+        mBoundContent = content;
         title_colunm.setText("" + content.getName());
         String lconImagePath = content.getLconImagePath();
         // The avatar reloads on every bind because there is no tag check here.
@@ -76,7 +78,9 @@ public class SuperNewsMediaViewHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     content.setIsSubscribe(0);
                                 }
-                                toChangeState(content);
+                                if (mBoundContent == content) {
+                                    toChangeState(content);
+                                }
                             }
                         }
                     });
