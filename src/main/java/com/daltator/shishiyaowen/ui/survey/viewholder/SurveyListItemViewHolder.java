@@ -67,6 +67,7 @@ public class SurveyListItemViewHolder extends RecyclerView.ViewHolder implements
             imageLoader.displayImage(content.getImgUrl(), image,
                     optionsXCRex);
         } else {
+            image.setImageDrawable(null);
             image.setBackgroundResource(R.mipmap.common_default_round_bg);
         }
         // The time label is start and end joined by a hyphen, so start "A" and end "B" give "A-B".
