@@ -171,9 +171,10 @@ public class DailyTasksActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // In RxJava onComplete never follows onError, so a failed load only logs
-                        // and never shows the empty view.
+                        // In RxJava onComplete never follows onError, so a failed load shows a
+                        // toast here; this layout has no empty view.
                         e.printStackTrace();
+                        ToastUtils.showToast("加载失败");
                     }
 
                     @Override
@@ -244,6 +245,9 @@ public class DailyTasksActivity extends MvpBaseActivity {
                     public void onNext(DailyScroeRuleList score) {
                         // Nothing opens when the rule list is null or empty. Null entries inside
                         // it are skipped.
+                        if (score.getData() == null) {
+                            return;
+                        }
                         List<DailyScroeRuleList.DataBean.ListBean> scoreList = score.getData().getList();
                         if (scoreList != null && scoreList.size() > 0) {
                             for (int i = 0; i < scoreList.size(); i++) {
