@@ -115,6 +115,7 @@ public class MyLotteryRecordActivity extends BaseActivityByDust {
             public void onEmptyViewClick(View v) {
                 page.setFirstPage();
                 progressBarMiddle.setVisibility(View.VISIBLE);
+                loadData();
             }
         });
     }
