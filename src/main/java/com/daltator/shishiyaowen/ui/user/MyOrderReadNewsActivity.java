@@ -1,6 +1,7 @@
 package com.daltator.shishiyaowen.ui.user;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -158,7 +159,9 @@ public class MyOrderReadNewsActivity extends BaseActivityByDust {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions
                 .Callback callback) {
-            callback.invoke(origin, true, false);
+            String originHost = Uri.parse(origin).getHost();
+            boolean allow = originHost != null && originHost.equals(Uri.parse(web_box_uri).getHost());
+            callback.invoke(origin, allow, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
