@@ -50,6 +50,7 @@ public class UserAppointActivity extends BaseActivityByDust {
     private LinearLayout layout_no_data;
 
     private List<Content> mContentList = new ArrayList<>();
+    private int mLoadGeneration;
     private AppointAdapter adapter;
 
     @Override
@@ -79,6 +80,7 @@ public class UserAppointActivity extends BaseActivityByDust {
     }
 
     private void loadData() {
+        final int generation = ++mLoadGeneration;
         mContentList.clear();
         adapter.notifyDataSetChanged();
         List<Integer> roomIds = new ArrayList<>();
@@ -95,7 +97,7 @@ public class UserAppointActivity extends BaseActivityByDust {
                 @Override
                 public void onSuccess(String result) {
                     Content content = JsonParser.getLiveroomInfo(result);
-                    if (content != null) {
+                    if (content != null && generation == mLoadGeneration) {
                         mContentList.add(content);
                         Collections.sort(mContentList, new Comparator<Content>() {
                             @Override
