@@ -218,10 +218,10 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
                 }
             }
 
-            // Network errors and cancellation show nothing, and the countdown keeps running.
+            // Network errors show a toast; cancellation shows nothing. The countdown keeps running.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("绑定失败，请检查网络后重试");
             }
 
             @Override
@@ -239,6 +239,12 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
     @Event(R.id.userHeaderBackIcon)
     private void onBackClicked(View v) {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getAuthCode(String strBindPhone) {
