@@ -146,6 +146,12 @@ public class UserForgetPwdActivity extends BaseActivityByDust {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Event(R.id.first_title_back_button)
     private void onBackClicked(View view) {
         finish();
