@@ -223,9 +223,11 @@ public class UserInfoActivity extends BaseActivityByDust {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Coming back from the bind, address or password screens re-runs the fill. The cached user
-		// object is reused and read again from storage only when it is null.
-		initUserInfo();
+		// Coming back from the bind screen redraws only the bound platform icons. The form fields
+		// are filled once in initEventAndData, so edits held in this screen are kept.
+		if (null != user) {
+			initBindThirdPlatforms();
+		}
 	}
 
 	private void initUserInfo() {
@@ -301,7 +303,10 @@ public class UserInfoActivity extends BaseActivityByDust {
 			invitationCode_text.setText(invitationCode);
 		}
 
+		initBindThirdPlatforms();
+	}
 
+	private void initBindThirdPlatforms() {
 		//绑定第三方平台信息
 		iconWeixin.setVisibility(View.GONE);
 		iconQQ.setVisibility(View.GONE);
@@ -1079,6 +1084,8 @@ public class UserInfoActivity extends BaseActivityByDust {
 						picToken = token;
 						uploadUserAvatarTask(picToken);
 					} else {
+						isUpLoadingPhoto = false;
+						dismissDialog();
 						showToast(message);
 					}
 				} catch (JSONException e) {
@@ -1120,7 +1127,11 @@ public class UserInfoActivity extends BaseActivityByDust {
 					public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
 						// Only a non-null response is read. It must contain data.accessUrl and
 						// data.pictureId, or the JSONException is only logged.
-						if (response == null) return;
+						if (response == null) {
+							isUpLoadingPhoto = false;
+							dismissDialog();
+							return;
+						}
 						try {
 							showToast("头像上传成功");
 							org.json.JSONObject data = response.getJSONObject("data");
