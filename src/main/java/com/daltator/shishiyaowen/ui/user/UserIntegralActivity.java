@@ -171,7 +171,8 @@ public class UserIntegralActivity extends BaseActivityByDust {
                     try {
                         obj = JsonParser.filterData(result);
                         // A JSONException anywhere in this block also skips the list update and
-                        // the notify call. The balance may still be set.
+                        // the notify call, and the page number is rolled back. The balance may
+                        // still be set.
                         integralScore.setText(""+obj.getInt("totalScore"));
                         contents = JsonParser.getIntegralData(result);
                         // A first page replaces the list only when it has items, and it re-enables
@@ -192,6 +193,7 @@ public class UserIntegralActivity extends BaseActivityByDust {
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page.rollBackPage();
                     }
 
 
