@@ -756,6 +756,12 @@ public class UserLoginActivity extends BaseActivityByDust  {
             ConfigKeep.setAllowPush(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Gates the third-party logins on the agreement checkbox, with the same toast the phone login
      * uses.
