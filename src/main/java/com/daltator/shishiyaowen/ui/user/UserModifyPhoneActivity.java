@@ -145,6 +145,8 @@ public class UserModifyPhoneActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    showToast("绑定失败");
                 }
 
             }
@@ -195,6 +197,8 @@ public class UserModifyPhoneActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    showToast("绑定失败");
                 }
             }
 
@@ -241,6 +245,12 @@ public class UserModifyPhoneActivity extends BaseActivity {
 
         ;
     };
+
+    @Override
+    public void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void getVerificationCode(String nodecode) {
         Callback.CommonCallback commonCallback = new Callback.CommonCallback<String>() {
