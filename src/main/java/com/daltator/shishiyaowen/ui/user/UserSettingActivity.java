@@ -379,6 +379,7 @@ public class UserSettingActivity extends BaseActivityByDust implements CompoundB
         public void handleMessage(Message msg) {
             mDialog.dismiss();
             showToast("共清理" + cacheSize + "缓存");
+            cacheSize = "0kb";
             app_cachesize.setText("0kb");
         }
     };
