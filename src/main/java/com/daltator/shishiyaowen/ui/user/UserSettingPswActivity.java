@@ -135,10 +135,10 @@ public class UserSettingPswActivity extends BaseActivityByDust {
 
             }
 
-            // Network errors and cancellation leave the screen open with no message.
+            // Network errors show a message; cancellation leaves the screen open with no message.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("设置密码失败，请稍后重试");
             }
 
             @Override
