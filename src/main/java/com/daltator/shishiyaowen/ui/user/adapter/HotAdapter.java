@@ -63,8 +63,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
               if (jpushBean == null) {
                    return;
               }
-              // The item is read again at the position captured when the row was bound.
-              final HotBean.ListBean listBean = contents.get(position);
+              // The item opened is the one captured when the row was bound.
+              final HotBean.ListBean listBean = jpushBean;
             Content content = new Content();
             content.setContentId(listBean.getContentId());
             content.setContentType(listBean.getContentType());
