@@ -117,11 +117,11 @@ public class HotHuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-		// A tap opens the item at the bound position as a Content of type ACTIVITY.
+		// A tap opens the item bound to this row as a Content of type ACTIVITY.
+		final HuodongListItem listBean = getItem(position);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final HuodongListItem listBean = activityList.get(position);
 				if(listBean!=null) {
 					Content content = new Content();
 					content.setId(listBean.getId());
@@ -139,7 +139,6 @@ public class HotHuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// positions.
 			holder.setIsRecyclable(false);
 		}
-		HuodongListItem listBean = getItem(position);
 		if (listBean != null) {
 			if (holder instanceof HuoDongViewHolder) {
 				((HuoDongViewHolder) holder).setData(listBean, context);
