@@ -19,6 +19,7 @@ import com.daltator.shishiyaowen.ui.player.VideoPlayerActivity;
 import com.daltator.shishiyaowen.ui.video.activity.VideoDetailActivity;
 import com.daltator.shishiyaowen.ui.video.activity.VideoTransActivity;
 import com.daltator.shishiyaowen.ui.video.adapter.VideoListAdapter;
+import com.daltator.shishiyaowen.ui.web.WebActivity;
 import com.daltator.shishiyaowen.videoview.SampleCoverVideo;
 import com.google.android.material.tabs.TabLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -83,7 +84,7 @@ public class VideoTest {
         final VideoDetailActivity detail = openVideo(1013);
         final View root = detail.getWindow().getDecorView();
         waitForText(root, "视频｜航拍千岛湖冬景");
-        assertTrue(AppTestSupport.visibleTexts(root).contains("来源：视听中心    作者：摄像 何军"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("来源：视听中心    作者：刘洋"));
         waitForText(root, "视频｜一分钟看懂新版医保政策");
 
         // The description page is the asset; once loaded it is told to ask the bridge for the text.
@@ -97,6 +98,10 @@ public class VideoTest {
         getBody.setAccessible(true);
         String body = (String) getBody.invoke(bridge);
         assertTrue(body, body.contains("航拍千岛湖冬景。"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals("javascript:setBody()", shadowOf(web).getLastLoadedUrl());
+        Intent out = AppTestSupport.nextStarted(detail);
+        assertEquals(WebActivity.class.getName(), out.getComponent().getClassName());
 
         // Nothing decodes video here: a start ends in the player's error state.
         SampleCoverVideo player = (SampleCoverVideo) detail.findViewById(R.id.video_player);

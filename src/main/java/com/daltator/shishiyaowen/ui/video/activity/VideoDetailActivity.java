@@ -254,7 +254,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
         }
 
         if (!TextUtils.isEmpty(content.getEditorName())) {
-            sourceWriterStr = sourceWriterStr + "    作者：" + content.getReporter();
+            sourceWriterStr = sourceWriterStr + "    作者：" + content.getEditorName();
         }
         if(!TextUtils.isEmpty(sourceWriterStr)){
             tvSource.setText(sourceWriterStr);
@@ -396,8 +396,11 @@ public class VideoDetailActivity extends BaseActivityByDust {
     }
 
     private void initWebView() {
-        // Removes any earlier web view, so each call leaves exactly one.
+        // Removes and destroys any earlier web view, so each call leaves exactly one.
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View webViewLayoutView = View.inflate(context, R.layout.include_video_webview, null);
         web = webViewLayoutView.findViewById(R.id.webView_text);
         web.setInitialScale(100);
@@ -514,10 +517,10 @@ public class VideoDetailActivity extends BaseActivityByDust {
 
 
         /**
-         * Keeps every link inside this WebView.
+         * Keeps this WebView on the description page; a link opens in a separate web screen.
          */
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            OpenHandler.openWeb(VideoDetailActivity.this, url);
             return true;
         }
     }
