@@ -38,6 +38,9 @@ public class VideoTransActivity extends BaseActivity {
     }
 
     private void initContent(Intent intent) {
+        // Every launch closes this screen. finish() only schedules teardown, so a screen started
+        // below still opens.
+        finish();
         if (intent != null) {
             if (intent.getData() != null) {
                 // getQueryParameter gives null when the parameter is absent. TextUtils.isEmpty
@@ -45,8 +48,8 @@ public class VideoTransActivity extends BaseActivity {
                 extras = intent.getData().getQueryParameter("message");
                 if (!TextUtils.isEmpty(extras)) {
                     try {
-                        // A missing key throws after content has been created, so content can be
-                        // non-null with only some fields set.
+                        // A missing key throws after content has been created, so the catch
+                        // discards the partly filled content.
                         JSONObject json = new JSONObject(extras);
                         content = new Content();
                         content.setId(json.getInt("id"));
@@ -56,14 +59,11 @@ public class VideoTransActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        content = null;
                     }
-                    // On a first launch a parse failure leaves content null, and the activity then
-                    // stays open without forwarding.
+                    // A parse failure leaves content null, and the activity then closes without
+                    // forwarding.
                     if (content != null) {
-
-                        // finish() only schedules teardown, so starting the next screen right
-                        // after it still runs.
-                        finish();
                         OpenHandler.openContent(context, content);
                     }
                 }
@@ -71,7 +71,6 @@ public class VideoTransActivity extends BaseActivity {
             } else if (intent.getSerializableExtra(EXTRA_CONTENT) != null) {
                 // OpenHandler.openVideoTrans hands the push content over as an extra.
                 content = (Content) intent.getSerializableExtra(EXTRA_CONTENT);
-                finish();
                 OpenHandler.openContent(context, content);
             }
 
