@@ -74,11 +74,9 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         video_play.setText("" + content.getPlayCount() );
         video_zan.setText("" + content.getTopCount());
 
-        // The check looks at getImgUrl, but the image loaded is getImgUrlBig. When the check
-        // fails, no load runs and the view keeps what it last showed.
-        if (!TextUtils.isEmpty(content.getImgUrl())) {
-            GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
-        }
+        // Loads on every bind; an empty url still goes through Glide, so the placeholder
+        // replaces the cover a recycled row showed before.
+        GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
 
 
     }
