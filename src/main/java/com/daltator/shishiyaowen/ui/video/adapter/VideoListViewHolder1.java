@@ -67,10 +67,9 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         video_time.setText(content.getDuration());
         video_play.setText("" + content.getPlayCount());
 
-        // The check looks at getImgUrl, but the image loaded is getImgUrlBig.
-        if (!TextUtils.isEmpty(content.getImgUrl())) {
-            GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
-        }
+        // Loads on every bind; an empty url still goes through Glide, so the placeholder
+        // replaces the cover a recycled row showed before.
+        GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
 
 
     }
