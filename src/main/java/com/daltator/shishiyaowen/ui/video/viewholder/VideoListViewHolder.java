@@ -71,8 +71,8 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         // resource id.
         video_play.setText(content.getPlayCount() + "");
         video_zan.setText("" + content.getTopCount());
-        // Loads the big image, but only when the regular image URL is non-empty.
-        if (!TextUtils.isEmpty(content.getImgUrl()))
-            GlideUtils.loaderImage(mContext, content.getImgUrlBig(), video_img);
+        // Loads the big image on every bind; an empty url still goes through Glide, so the
+        // placeholder replaces the thumbnail a recycled row showed before.
+        GlideUtils.loaderImage(mContext, content.getImgUrlBig(), video_img);
     }
 }
