@@ -61,6 +61,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
      */
     public void setData(final Content content1, final Content content2, final Content contentBig, final Context context) {
         if (content1 != null || content2 != null) {
+            double_item_layout.setVisibility(View.VISIBLE);
             if (content1 != null) {
                 layout1.setVisibility(View.VISIBLE);
                 title1.setText(content1.getTitle());
