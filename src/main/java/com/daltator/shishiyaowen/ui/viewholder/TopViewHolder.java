@@ -99,7 +99,7 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
         // A null or empty list hides both itemView and item_View.
         if (dataList != null && dataList.size() > 0) {
 
-            if (!convenientBanner.isTurning()) {
+            if (convenientBanner.isTurning()) {
                 convenientBanner.stopTurning();
             }
 
@@ -138,8 +138,8 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
             Content current = dataList.get(0);
             String text = current.getTitle();
             title.setText(text);
-            ViewUtils.setIconType(current, icon);
             icon.setVisibility(View.GONE);
+            ViewUtils.setIconType(current, icon);
 
         } else {
             itemView.setVisibility(View.GONE);
