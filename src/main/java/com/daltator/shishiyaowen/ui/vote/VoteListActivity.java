@@ -126,6 +126,7 @@ public class VoteListActivity extends BaseActivity {
                 // empty style below.
                 if (!TextUtils.isEmpty(style)) {
                     if (StyleType.typeTheme(style) == 133) {
+                        recyclerView.removeItemDecoration(itemDivider);
                         recyclerView.addItemDecoration(itemDivider);
                     } else {
                         recyclerView.removeItemDecoration(itemDivider);
