@@ -117,6 +117,15 @@ public class SelectedCityActivity extends BaseActivityByDust {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
+    }
+
 
     private void getColumns() {
       Api.getLocalColumnList(new Callback.CommonCallback<String>() {
