@@ -76,10 +76,10 @@ public class SinaWeiboActivity extends BaseActivityByDust {
                         row.put("linkUrl", post.getString("linkUrl"));
                         posts.add(row);
                     }
-                    ((SimpleAdapter) listView.getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                ((SimpleAdapter) listView.getAdapter()).notifyDataSetChanged();
                 if (posts.isEmpty()) {
                     tipsTV.setText("暂无微博");
                     tipsTV.setVisibility(View.VISIBLE);
