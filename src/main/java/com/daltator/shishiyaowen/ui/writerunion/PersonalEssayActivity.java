@@ -136,6 +136,9 @@ public class PersonalEssayActivity extends MvpBaseActivity {
     private void getAuthorLeagueHomePage() {
         if (!NetworkUtils.isConnected(getContext())) {
             progressBarMiddle.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            page.rollBackPage();
             layout_no_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -194,8 +197,9 @@ public class PersonalEssayActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only the pull indicators are closed here. The loading layout is hidden
-                        // in onComplete.
+                        // onComplete does not follow onError, so the loading layout is hidden
+                        // here too.
+                        progressBarMiddle.setVisibility(View.GONE);
                         mRefreshLayoutFinsh();
                     }
 
