@@ -104,6 +104,7 @@ public class WUnionContentListFragment extends MvpBaseFragment {
                 page.setFirstPage();
                 if (mContentList != null) {
                     mContentList.clear();
+                    unionContentListAdapter.notifyDataSetChanged();
                 }
                 getAuthorLeagueContentsByChildChannelId();
             }
@@ -126,8 +127,8 @@ public class WUnionContentListFragment extends MvpBaseFragment {
     }
 
     /**
-     * Requests the current page for wunionId. There is no connectivity check here, so a failure
-     * only closes the pull indicators.
+     * Requests the current page for wunionId. There is no connectivity check here; a failure
+     * ends like a completed request.
      */
     private void getAuthorLeagueContentsByChildChannelId() {
         HashMap<String, Object> map = new HashMap<>();
@@ -155,7 +156,8 @@ public class WUnionContentListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        mRefreshLayoutFinsh();
+                        // Ends like a completed request: loading hidden, empty view decided.
+                        onComplete();
                     }
 
                     @Override
