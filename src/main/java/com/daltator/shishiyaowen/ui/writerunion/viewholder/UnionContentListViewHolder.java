@@ -47,6 +47,9 @@ public class UnionContentListViewHolder extends RecyclerView.ViewHolder {
         tv_writeunion_name.setText(name);
         String info = listBean.getInfo();
         tv_title_info.setText(info);
+        // The listener reads the row's bean from the view's tag.
+        tv_personal_essay.setTag(listBean);
+        tv_personal_essay.setOnClickListener(listener);
     }
 
 }
