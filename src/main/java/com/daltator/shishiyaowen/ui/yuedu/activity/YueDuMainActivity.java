@@ -68,10 +68,10 @@ public class YueDuMainActivity extends BaseActivityByDust {
                         row.put("linkUrl", book.getString("linkUrl"));
                         books.add(row);
                     }
-                    ((SimpleAdapter) listView.getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                ((SimpleAdapter) listView.getAdapter()).notifyDataSetChanged();
                 if (books.isEmpty()) {
                     tipsTV.setText("暂无书目");
                     tipsTV.setVisibility(View.VISIBLE);
