@@ -23,7 +23,7 @@ public class DESUtil {
 			Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 			cipher.init(Cipher.ENCRYPT_MODE, generateKey(key), iv);
 			return cipher.doFinal(data);
-		} catch (Throwable e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
