@@ -29,9 +29,11 @@ public class DialogUtils {
         }).setNegativeButton(negBtnText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only dismisses; callBack.cancel() is never called from this dialog.
+                // Dismisses and lets the caller know the user declined.
                 dialog.dismiss();
-
+                if (callBack != null) {
+                    callBack.cancel();
+                }
             }
         });
 
