@@ -26,6 +26,8 @@ import com.daltator.shishiyaowen.view.GlideRoundTransform;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class GlideUtils {
 
@@ -34,6 +36,9 @@ public class GlideUtils {
     static int imageWidthPixels = 1024;
 
     private static int CONOR = 6;
+
+    // 记录每个 ImageView 最近一次 loaderGifORImage 请求的 url
+    private static final Map<ImageView, String> latestGifOrImageUrls = new WeakHashMap<>();
 
     //---------------------------------------公用----------------------------------------------------------
 
@@ -107,6 +112,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.common_default_bg)
                 .dontAnimate()
                 .priority(Priority.NORMAL);
+        latestGifOrImageUrls.put(iv, url);
         // A null or empty url still goes through Glide, so the placeholder replaces whatever iv
         // showed before.
         if (TextUtils.isEmpty(url)) {
@@ -125,6 +131,10 @@ public class GlideUtils {
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
+                        // iv 已被用于更新的请求时，不再加载此 url
+                        if (!TextUtils.equals(url, latestGifOrImageUrls.get(iv))) {
+                            return;
+                        }
                         // The file was fetched only to read its type; url is then requested again
                         // for display.
                         String imgType = BitmapUtils.getImageType(resource);
