@@ -29,8 +29,10 @@ public class ReadCacheHashList extends HashMap<String, String> {
         File file = new File(context.getFilesDir(), FILE_NAME);
         if (file.exists()) {
             ObjectInputStream in = null;
+            FileInputStream fis = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                fis = new FileInputStream(file);
+                in = new ObjectInputStream(fis);
                 Object o = in.readObject();
                 if (o instanceof ReadCacheHashList) {
                     return (ReadCacheHashList) o;
@@ -41,6 +43,11 @@ public class ReadCacheHashList extends HashMap<String, String> {
                 if (in != null) {
                     try {
                         in.close();
+                    } catch (Exception ignored) {
+                    }
+                } else if (fis != null) {
+                    try {
+                        fis.close();
                     } catch (Exception ignored) {
                     }
                 }
