@@ -81,7 +81,7 @@ public class ToastUtils {
             // 自定义视图吐司在 Android 11 及以上不可用，改用普通吐司
             showToastPoints(content,points);
         }else {
-            Toast toast = new Toast(App.getInstance());
+            toast = new Toast(App.getInstance());
             View rootView = View.inflate(App.getInstance(), R.layout.custom_toast_show_syb, null);
             TextView tv_content = rootView.findViewById(R.id.toast_message);
             tv_content.setText(content);
