@@ -56,9 +56,9 @@ public class ViewUtils {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = view.getWidth();
-                // The width is divided by rateW before multiplying, so the fraction is dropped
-                // early: 1080 / 16 = 67, times 9 = 603. A rateW of 0 throws ArithmeticException.
-                layoutParams.height = (int) ((layoutParams.width / rateW) * rateY);
+                // The width is multiplied by rateY before dividing, so only the final result is
+                // truncated: 1080 * 9 / 16 = 607. A rateW of 0 throws ArithmeticException.
+                layoutParams.height = (int) ((layoutParams.width * rateY) / rateW);
                 view.setLayoutParams(layoutParams);
             }
         });
