@@ -303,8 +303,8 @@ public class CircleFocusListActivity extends BaseActivityByDust implements OnCli
     }
 
     /**
-     * Sends every tag in mSelect as JSON through addTag. The activity finishes in every case, even
-     * when nothing is selected, and posts CircleFocusEvent(2) unless flag is set.
+     * Sends every tag in mSelect as JSON through addTag. With nothing selected it only shows a
+     * toast; otherwise the activity finishes and posts CircleFocusEvent(2) unless flag is set.
      */
     @OnClick(R.id.iv_choose)
     public void onChooseClicked() {
@@ -331,6 +331,7 @@ public class CircleFocusListActivity extends BaseActivityByDust implements OnCli
             addTag(tags);
         } else {
             showToast("请选择感兴趣的标签");
+            return;
         }
         finish();
         if (!flag) {
