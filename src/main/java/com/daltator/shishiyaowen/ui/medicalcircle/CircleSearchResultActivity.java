@@ -139,6 +139,9 @@ public class CircleSearchResultActivity extends BaseActivityByDust {
             // Both early returns must hide the spinner themselves, because no callback will run to
             // do it.
             progressBarMiddle.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            page.rollBackPage();
 
             ToastUtils.showLongToast("网络异常,请链接网络！");
             return;
