@@ -189,6 +189,9 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         // Each successful load discards the previous web view and builds a new one with a new
         // bridge, so the template, bridge state and isFinished all start over.
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View view = View.inflate(context, R.layout.include_news_webview, null);
         web = (WebView) view.findViewById(R.id.webView_text);
         web.setInitialScale(100);//初始缩放100%
@@ -422,6 +425,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 						//不让评论
 						btn_comment_publish.setVisibility(View.INVISIBLE);
 					}
+				} else {
+					reload.setVisibility(View.VISIBLE);
 				}
 			}
 
