@@ -414,7 +414,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
         TextObject textObject = new TextObject();
         textObject.title = shareable.getShareTitle();
         textObject.text = shareable.getShareTitle();
-        textObject.actionUrl = "http://www.baidu.com";
+        textObject.actionUrl = shareable.getShareUrl();
 
         return textObject;
     }
