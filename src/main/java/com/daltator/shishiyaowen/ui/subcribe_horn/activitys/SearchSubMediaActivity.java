@@ -219,15 +219,16 @@ public class SearchSubMediaActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. onComplete does not follow onError, so the empty
-                        // view is not updated on failure.
+                        // Errors are logged. RxJava does not call onComplete after onError, so it
+                        // is called here to finish the refresh and show the empty view.
                         e.printStackTrace();
+                        onComplete();
                     }
 
                     @Override
                     public void onComplete() {
-                        // Runs only after a successful response. Tapping the empty view repeats
-                        // the search from the first page.
+                        // Runs after a response, and from onError after a failure. Tapping the
+                        // empty view repeats the search from the first page.
                         SmartRefreshHelp.showEmptyView(mRefreshLayout,
                                 mRecyclerView, mEmptyLayout, mContentList, new EmptyViewClickListener() {
                                     @Override
