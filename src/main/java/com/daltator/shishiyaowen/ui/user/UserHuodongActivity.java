@@ -27,6 +27,8 @@ import com.daltator.shishiyaowen.ui.user.adapter.UserHuodongAdapter;
 import com.daltator.shishiyaowen.view.ItemDivider;
 import com.daltator.shishiyaowen.view.LoadMoreRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +97,12 @@ public class UserHuodongActivity extends BaseActivityByDust {
         // and must not reassign it.
         adapter = new UserHuodongAdapter(this, mContentList);
         huodongList.setAdapter(adapter);
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                onRefreshListener.onRefresh();
+            }
+        });
     }
 
     private void initData() {
