@@ -63,8 +63,6 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
               if (jpushBean == null) {
                    return;
               }
-              // The item opened is the one captured when the row was bound.
-              final HotBean.ListBean listBean = jpushBean;
             Content content = new Content();
             content.setContentId(listBean.getContentId());
             content.setContentType(listBean.getContentType());
