@@ -34,7 +34,7 @@ public class OnLineLearnH5Activity extends WebActivity {
 
     @Override
     protected void loadPage() {
-        // 只有学习站点的页面才注入JS对象
+        // Only pages of the learning site get the bridge.
         Uri data = getIntent().getData();
         if (data != null && "https".equals(data.getScheme()) && "study.daltator.com".equalsIgnoreCase(data.getHost())) {
             webView.addJavascriptInterface(new JSBridgeInterface(this, webView), "java");
