@@ -780,10 +780,10 @@ public class Api {
     public static void memberLogin(String loginStr, String password, Callback.CommonCallback<String> callBack) {
         ReqParams params = getReqParams("synchronMemberLogin");
         params.addQueryStringParameter("mobilephone", loginStr);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         params.addQueryStringParameter(PARAM_STATUS, 0);
         setNodeCode(params);
-        get(params, callBack);
+        post(params, callBack);
     }
 
     // 第三方平台登录
@@ -847,14 +847,14 @@ public class Api {
                                       String othInvitationCode, Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("memberRegister");
         params.addQueryStringParameter("mobilePhone", userName);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         params.addQueryStringParameter("authCode", verifyCode);
         params.addQueryStringParameter("nodeCode", nodeCode);
         if (!TextUtils.isEmpty(othInvitationCode)) {
             params.addQueryStringParameter("inviterInvitationCode", othInvitationCode);
         }
         params.setEnableDES(true);
-        get(params, callback);
+        post(params, callback);
     }
 
     public static void getAuthCode(String loginStr, String nodeCode, Callback.CommonCallback<String> callBack) {
@@ -869,10 +869,10 @@ public class Api {
     public static void userModifyPwd(String phoneNumber, String newPwd, String verifyCode, Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("updatePassword");
         params.addQueryStringParameter("mobilePhone", phoneNumber);
-        params.addQueryStringParameter("newPassword", newPwd);
+        params.addBodyParameter("newPassword", newPwd);
         params.addQueryStringParameter("authCode", verifyCode);
         setNodeCode(params);
-        get(params, callback);
+        post(params, callback);
     }
 
     //上传用户头像
@@ -947,7 +947,7 @@ public class Api {
         ReqParams params = getReqParams("updateRegister");
         params.addQueryStringParameter("memberId", id);
         params.addQueryStringParameter("mobilephone", phone);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         params.addQueryStringParameter("nickName", nick);
         params.addQueryStringParameter("sex", sex);
         params.addQueryStringParameter("resourceId", profile);
@@ -957,7 +957,7 @@ public class Api {
         params.addQueryStringParameter("county", countyName);
         params.addQueryStringParameter("personalitySigne", signature);
         setNodeCode(params);
-        return get(params, callback);
+        return post(params, callback);
     }
 
     //绑定手机号
@@ -1424,7 +1424,7 @@ public class Api {
         return post(params, callBack);
     }
 
-    public static Callback.Cancelable boundMobilephoneByDust(String openid, String headerimg, String name, int sex, String weixinUnionid, int platformFlag, String loginStr, String verifyCode, Callback.CommonCallback<String> callback) {
+    public static Callback.Cancelable boundMobilephoneByDust(String openid, String headerimg, String name, int sex, String weixinUnionid, int platformFlag, String loginStr, String verifyCode, String othInvitationCode, Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("boundMobilephoneForSynchron");
         params.addBodyParameter("openid", openid);
         params.addBodyParameter("mobilephone", loginStr);
@@ -1436,6 +1436,9 @@ public class Api {
         params.addBodyParameter("gender", sex);
         if (!TextUtils.isEmpty(weixinUnionid)) {
             params.addBodyParameter("weixinUnionid", weixinUnionid);
+        }
+        if (!TextUtils.isEmpty(othInvitationCode)) {
+            params.addBodyParameter("inviterInvitationCode", othInvitationCode);
         }
         return post(params, callback);
     }
