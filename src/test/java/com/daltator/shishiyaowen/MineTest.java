@@ -283,9 +283,11 @@ public class MineTest {
             type(bind, R.id.bind_phone, "13900001102");
             click(bind, R.id.tv_getphonecode);
             type(bind, R.id.phonecode, waitForCode("13900001102"));
+            type(bind, R.id.et_inviterInvitationCode, "INV1102");
             ((CheckBox) bind.findViewById(R.id.radio)).setChecked(true);
             click(bind, R.id.btn_bind);
             waitFinished(bind);
+            assertEquals(1, AppTestSupport.requests("boundMobilephoneForSynchron", "inviterInvitationCode=INV1102"));
             User member = new SharedUser(RuntimeEnvironment.getApplication()).readUserInfo();
             assertEquals("13900001102", member.getPhone());
             assertEquals("新QQ", member.getUsername());

@@ -186,7 +186,7 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
 
     private void setBindPhone(final String bindphone, String authCode, String realherinviterInvitationCode) {
         /* openid 唯一标识   headerimg  用户头像  mobilephone 手机号   authCode 手机验证码 */
-        Api.boundMobilephoneByDust(openid, headerimg, nickname, gender, weixinUnionid, platformFlag, bindphone, authCode, new Callback.CommonCallback<String>() {
+        Api.boundMobilephoneByDust(openid, headerimg, nickname, gender, weixinUnionid, platformFlag, bindphone, authCode, realherinviterInvitationCode, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Result rs = JsonParser.getResult(result);
