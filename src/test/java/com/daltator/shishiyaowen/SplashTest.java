@@ -1,6 +1,7 @@
 package com.daltator.shishiyaowen;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +76,8 @@ public class SplashTest {
                 return !TextUtils.isEmpty(CacheUtils.readSplashList(context));
             }
         });
+        // The list that comes after the main screen opened starts no countdown on the closed splash.
+        assertEquals(View.GONE, first.findViewById(R.id.daojishi_ll).getVisibility());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View skip = splash.findViewById(R.id.daojishi_ll);
@@ -87,5 +90,17 @@ public class SplashTest {
         AppTestSupport.tap(skip);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoNetworkAndNothingCachedTheMainScreenOpensOnce() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().put("SP_PRIVACYY", true);
+        SpUtils.putBoolean(context, "FIRST_START", false);
+        shadowOf((ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

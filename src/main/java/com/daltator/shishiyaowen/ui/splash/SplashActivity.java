@@ -148,11 +148,11 @@ public class SplashActivity extends BaseActivityByDust {
         } else {
             llCoverLayout.setVisibility(View.VISIBLE);
             splashLayout.setVisibility(View.GONE);
-            // With no network the main screen opens at once. The banner setup below still runs on
-            // the finishing activity.
+            // With no network the main screen opens at once, and nothing below runs.
             if (!HttpUtils.isNetworkConnected(this)) {
                 showToast("当前网络不可用");
                 openMainActivity();
+                return;
             } else {
                 getStartAd();
             }
@@ -251,8 +251,8 @@ public class SplashActivity extends BaseActivityByDust {
 
     /**
      * Fixed node id. A non-empty response cancels the timers of the cached ad and restarts with
-     * the new list. An empty or failed response leaves the cached ad running. The progress bar
-     * hides either way.
+     * the new list; once the splash is finishing, it is only cached. An empty or failed response
+     * leaves the cached ad running. The progress bar hides either way.
      */
     private void getStartAd() {
         String nodeId = "ecdc5307-888e-4322-8817-f04bd81a7e82";
@@ -318,10 +318,13 @@ public class SplashActivity extends BaseActivityByDust {
 
     /**
      * Same as ParseCacheToShow, but first writes the raw response to the cache, even if it parses
-     * to nothing.
+     * to nothing. A splash that already opened the main screen shows nothing more.
      */
     private void ParseResultToShow(String result) {
         CacheUtils.writeSplashList(context, result);
+        if (isFinishing()) {
+            return;
+        }
         List<Image> imageList = JsonParser.getStartAd(result);
         if (imageList != null && imageList.size() > 0) {
             mImageList.clear();
