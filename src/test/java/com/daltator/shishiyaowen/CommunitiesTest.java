@@ -34,6 +34,7 @@ import com.daltator.shishiyaowen.ui.subcribe_horn.activitys.SearchSubMediaActivi
 import com.daltator.shishiyaowen.ui.user.UserLoginActivity;
 import com.daltator.shishiyaowen.ui.writerunion.PersonalEssayActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -139,6 +140,18 @@ public class CommunitiesTest {
         assertEquals("已关注", follow.getText().toString());
         AppTestSupport.tap(follow);
         AppTestSupport.waitForText(follow, "关注");
+
+        // A category list that fails says so, and a pull asks for it again.
+        BackendServer.stop();
+        MediaDetailActivity failed;
+        try {
+            failed = Robolectric.buildActivity(MediaDetailActivity.class, new Intent().putExtra("id", 504)).setup().get();
+            AppTestSupport.waitForToast("网络异常");
+        } finally {
+            BackendServer.startAsProxy();
+        }
+        ((SmartRefreshLayout) failed.findViewById(R.id.refreshLayout)).autoRefresh();
+        VideoTest.waitForText(failed.getWindow().getDecorView(), "西湖边的冬日暖阳");
 
         AppTestSupport.tap(categories.findViewById(R.id.tv_search));
         SearchSubMediaActivity search = start(categories, SearchSubMediaActivity.class);

@@ -139,14 +139,14 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
             }
         });
         // mPresenter stays null until getSelfContentCategoryList completes, so a pull before then
-        // only ends the refresh.
+        // asks for the categories again.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
                     mPresenter.getData(true);
                 } else {
-                    refreshLayout.finishRefresh();
+                    getSelfContentCategoryList(mediaId);
                 }
             }
         });
@@ -210,14 +210,16 @@ public class MediaDetailActivity extends MvpBaseActivity implements ILoadListVie
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mRefreshLayout.finishRefresh();
+                        ToastUtils.showToast("网络异常");
                     }
 
                     @Override
                     public void onComplete() {
                         // The presenter is created in onComplete rather than onNext, so it exists
                         // even when no category came back. In that case it uses cateMid 0.
-                        // onComplete is not called after onError, so refresh and load-more stay
-                        // inert then. Each updateViews call replaces the presenter.
+                        // onComplete is not called after onError, so the presenter waits for a
+                        // pull. Each updateViews call replaces the presenter.
                         mPresenter =new MediaContetnListPresenter("",""+cateMid,MediaDetailActivity.this);
                         if (mPresenter != null) {
                             mPresenter.getData(false);
