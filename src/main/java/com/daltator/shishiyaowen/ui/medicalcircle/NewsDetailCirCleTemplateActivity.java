@@ -734,24 +734,24 @@ public class NewsDetailCirCleTemplateActivity extends BaseActivityByDust {
 
 
         /**
-         * 分享到朋友圈
+         * 分享到微信好友
          */
         @JavascriptInterface
         public void onClickShareToWeiXin() {
             ShareDialogFragment dialogFragment = new ShareDialogFragment(NewsDetailCirCleTemplateActivity.this.context, content);
             dialogFragment.setOnShareResultListener(getOnShareResultListener());
-            dialogFragment.onShareToPengyouquan();
+            dialogFragment.onShareToWeiXin();
         }
 
 
         /**
-         * 分享到微信好友
+         * 分享到朋友圈
          */
         @JavascriptInterface
         public void onClickShareToMoments() {
             ShareDialogFragment dialogFragment = new ShareDialogFragment(NewsDetailCirCleTemplateActivity.this.context, content);
             dialogFragment.setOnShareResultListener(getOnShareResultListener());
-            dialogFragment.onShareToWeiXin();
+            dialogFragment.onShareToPengyouquan();
         }
 
         /**

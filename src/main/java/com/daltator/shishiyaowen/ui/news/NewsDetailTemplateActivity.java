@@ -609,7 +609,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             ShareDialogFragment fragment = new ShareDialogFragment(NewsDetailTemplateActivity.this.context, content);
             fragment.setOnShareResultListener(getOnShareResultListener());
 
-            fragment.onShareToPengyouquan();
+            fragment.onShareToWeiXin();
         }
 
         //js 点击分享到微信朋友圈
@@ -618,7 +618,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             ShareDialogFragment fragment = new ShareDialogFragment(NewsDetailTemplateActivity.this.context, content);
             fragment.setOnShareResultListener(getOnShareResultListener());
 
-            fragment.onShareToWeiXin();
+            fragment.onShareToPengyouquan();
         }
 
         //js 点击分享到QQ
