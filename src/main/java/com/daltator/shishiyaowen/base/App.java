@@ -78,6 +78,8 @@ public class App extends Application implements SwipeWindowHelper.OnGetActivityL
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mActivityLifecycleHelper = new ActivityLifecycleHelper();
+        registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
         new ThreeWorkThread().start();
         initSDKPrivacyonCreate(this);
 
@@ -104,8 +106,6 @@ public class App extends Application implements SwipeWindowHelper.OnGetActivityL
         public void run() {
             initXUtils();
             ConfigKeep.init(instance);
-            mActivityLifecycleHelper = new ActivityLifecycleHelper();
-            registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
             initPrivacyThreeWork(instance);
         }
     }
