@@ -7,6 +7,11 @@ public class HotViewRunnable implements Runnable {
      * Handler对象
      */
     private Handler mHandler;
+
+    public HotViewRunnable(Handler handler) {
+        mHandler = handler;
+    }
+
     /**
      * Each run posts itself again 3000 ms later, so once started it repeats every 3 s until
      * removed from the handler.
