@@ -144,11 +144,7 @@ public class CircleTagClassListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void setContent(final CircletTagLBean.DataBean.ListBean content, final Context context, View.OnClickListener onSeclectOnClick, int position) {
-            // The name is written only when getChildren() is non-null; otherwise the text view
-            // keeps what it already shows.
-            if (content.getChildren() != null) {
-                txtView.setText(content.getName());
-            }
+            txtView.setText(content.getName());
             // Checked on every bind, so moving selectPos and rebinding moves the highlight.
             if (selectPos == position) {
                 setCategoryTextViewChecked(txtView);
