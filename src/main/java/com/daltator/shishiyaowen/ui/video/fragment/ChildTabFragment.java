@@ -42,8 +42,8 @@ public class ChildTabFragment extends BaseFragment {
     private List<Column> columns;
 
     /**
-     * The id lives only in this field, not in the arguments Bundle, so it must be set before the
-     * view is created; otherwise requests go out with 0.
+     * Must be set before the view is created; otherwise requests go out with 0. newInstance also
+     * keeps the id in the arguments, so a recreated fragment reads it back.
      */
     public void setColumnId(int columnId) {
         column_id = columnId;
@@ -52,6 +52,9 @@ public class ChildTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (null != getArguments()) {
+            column_id = getArguments().getInt("column_id", column_id);
+        }
 
         // init must run first because the request callback uses the adapter and nodeCode that init
         // sets up.
@@ -62,6 +65,9 @@ public class ChildTabFragment extends BaseFragment {
     public static ChildTabFragment newInstance(int column_id) {
         ChildTabFragment fragment = new ChildTabFragment();
         fragment.setColumnId(column_id);
+        Bundle bundle = new Bundle();
+        bundle.putInt("column_id", column_id);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
