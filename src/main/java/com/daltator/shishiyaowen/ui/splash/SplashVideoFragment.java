@@ -97,13 +97,13 @@ public class SplashVideoFragment extends Fragment {
             public void onPrepared(MediaPlayer mp) {
                 SplashVideoFragment.this.mediaPlayer = mp;
 
+                //循环播放
+                mp.setLooping(true);
+                //视频通知音量
+                mp.setVolume(30, 30);
                 // When hidden, the video stays prepared but idle until onVisible starts it.
                 if (isVisible) {
                     mp.start();
-                    //循环播放
-                    mp.setLooping(true);
-                    //视频通知音量
-                    mp.setVolume(30, 30);
                 }
             }
         });
