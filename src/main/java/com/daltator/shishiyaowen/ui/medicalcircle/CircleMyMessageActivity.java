@@ -158,7 +158,7 @@ public class CircleMyMessageActivity extends BaseActivityByDust {
         }
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.btn_back)
     public void onViewClicked() {
         finish();
     }
