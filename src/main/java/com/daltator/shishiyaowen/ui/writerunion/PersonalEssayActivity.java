@@ -197,6 +197,7 @@ public class PersonalEssayActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        page.rollBackPage();
                         // onComplete does not follow onError, so the loading layout is hidden
                         // here too.
                         progressBarMiddle.setVisibility(View.GONE);
