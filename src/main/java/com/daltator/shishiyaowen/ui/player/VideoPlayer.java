@@ -15,6 +15,10 @@ import android.widget.VideoView;
 import com.daltator.shishiyaowen.bean.Content;
 import com.daltator.shishiyaowen.ui.base.OnClickBackKeyListener;
 import com.daltator.shishiyaowen.ui.base.OnLifeCycleChangeListener;
+import com.daltator.shishiyaowen.ui.liveroom.bullet.BulletInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The older live-room player (LiveRoomTemplateActivity): a video view with the room's action
@@ -201,10 +205,19 @@ public class VideoPlayer extends FrameLayout implements OnLifeCycleChangeListene
     }
 
     /**
-     * Shows a flower or reward message (BulletInfo json) on the bullet line.
+     * Shows a flower or reward message (BulletInfo json) on the bullet line as a line of text.
      */
     public void showFlowerOrReward(String json) {
-        bullet_view.addBullet(json);
+        try {
+            JSONObject bullet = new JSONObject(json);
+            if (BulletInfo.TYPE_FLOWER.equals(bullet.optString("bulletType"))) {
+                bullet_view.addBullet("送出 " + bullet.optString("name") + " ×" + bullet.optInt("number"));
+            } else {
+                bullet_view.addBullet("打赏 " + bullet.optString("name"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean isPlaying() {
